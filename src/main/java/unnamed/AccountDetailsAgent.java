@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Both callbacks are empty, so the listener never hears how this request ended.
+ */
+public class AccountDetailsAgent extends BaseRequest {
+
+    @Inject
+    public AccountDetailsAgent(NetworkHandler networkHandler){
+        super(networkHandler);
+    }
+
+	@Override
+	public void onError(String errorMessage) { }
+
+	@Override
+	public void onResult(Hashtable result) { }
+	
+	@Override
+	public boolean isAvailable() {
+		// getUrl reads the email unchecked.
+		return screenState.getSettings() != null && !GeneralUtils.isEmpty(screenState.getSettings().getEmail());
+	}
+
+	@Override
+	public String getUrl()
+	{
+		return encodeUrl(String.format(AppConfig.getFanMailRegisterUrl(), screenState.getSettings().getEmail()));
+	}
+}

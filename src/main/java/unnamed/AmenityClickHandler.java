@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.brabelio.common.views.MultipleAmenityView;
+
+/**
+ * On tap, shows the amenity's message and reports its id to the host's image loader.
+ */
+class AmenityClickHandler implements AmenityClickCallback {
+
+  final TheaterPosterAdapter outer;
+
+  AmenityClickHandler(TheaterPosterAdapter theaterposteradapter) {
+    super();
+    outer = theaterposteradapter;
+  }
+
+  @Override
+  public void onClick(Amenity amenity) {
+    MultipleAmenityView.showMessage(outer.context, amenity);
+    outer.host.getImageLoader().onAmenityClicked(amenity.getId());
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Outcome stored in AuthResponse.
+ */
+public enum AuthState {
+    NOT_FOUND,
+    AUTHENTICATED;
+}

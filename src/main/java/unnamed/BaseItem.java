@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * hasExtras() is true exactly when extras is non-null. setExtras(null) clears it.
+ */
+public abstract class BaseItem
+{
+  protected BaseException extras = null;
+
+  public boolean hasExtras()
+  {
+    return this.extras != null;
+  }
+
+  public void setExtras(BaseException extras)
+  {
+    this.extras = extras;
+  }
+
+  public BaseException getExtras()
+  {
+    return this.extras;
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Interface that must be implemented by an event bus consumer
+ */
+public interface BusListener {
+    /**
+     * Gets the posted object; SubscriberChannel calls this on the posting thread.
+     */
+    void onEvent(Object event);
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders by release date first and uses the tagline only when dates are equal.
+ */
+final class ByDateThenNameComparator
+  implements Comparator
+{
+  /**
+   * Passed as the asc flag to both compare methods.
+   */
+  final boolean reverse;
+  int lastResult;
+
+  ByDateThenNameComparator(boolean reverse)
+  {
+    this.reverse = reverse;
+    this.lastResult = 0;
+  }
+
+  @Override
+  public int compare(Object o1, Object o2)
+  {
+    return compareMovies((Movie2)o1, (Movie2)o2);
+  }
+
+  public int compareMovies(Movie2 movie1, Movie2 movie2)
+  {
+    if (this.lastResult == 0) {
+      this.lastResult = MovieManager2.compareByDate(movie1, movie2, this.reverse);
+    }
+
+    if (this.lastResult == 0) {
+      this.lastResult = MovieManager2.compareByName(movie1, movie2, this.reverse);
+    }
+
+    return this.lastResult;
+  }
+}

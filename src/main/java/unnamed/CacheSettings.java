@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Cache-side state handed to the agent through setCacheSettings. RequestBuilder fills only the
+ * cache manager and, through withTheater, the theater.
+ */
+public class CacheSettings {
+    RecordDao theater;
+    AmenityStore cacheManager;
+    LocationFinder userSession;
+    SettingsHolder searchParams;
+
+    public RecordDao getTheater() {
+        return theater;
+    }
+
+    public void setTheater(RecordDao theater) {
+        this.theater = theater;
+    }
+
+    public AmenityStore getCacheManager() {
+        return cacheManager;
+    }
+
+    public void setCacheManager(AmenityStore cacheManager) {
+        this.cacheManager = cacheManager;
+    }
+
+    public LocationFinder getUserSession() {
+        return userSession;
+    }
+
+    public void setUserSession(LocationFinder userSession) {
+        this.userSession = userSession;
+    }
+
+    public SettingsHolder getSearchParams() {
+        return searchParams;
+    }
+
+    public void setSearchParams(SettingsHolder searchParams) {
+        this.searchParams = searchParams;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+class CardNumberListener implements ValidationListener
+{
+   final SavedCreditCardFragment fragment;
+
+   CardNumberListener( SavedCreditCardFragment thisOuter_ )
+   {
+      super();
+      fragment = thisOuter_;
+   }
+
+   @Override
+   public void onValidationResult( boolean isValid )
+   {
+      AppLog.log("MySavedCreditCardFragment", "CCNumListener is valid: " + isValid);
+      // The Save state updates first. An invalid number then puts the card area back into its
+      // empty-form look.
+      fragment.updateSaveButton();
+      if (!isValid)
+      {
+         fragment.deleteButton.setVisibility(View.INVISIBLE);
+         fragment.cardNumberHint.setVisibility(View.INVISIBLE);
+         fragment.storedCardView.setVisibility(View.VISIBLE);
+      }
+   }
+
+}

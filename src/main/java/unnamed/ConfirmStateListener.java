@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Track current confirmation state.
+ *
+ */
+public interface ConfirmStateListener
+{
+    void onConfirmState( boolean confirmed, boolean transient_obj );
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Only properties, pendingUpdates and removedIds are created lazily by their getters. Every other
+ * map stays null until its setter runs.
+ */
+public class ContentRegistry extends PerformanceList {
+    protected List pendingUpdates;
+    protected List removedIds;
+    protected HashMap attributes;
+    protected HashMap properties;
+    protected HashMap settings;
+    protected HashMap options;
+    protected LinkedHashMap orderedEntries;
+    /**
+     * ConcurrentHashMap rejects null keys and values, so a put with either throws
+     * NullPointerException.
+     */
+    protected ConcurrentHashMap itemsById;
+    protected ConcurrentHashMap itemsByTitle;
+    protected ConcurrentHashMap itemsByUrl;
+    protected ConcurrentHashMap itemsByCode;
+
+    public void setProperties(HashMap properties) {
+        this.properties = properties;
+    }
+
+    /**
+     * Never returns null: even after setProperties(null), the next call creates an empty map.
+     */
+    public HashMap getProperties() {
+        if (this.properties == null) {
+            this.properties = new HashMap();
+        }
+        return this.properties;
+    }
+
+    public void setSettings(HashMap settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Unlike getProperties, this returns null when nothing was set.
+     */
+    public HashMap getSettings() {
+        return this.settings;
+    }
+
+    /**
+     * Created on first call, so setPendingUpdates(null) is undone by the next get. getRemovedIds
+     * follows the same rule.
+     */
+    public List getPendingUpdates() {
+        if (this.pendingUpdates == null) {
+            this.pendingUpdates = new ArrayList();
+        }
+        return this.pendingUpdates;
+    }
+
+    public void setPendingUpdates(List pendingUpdates) {
+        this.pendingUpdates = pendingUpdates;
+    }
+
+    public List getRemovedIds() {
+        if (this.removedIds == null) {
+            this.removedIds = new ArrayList();
+        }
+        return this.removedIds;
+    }
+
+    public void setRemovedIds(List removedIds) {
+        this.removedIds = removedIds;
+    }
+
+    public ConcurrentHashMap getItemsById() {
+        return this.itemsById;
+    }
+
+    public void setItemsById(ConcurrentHashMap itemsById) {
+        this.itemsById = itemsById;
+    }
+
+    public ConcurrentHashMap getItemsByTitle() {
+        return this.itemsByTitle;
+    }
+
+    public void setItemsByTitle(ConcurrentHashMap itemsByTitle) {
+        this.itemsByTitle = itemsByTitle;
+    }
+
+    public ConcurrentHashMap getItemsByUrl() {
+        return this.itemsByUrl;
+    }
+
+    public void setItemsByUrl(ConcurrentHashMap itemsByUrl) {
+        this.itemsByUrl = itemsByUrl;
+    }
+
+    public ConcurrentHashMap getItemsByCode() {
+        return this.itemsByCode;
+    }
+
+    public void setItemsByCode(ConcurrentHashMap itemsByCode) {
+        this.itemsByCode = itemsByCode;
+    }
+
+    public HashMap getAttributes() {
+        return this.attributes;
+    }
+
+    public void setAttributes(HashMap attributes) {
+        this.attributes = attributes;
+    }
+
+    public void setOrderedEntries(LinkedHashMap orderedEntries) {
+        this.orderedEntries = orderedEntries;
+    }
+
+    /**
+     * A LinkedHashMap iterates in insertion order.
+     */
+    public LinkedHashMap getOrderedEntries() {
+        return this.orderedEntries;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * UrlBuilder with the inherited default behaviour.
+ */
+public class DefaultParser extends UrlBuilder {
+
+}

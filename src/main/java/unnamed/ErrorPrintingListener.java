@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Default error handling only prints stack traces, and onComplete does nothing. Subclasses supply
+ * the remaining callbacks.
+ */
+public abstract class ErrorPrintingListener implements  ActionListener {
+
+    @Override
+    public void onFacebookException(ServiceException e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onFacebookFailure(LocalError tError) {
+        tError.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

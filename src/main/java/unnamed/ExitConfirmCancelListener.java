@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class ExitConfirmCancelListener implements DialogInterface.OnClickListener
+{
+    final ExitConfirmDialogFragment owner;
+
+    ExitConfirmCancelListener( ExitConfirmDialogFragment owner ) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick( DialogInterface dialogInterface, int i ) {
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+class ExpirationChangeListener implements SpinnerSelectionListener
+{
+   final SavedCreditCardFragment fragment;
+
+   ExpirationChangeListener( SavedCreditCardFragment thisOuter_ )
+   {
+      super();
+      fragment = thisOuter_;
+   }
+
+   @Override
+   public void onSpinnerReady( android.widget.Spinner spinner )
+   {
+      // Moves focus from month to year to ZIP, but only when the reporting spinner holds focus, so
+      // selections made without focus move nothing.
+      if (spinner == fragment.monthSpinner && fragment.monthSpinner.hasFocus())
+      {
+         fragment.yearSpinner.requestFocus();
+      }
+
+      if (spinner == fragment.yearSpinner && fragment.yearSpinner.hasFocus())
+      {
+         fragment.zipLabel.requestFocus();
+      }
+
+      AppLog.log("MySavedCreditCardFragment", "onExpirationChanged called");
+
+      // We have a state change !!
+      fragment.updateSaveButton();
+
+   }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brabelio.common.controls.CreditCardExpirationPicker;
+
+/**
+ * Listens for year selection changes.
+ *
+ */
+public class ExpirationYearSelectionListener implements AdapterView.OnItemSelectedListener {
+    final CreditCardExpirationPicker picker;
+
+    public ExpirationYearSelectionListener(CreditCardExpirationPicker p) {
+        picker = p;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView adapterView, View view, int i, long l) {
+        Log2.c("CreditCardExpirationPicker", "onItemSelected");
+        // With no month/year listener the selection counts as programmatic, so nothing is marked
+        // dirty or validated.
+        if (CreditCardExpirationPicker.getMonthYearListener(picker) != null) {
+            Log2.c("CreditCardExpirationPicker", "NOT programatically called");
+            CreditCardExpirationPicker.updateDirty(picker, true);
+            CreditCardExpirationPicker.getMonthYearListener(picker).onSpinnerReady(CreditCardExpirationPicker.getYearSpinner(picker));
+            // The validation listener is not null-checked; it must be set whenever the month/year
+            // listener is.
+            CreditCardExpirationPicker.getValidationListener(picker).onValidationResult(picker.isValid());
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView adapterView) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** FavoriteState enumerates the possible favorite actions. */
+public enum FavoriteState {
+    /**
+     * Only two values exist; a FavoriteAction carries one of them as its action.
+     */
+    Favorite,
+    Unfavorite
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+
+public class FirstSwitchFragment extends SignInFragment {
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.switch_first;
+    }
+
+    @Override
+    public void showNextFragment() {
+        FragmentManager fm = getFragmentManager();
+        SecondSwitchFragment secondSwitchFragment = new SecondSwitchFragment();
+        FragmentTransaction ft = fm.beginTransaction();
+
+        // Swaps to the second screen in main_frame. Without a back stack entry, Back does not
+        // return here.
+        ft.replace(R.id.main_frame, secondSwitchFragment);
+        ft.commit();
+    }
+
+}

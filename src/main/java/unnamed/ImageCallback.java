@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Called synchronously from load for a memory hit or a null URL, and otherwise from onPostExecute.
+ */
+public interface ImageCallback
+{
+  /**
+   * Called when the bitmap retrieval process has completed. If an image
+   * could not be retrieved from any source, the Bitmap will be null.
+   * 
+   * @param bitmap
+   * @param view
+   * @param from
+   */
+  void onImageLoaded(Bitmap bitmap, ImageView view, LoadedFrom from);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Layout identifiers of type 0x03. Each value is the name's hex in decimal, for example 0x7f030006
+ * = 2130903046.
+ */
+public final class LayoutIds
+{
+    public static final int layout7f030006 = 2130903046;
+    public static final int layout7f03000a = 2130903050;
+    public static final int layout7f03000c = 2130903052;
+    public static final int layout7f03000d = 2130903053;
+    public static final int layout7f03000e = 2130903054;
+    public static final int layout7f03001a = 2130903066;
+    public static final int layout7f030022 = 2130903074;
+    public static final int layout7f030027 = 2130903079;
+    public static final int layout7f030031 = 2130903089;
+    public static final int layout7f030041 = 2130903105;
+    public static final int layout7f03004c = 2130903116;
+    public static final int layout7f03004d = 2130903117;
+    public static final int layout7f03004f = 2130903119;
+    
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds and removes ResultCallback instances that receive UserLocation results.
+ */
+public interface ListenerRegistry {
+
+	public void addListener(ResultCallback listener);
+	public void removeListener(ResultCallback listener);
+}

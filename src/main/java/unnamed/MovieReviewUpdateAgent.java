@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Updates Movie Reviews
+ */
+public class MovieReviewUpdateAgent extends BaseRequest {
+
+    /**
+     * Constructor
+     */
+    @csx
+    public MovieReviewUpdateAgent(NetworkHandler handler) {
+        super(handler);
+    }
+    
+    /**
+     * Any non-null table counts as success. The response carries no parsed fields, only the fact
+     * that the update went through.
+     */
+    @Override
+    public void onResult(Hashtable values) {
+        // Make sure we have results
+        if (values != null) {
+            DetailResponse response = new DetailResponse();
+            notifyResult(response);
+        } 
+        else {
+            notifyResult(DetailResponse.generalNetworkError());
+            EventLog.logMessage("Null value in MovieDetail response.");
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        notifyResult(DetailResponse.generalNetworkError());
+    }
+
+    @Override
+    public boolean isValid() {
+        // Customer, movie and review must all be present, because getParams dereferences each of
+        // them without checking.
+        boolean isDataValid = true;
+        Customer customer = requestData.getCustomer();
+        Movie2 movie = requestData.getMovie();
+        Review review = requestData.getReview();
+        
+        if (customer == null || movie == null || review == null) {
+           isDataValid = false;
+        }
+        
+        return isDataValid;
+    }
+
+    @Override
+    public UrlParameters getParams() {
+        Customer customer = requestData.getCustomer();
+        Movie2 movie = requestData.getMovie();
+        Review review = requestData.getReview();
+        
+        // Create url params
+        UrlParameters params = new UrlParameters();
+    
+        // Start setting up results
+        params.addParam("pid", GeneralUtils.defaultIfEmpty(AppConfig.PartnerId, ""));
+        params.addParam("op", GeneralUtils.defaultIfEmpty("fanreviewupdate", ""));
+    
+        // Check for surrogate user data. The site's own log in overrides Facebook.
+        Booking siteServiceModel = null;
+        Booking facebookServiceModel = null;
+        facebookServiceModel = customer.getServiceModel(SharingService.Facebook);
+        siteServiceModel = customer.getServiceModel(SharingService.Brabelio);
+        // Surrogate fields are sent when the site has no service model, or when its model is
+        // inactive while the other service's model exists and is active.
+        if (siteServiceModel == null || (!siteServiceModel.isActive() && facebookServiceModel != null && facebookServiceModel.isActive())) {
+            params.addParam("surrogateid", facebookServiceModel.getUserId()); 
+            params.addParam("surrogateAppType", "FacebookConnect"); 
+            params.addParam("surrogateemail", facebookServiceModel.getUserId() + "@surrogate-user.example"); 
+        }
+    
+        // Add customer info.
+        params.addParam("email", GeneralUtils.defaultIfEmpty(customer.getEmail(), ""));
+        params.addParam("password", GeneralUtils.defaultIfEmpty(customer.getPassword(), ""));
+        params.addParam("customerguid", GeneralUtils.defaultIfEmpty(customer.getCustomerGuid(), ""));
+        
+        // Add movie data
+        params.addParam("movieid", GeneralUtils.defaultIfEmpty(movie.getId(), ""));
+        params.addParam("title", GeneralUtils.defaultIfEmpty(review.getTitle(), ""));
+        params.addParam("body", GeneralUtils.defaultIfEmpty(review.getBody(), ""));
+        // A review carries either buzz or a rating, never both; the unused parameter is still sent
+        // as an empty string.
+        if (review.hasBuzz()) {
+            params.addParam("rating", "");
+            params.addParam("buzz", GeneralUtils.defaultIfEmpty(review.getBuzz(), ""));
+        }
+        else {
+            // The fan rating is converted to a number and truncated to an int before being sent as
+            // text, so a value of 3.5 goes out as "3".
+            params.addParam("rating", GeneralUtils.defaultIfEmpty(((int) Review.fanRatingToNumeric(review.getFanRating()) + ""), ""));
+            params.addParam("buzz", GeneralUtils.defaultIfEmpty("", ""));
+        }
+        params.addParam("type", "full");
+    
+        // Add source.
+        params.addParam("source", GeneralUtils.defaultIfEmpty(AppConfig.getFanReviewSource(), ""));    
+        params.addParam("showreview", "true");
+        params.addParam("relations", "true");
+       
+        return params;
+    }
+
+    @Override
+    public String getUrl() {
+        return buildUrl(AppConfig.getFanReviewUpdateUrl());
+    }
+}

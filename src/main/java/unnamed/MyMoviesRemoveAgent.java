@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Removes the request's movie from the customer's list. Result handling and availability are
+ * inherited from MyMoviesUpdateAgent.
+ */
+public class MyMoviesRemoveAgent extends MyMoviesUpdateAgent {
+
+	@Inject
+	public MyMoviesRemoveAgent(NetworkHandler networkHandler) {
+		super(networkHandler);
+	}
+
+
+	@Override
+	public UrlParameters getParams() {
+
+		Customer customer = request.getCustomer();
+		Movie2 movie = request.getMovie();
+
+		UrlParameters params = new UrlParameters();
+		params.addParam("pid", GeneralUtils.defaultIfEmpty(AppConfig.PartnerId,""));
+		// operation
+		params.addParam("op", GeneralUtils.defaultIfEmpty("userlistremoveitem", ""));
+		params.addParam("customerguid", GeneralUtils.defaultIfEmpty(customer.getGuid(),""));
+
+		// The movie id fills the single item entry of the removedetail XML. A missing id becomes
+		// an empty id attribute.
+		params.addParam("removedetail", String.format("<?xml version=\"1.0\"?><removedetail listtype=\"0\"><items><item id=\"%s\" type=\"0\" /></items></removedetail>", GeneralUtils.defaultIfEmpty(movie.getMovieId(),"")));
+
+		return params;
+	}
+
+
+	@Override
+	public String getUrl() {
+		return encodeUrl(AppConfig.getRemoveFromMovieListUrl());
+	}
+
+
+}

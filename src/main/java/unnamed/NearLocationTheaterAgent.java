@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Theater Service Agent to retrieve show times for current location.
+ */
+public class NearLocationTheaterAgent extends TheaterServiceAgent {
+	
+	private DataManager service = null;
+
+    /**
+     * Constructor
+     * 
+     * @param service 
+     * @param webService 
+     * @param responseFactory 
+     */
+	public NearLocationTheaterAgent(DataManager service, UrlBuilderContract webService, ResponseFactory responseFactory) {
+		super(webService, responseFactory);
+		this.service = service;
+	}
+
+    /**
+     * Theaters come from the bulk data for the current business date at the given location, not
+     * from a separate theater request.
+     */
+    @Override
+    public void fetchTheaters(final AgentCallback listener, UserLocation location) {
+        service.fetchBulkData(
+            location,
+            BusinessDates.getBusinessDate(), 
+            new NearLocationTheaterCallback(this, listener));
+    }
+    
+	public ShowtimeSearchResult buildResult(ContentRegistry cache) {
+        // Create result set
+        final ShowtimeSearchResult result = new ShowtimeSearchResult();
+        
+        // Push data into result set
+        result.setDetails(cache.getBusinessDate());
+        // The registry's theater list becomes the items, with the business date as details.
+        result.setItems(cache.getRemovedIds());
+        result.setProperties(cache.getProperties());
+        return result;
+    }
+}

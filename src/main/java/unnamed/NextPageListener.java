@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Asks the fragment for the next fan review page when the adapter needs more.
+ */
+class NextPageListener implements LoadMoreListener {
+    final ReviewTabsFragment fragment;
+
+    NextPageListener(ReviewTabsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNextPage() {
+        // load next page
+        fragment.reloadFanReviews(fragment.pageNumber++);
+    }
+}

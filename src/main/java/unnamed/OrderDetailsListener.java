@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OrderDetailsListener
+{
+    void onOrderDetailsReady(Movie2 order, MovieManager2 dataAccess );
+}

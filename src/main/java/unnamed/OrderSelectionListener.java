@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OrderSelectionListener
+{
+    void onOrderSelected(Movie2 order );
+}

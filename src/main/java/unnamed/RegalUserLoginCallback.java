@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * callback for login
+ * 
+ */
+class RegalUserLoginCallback implements MovieListener {
+	final RegalUser user;
+	final MovieListener delegate;
+	
+	RegalUserLoginCallback(RegalUser user,
+			MovieListener delegate) {
+		this.user = user;
+		this.delegate = delegate;
+	}
+
+	@Override
+	public void onEvent(BaseItem item) {
+		// Only items without extras are cast to ShowtimeInfo and copied. The delegate is notified
+		// in every case. optInNews ends up holding isAvailable().
+		if (!item.hasExtras()) {
+			ShowtimeInfo info = (ShowtimeInfo) item;
+			this.user.setCode(info.getTitle());
+			this.user.setLabel(info.getUrl());
+			this.user.setDateOfBirth(info.getRating());
+			this.user.setOptInNews(info.getReleaseDate());
+			this.user.setOptInNews(info.isAvailable());
+			this.user.setOptInPartner(info.isFeatured());
+		}
+		delegate.onEvent(item);
+	}
+}

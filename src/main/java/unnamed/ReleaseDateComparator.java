@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Comparator;
+
+final class ReleaseDateComparator implements Comparator {
+
+    public int compare(Object o1, Object o2) {
+        return compareMovies((Movie2) o1, (Movie2) o2);
+    }
+
+    /**
+     * Oldest release day first with undated movies last, then titles in case-sensitive order.
+     */
+    public int compareMovies(Movie2 movie1, Movie2 movie2) {
+        int comparison = MovieSorter.compareReleaseDateAscending(movie1, movie2);
+        if (comparison == 0) {
+            comparison = MovieSorter.compareTitles(movie1, movie2);
+        }
+        return comparison;
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond what BaseItem provides.
+ */
+public class ResponseBase extends BaseItem {
+}

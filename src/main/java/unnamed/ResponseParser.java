@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Parses a response string into an item.
+ */
+public interface ResponseParser {
+
+    /**
+     * Takes the raw response text; UserDetailsParser returns a UserProfile.
+     */
+    BaseItem parse(String results);
+}

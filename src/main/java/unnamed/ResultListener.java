@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Results callback.
+ *
+ */
+public interface ResultListener
+{
+    void onResult(Result result);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ReviewSortKey {
+
+  Help, Date, Src, None;
+
+  private ReviewSortKey() {
+  }
+}

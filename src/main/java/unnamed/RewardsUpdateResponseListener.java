@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 
+ * Interprets the rewards update response into the agent's result.
+ * 
+ * 
+ */
+class RewardsUpdateResponseListener implements ResponseCallback {
+
+	/**
+	 * The agent that started the request.
+	 */
+	final RewardsCardAgent agent;
+
+	RewardsUpdateResponseListener(RewardsCardAgent agent) {
+		this.agent = agent;
+	}
+
+	/**
+	 * Main entry point for async callbacks. Copies the updated rewards into
+	 * the agent's result and passes it on to the listener.
+	 * 
+	 * @param request
+	 *            Request object containing URL, etc. Not used in this case.
+	 * @param response
+	 *            Table of lists, Strings etc. built by the parser.
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onResponse(WebRequest request, Hashtable response) {
+		if (null != response) {
+			final AuthenticatedResult result = agent.result;
+
+			/*
+			 * Get updated list of rewards from the response envelope.
+			 */
+			List rewards = (List) response
+					.get(RewardsCardAgent.REWARDS_CARDS_KEY);
+			// This listener expects the list to be present. A response without it makes the
+			// iteration throw, and then the listener is never called.
+			Iterator iterator = rewards.iterator();
+			while (iterator.hasNext()) {
+				final Reward card = (Reward) iterator.next();
+				// Names are changed in place on the parsed objects before they become the result
+				// items.
+				card.setName(LoyaltyProgram.normalizeProgramName(card
+						.getProgram()));
+			}
+			result.setItems(rewards);
+
+			if (agent.listener != null) {
+				agent.listener.onResult(agent, result);
+			}
+
+		} else {
+			// With no listener, only the warning is logged and the result is untouched.
+			if (null != agent.listener) {
+				// Error case: override list with providing error code.
+				AuthenticatedResult result = agent.result;
+				result.setError(new BaseException(
+						"GENERAL_NETWORK_ERROR",
+						"Null value in RewardsServiceAgent.", null));
+				agent.listener.onResult(agent, result);
+			}
+
+			Log2.warn(RewardsCardAgent.SERVICE_NAME,
+					"Null value in Rewards response.");
+		}
+	}
+}

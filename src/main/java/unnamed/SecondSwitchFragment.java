@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+
+public class SecondSwitchFragment extends SignInJoinFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.switch_second;
+    }
+
+    @Override
+    public void showAccountFragment() {
+        FragmentManager fm = getFragmentManager();
+        FirstSwitchFragment firstSwitchFragment = new FirstSwitchFragment();
+        FragmentTransaction ft = fm.beginTransaction();
+
+        // Swaps to the first screen in main_frame. Without a back stack entry, Back does not
+        // return here.
+        ft.replace(R.id.main_frame, firstSwitchFragment);
+        ft.commit();
+    }
+}

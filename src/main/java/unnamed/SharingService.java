@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Switch on these with care. Reordering changes ordinal(), renaming changes valueOf().
+ */
+public enum SharingService {
+	Brabelio,
+	Facebook,
+	Regal
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * String resource identifiers. Each value is the name's hex in decimal, for example 0x7f050000 =
+ * 2131034112. Only the type byte (0x05 here) sets string IDs apart from the other ID classes, so a
+ * value from one class cannot stand in for one from another.
+ */
+public final class StringIds
+{
+    public static final int string7f050014 = 2131034132;
+    public static final int string7f050009 = 2131034121;
+    /**
+     * This is the lowest entry, 0x7f050000. The list is not sorted, and the entry indices skip
+     * some values, so never derive one ID from another by arithmetic.
+     */
+    public static final int string7f050000 = 2131034112;
+    public static final int string7f050002 = 2131034114;
+    public static final int string7f050003 = 2131034115;
+    public static final int string7f050001 = 2131034113;
+    public static final int string7f050008 = 2131034120;
+    public static final int string7f050004 = 2131034116;
+    public static final int string7f050006 = 2131034118;
+    public static final int string7f050007 = 2131034119;
+    public static final int string7f050005 = 2131034117;
+    public static final int string7f050042 = 2131034178;
+    public static final int string7f050043 = 2131034179;
+    public static final int string7f050023 = 2131034147;
+    public static final int string7f050024 = 2131034148;
+    public static final int string7f050025 = 2131034149;
+    public static final int string7f050026 = 2131034150;
+    public static final int string7f050027 = 2131034151;
+    public static final int string7f050028 = 2131034152;
+    public static final int string7f050029 = 2131034153;
+    public static final int string7f05002a = 2131034154;
+    public static final int string7f05002b = 2131034155;
+    public static final int string7f050017 = 2131034135;
+    public static final int string7f050016 = 2131034134;
+    public static final int string7f050019 = 2131034137;
+    public static final int string7f05001a = 2131034138;
+    public static final int string7f050015 = 2131034133;
+    public static final int string7f050013 = 2131034131;
+    public static final int string7f05001b = 2131034139;
+    public static final int string7f05001c = 2131034140;
+    public static final int string7f05001f = 2131034143;
+    public static final int string7f050020 = 2131034144;
+    public static final int string7f05001d = 2131034141;
+    public static final int string7f05001e = 2131034142;
+    public static final int string7f050021 = 2131034145;
+    public static final int string7f050022 = 2131034146;
+    public static final int string7f050049 = 2131034185;
+    public static final int string7f05004a = 2131034186;
+    public static final int string7f050018 = 2131034136;
+    public static final int string7f050010 = 2131034128;
+    public static final int string7f050011 = 2131034129;
+    public static final int string7f050012 = 2131034130;
+    public static final int string7f05000f = 2131034127;
+    public static final int string7f05000a = 2131034122;
+    public static final int string7f05000b = 2131034123;
+    public static final int string7f05000c = 2131034124;
+    public static final int string7f05000d = 2131034125;
+    public static final int string7f05000e = 2131034126;
+    
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Fixed per node by the GalleryNode and SeriesNode constructors.
+ */
+public enum VideoType {
+  VideoGallery,
+  VideoSeries
+}
