@@ -15,8 +15,8 @@ class AmenityClickHandler implements AmenityClickCallback {
   }
 
   @Override
-  public void onClick(Amenity amenity) {
+  public void onClick(ResponseStatus amenity) {
     MultipleAmenityView.showMessage(outer.context, amenity);
-    outer.host.getImageLoader().onAmenityClicked(amenity.getId());
+    outer.host.getImageLoader().onAmenityClicked(amenity.getCode());
   }
 }

@@ -9,10 +9,10 @@ final class AmenityOrderComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareAmenities((Amenity)o1, (Amenity)o2);
+        return compareAmenities((ResponseStatus)o1, (ResponseStatus)o2);
     }
 
-    public int compareAmenities(Amenity a1, Amenity a2) {
+    public int compareAmenities(ResponseStatus a1, ResponseStatus a2) {
 
         // Defaults to 1, which places a null first argument after a non-null one.
         int order = 1;

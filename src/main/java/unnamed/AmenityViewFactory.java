@@ -140,7 +140,7 @@ public class AmenityViewFactory {
 	public View buildMultipleAmenityView( List amenities, boolean showAmenityIcon, int textColor, HashMap iconMap, AmenityClickCallback callback) {
 
 		// Keep only amenities that have a name.
-		List named = ListUtils.filter(amenities, new NamedAmenityFilter());
+		List named = CollectionUtils.filter(amenities, new NamedAmenityFilter());
 
 		MultipleAmenityView amenityView = new MultipleAmenityView(context, cacheManager, named, showAmenityIcon, textColor, iconMap, callback );
 		amenityView.setGravity( Gravity.CENTER_VERTICAL );

@@ -56,117 +56,117 @@ public class ApiUrlConfig implements ApiConfig {
     private static final String fanAlertSignupTemplate = "http://www.movietickets.example/frdi2/?pid=" + AppConfig.PartnerId + "&op=fanalertsignupbypostalcode&postalcode=%s&movieid=%s&email=%s";
 
     @Override
-    public int getMaxResults() {
+    public int getIntSettingDefault() {
         return maxResultsLimit;
     }
 
     @Override
-    public String getEditorialLookupUrl() {
+    public String getContentListsDefault() {
         return editorialLookupUrl;
     }
 
     @Override
-    public String getPerformancesByMoviePostalUrl() {
+    public String getMovieDetailDefault() {
         return performancesMoviePostalUrl;
     }
 
     @Override
-    public String getFanReviewsSortedUrl() {
+    public String getMovieFanReviewsSortDefault() {
         return fanReviewsSortUrl;
     }
 
     @Override
-    public String getFanReviewsUrl() {
+    public String getMovieFanReviewsDefault() {
         return fanReviewsUrl;
     }
 
     @Override
-    public String getContentSearchUrl() {
+    public String getMovieSearchDefault() {
         return contentSearchUrl;
     }
 
     @Override
-    public String getTrailerLookupUrl() {
+    public String getMovieTrailerDefault() {
         return videoLookupUrl;
     }
 
     @Override
-    public String getMoviesByLatLonUrl() {
+    public String getMoviesByLatLonDefault() {
         return moviesLatLonUrl;
     }
 
     @Override
-    public String getMoviesByPostalUrl() {
+    public String getMoviesByPostalCodeDefault() {
         return moviesPostalUrl;
     }
 
     @Override
-    public String getPerformancesByMovieLatLonUrl() {
+    public String getPerformancesByMovieLatLonDefault() {
         return performancesMovieLatLonUrl;
     }
 
     @Override
-    public String getTheaterPerformancesUrl() {
+    public String getPerformancesByTheaterDefault() {
         return theaterPerformancesUrl;
     }
 
     @Override
-    public String getPerformancesByLatLonUrl() {
+    public String getPerformancesByLatLonDefault() {
         return performancesLatLonUrl;
     }
 
     @Override
-    public String getMoviePerformancesByPostalUrl() {
+    public String getPerformancesByMoviePostalCodeDefault() {
         return moviePerformancesPostalUrl;
     }
 
     @Override
-    public String getTheatersByLatLonUrl() {
+    public String getTheatersByLatLonDefault() {
         return theatersLatLonUrl;
     }
 
     @Override
-    public String getTheatersByPostalUrl() {
+    public String getTheatersByPostalCodeDefault() {
         return theatersPostalUrl;
     }
 
     @Override
-    public String getAlternateVideoClipUrl() {
+    public String getVideoLookupWifiDefault() {
         return videoClipUrlAlt;
     }
 
     @Override
-    public String getVideoClipUrl() {
+    public String getVideoLookupDefault() {
         return videoClipUrl;
     }
 
     @Override
-    public String getFiveListUrl() {
+    public String getFrdiFiveDefault() {
         return editorialBrabelioFiveUrl;
     }
 
     @Override
-    public String getPerformancesAutoRadiusUrl() {
+    public String getPerformancesByPostalCodeDefault() {
         return performancesAutoRadiusUrl;
     }
 
     @Override
-	public String getTheaterListPerformancesUrl() {
+	public String getPerformancesByTheaterListDefault() {
 		return theaterListUrl;
 	}
 
 	@Override
-	public String getLoyaltyCardLookupUrl() {
+	public String getLoyaltyCardDefault() {
 		return loyaltyCardLookupUrl;
 	}
 
 	@Override
-	public String getUniversalSearchUrl() {
+	public String getUniversalSearchDefault() {
 		return universalSearchUrl;
 	}
 
     @Override
-    public String getPurchaseFormWithLoginHtml() {
+    public String getPurchaseUserDataUrlADefault() {
         return "<html>"
                 + "<body>"
                 + "<form name='f1' id='f1' action='"
@@ -199,7 +199,7 @@ public class ApiUrlConfig implements ApiConfig {
     }
 
     @Override
-    public String getPurchaseFormWithCardHtml() {
+    public String getPurchaseUserDataUrlBDefault() {
         return "<html>"
                 + "<body>"
                 + "<form name='f1' id='f1' action='"
@@ -234,7 +234,7 @@ public class ApiUrlConfig implements ApiConfig {
     }
 
     @Override
-    public String getPurchaseFormWithLoginAndCardHtml() {
+    public String getPurchaseUserDataUrlCDefault() {
         return "<html>"
                 + "<body>"
                 + "<form name='f1' id='f1' action='"
@@ -271,7 +271,7 @@ public class ApiUrlConfig implements ApiConfig {
     }
 
     @Override
-    public String getPurchaseFormHtml() {
+    public String getPurchaseIntPgDefault() {
         return "<html>"
                 + "<body>"
                 + "<form name='f1' id='f1' action='"
@@ -302,7 +302,7 @@ public class ApiUrlConfig implements ApiConfig {
     }
 
     @Override
-    public String getTicketGuidFormHtml() {
+    public String getPurchaseTransactionLookupDefault() {
         return "<html>"
                 + "<body>"
                 + "<form name='f1' id='f1' action='"
@@ -330,32 +330,32 @@ public class ApiUrlConfig implements ApiConfig {
     }
 
     @Override
-    public String getHiddenInputFormat() {
+    public String getPurchaseFormDefault() {
         return "<input type='hidden' name='%s' value='%s' />";
     }
 
     @Override
-    public int getPageSize() {
+    public int getFanReviewsPageSizeDefault() {
         return pageSize;
     }
 
     @Override
-    public boolean isSearchResultLimitEnabled() {
+    public boolean isBlockDatesDownloadDefault() {
         return true;
     }
 
     @Override
-    public String getPartnerIdOverride() {
+    public String getMobileTrackingDefault() {
         return null;
     }
 
     @Override
-    public String getPartnerId() {
+    public String getFacebookAppIdDefault() {
         return partnerId;
     }
 
     @Override
-    public String getPartnerLinksJson() {
+    public String getFacebookActionLinkDefault() {
         return partnerJson;
     }
 
@@ -365,57 +365,57 @@ public class ApiUrlConfig implements ApiConfig {
     }
 
     @Override
-    public int getMaxListSize() {
+    public int getAltIntSettingDefault() {
         return pageSize;
     }
 
     @Override
-    public String getFanAlertSignupUrl() {
+    public String getFanAlertSignUpDefault() {
         return fanAlertSignupTemplate;
     }
 
     @Override
-    public String getFanAlertUnsubscribeUrl() {
+    public String getRegisterForFanMailDefault() {
         return null;
     }
 
     @Override
-    public String getFanAlertStatusUrl() {
+    public String getFavoriteTheatersDefault() {
         return null;
     }
 
     @Override
-    public String getUserListAddUrl() {
+    public String getFavoriteTheatersUpdateDefault() {
         return null;
     }
 
     @Override
-    public String getUserListRemoveUrl() {
+    public String getBlockDatesDefault() {
         return null;
     }
 
     @Override
-    public String getUserListCreateUrl() {
+    public String getPerformerDefault() {
         return null;
     }
 
     @Override
-    public String getUserListDeleteUrl() {
+    public String getVideoCollectionDefault() {
         return null;
     }
 
     @Override
-    public String getUserListUrl() {
+    public String getMovieListDefault() {
         return userListUrlFormat;
     }
 
     @Override
-    public String getDeviceType() {
+    public String getDeviceTargetTypeDefault() {
         return deviceType;
     }
 
     @Override
-    public String getJumpPath() {
+    public String getPurchaseJumpDefault() {
         return jumpPath;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.Time;
@@ -60,7 +61,7 @@ public class AppStorageManager {
     
     private Customer pendingAccount;
     
-    private LocalDatabase database;
+    private DataStore database;
 	private boolean accountCacheValid;
 	private boolean creditCardCacheValid;
 	private CreditCard cachedCreditCardInstance;
@@ -93,8 +94,8 @@ public class AppStorageManager {
 	
 	public static String KEY_APP_VERSION = "APP_VERSION";
 	
-	@InjectConstructor 
-	public AppStorageManager(Context context, LocalDatabase db) {
+	@Inject 
+	public AppStorageManager(Context context, DataStore db) {
 		this.database = db;
 		prefs = context.getSharedPreferences(PREFS_NAME,0);
 	}
@@ -125,11 +126,11 @@ public class AppStorageManager {
     	ContactDetails snapshot = getRecord(RECORD_TYPE_LOGIN);
     	Customer crd = new Customer();
     	if(snapshot != null && crd != null) {
-	    	AccountProfile stub = new AccountProfile(crd);
+	    	BrabelioAccount stub = new BrabelioAccount(crd);
 	    	stub.setTitle(snapshot.street);
 	    	stub.setDescription(snapshot.city);
 	
-	    	crd.setAccountProfile(stub);
+	    	crd.addOrReplaceAccount(stub);
     	}
 
     	return crd;
@@ -196,7 +197,7 @@ public class AppStorageManager {
     		}
     		
     		cachedCreditCardInstance = new CreditCard(cardRecord.phone, cardRecord.email);
-    		cachedCreditCardInstance.setExpiration(cardRecord.name);
+    		cachedCreditCardInstance.setBillingPostalCode(cardRecord.name);
     		if(cachedCreditCardInstance != null) {
     			creditCardCacheValid = true;
     		}
@@ -214,7 +215,7 @@ public class AppStorageManager {
         CreditCard cc = null;
         if(cardRecord != null) {
         	cc = new CreditCard(cardRecord.phone, cardRecord.email);
-        	cc.setExpiration(cardRecord.name);
+        	cc.setBillingPostalCode(cardRecord.name);
         }
 
         return cc;
@@ -284,7 +285,7 @@ public class AppStorageManager {
     	editor.commit();
     }
     
-	public void saveLocation(UserLocation loc) {
+	public void saveLocation(BrabelioLocation loc) {
         double lat = loc.getLatitude();
         double lng = loc.getLongitude();
 
@@ -313,7 +314,7 @@ public class AppStorageManager {
     	editor.commit();
 
 
-        EventDispatcher.post(SessionEvent.class, new SessionEvent(loc));
+        EventBus.post(SessionEvent.class, new SessionEvent(loc));
 	}
 	
 	public boolean isLocationSet()
@@ -321,9 +322,9 @@ public class AppStorageManager {
 		return prefs.getBoolean("IS_LOCATION_SET", false);
 	}
 	
-	public UserLocation getSavedLocation()
+	public BrabelioLocation getSavedLocation()
 	{
-        UserLocation locData = new UserLocation();
+        BrabelioLocation locData = new BrabelioLocation();
     	double speed = 250.0;
         locData.setCity(prefs.getString("ZIP", null));
 
@@ -466,13 +467,13 @@ public class AppStorageManager {
 		editor.commit();
 	}
 	
-	public OrderList getOrders(Context c) {
+	public PagedList getOrders(Context c) {
 		List<Order> orders = database.listAll();
 		
-		OrderList pl = null;
+		PagedList pl = null;
 		
 		if(orders != null) {
-			pl = new OrderList(Math.min(orders.size(), AppConfig.getOrderListCapacity()));
+			pl = new PagedList(Math.min(orders.size(), AppConfig.getOrderListCapacity()));
 			for(Order order : orders) {
 				pl.add(order);
 			}
@@ -480,7 +481,7 @@ public class AppStorageManager {
 		}
 		
 		if(pl == null)
-    		pl = new OrderList(0);
+    		pl = new PagedList(0);
 		else
 			Collections.sort(pl, new FieldComparator());
 		
@@ -705,11 +706,11 @@ public class AppStorageManager {
     	return prefs.getString(LAST_LAUNCH_TIME_UTC, null);
     }
 
-	public OrderList limitOrders(Context c, int maxOrders) {
+	public PagedList limitOrders(Context c, int maxOrders) {
 		Log2.e("maxOrders="+maxOrders);
 		int count = 0;
 		
-		OrderList archivedConfirmationNumbers = getOrders(c);
+		PagedList archivedConfirmationNumbers = getOrders(c);
 		String confirmationNumbers = "";
 
     	Collections.sort(archivedConfirmationNumbers, new FieldComparator());
@@ -746,7 +747,7 @@ public class AppStorageManager {
 	private boolean storeLastSyncTime(Context context, Date date){
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		String time = DateUtil.formatDate(date, "yyyy-MM-dd HH:mm:ss");
+		String time = DateUtil.format(date, "yyyy-MM-dd HH:mm:ss");
 		editor.putString(KEY_LAST_SYNC_TIME, time);
 		return editor.commit();
 	}

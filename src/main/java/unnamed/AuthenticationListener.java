@@ -61,7 +61,7 @@ class AuthenticationListener implements MovieListener {
                 // dismisses the dialog and saves the records.
                 owner.activityCallbacks.onSignedIn();
                 // make sure customer is valid before saving account
-                if (!StringUtils.isEmpty(owner.customer.getGuid())) {
+                if (!GeneralUtils.isEmpty(owner.customer.getGuid())) {
 
                     try {
                         owner.signingInDialog.dismiss();

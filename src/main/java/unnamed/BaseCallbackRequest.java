@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.Date;
 
 /**
@@ -14,7 +15,7 @@ public abstract class BaseCallbackRequest implements ServiceAgentListener {
     LogSink logger = new NoOpLogSink();
     Movie2 movie;
     Theater serviceResponse;
-    SavedLocation token;
+    BrabelioLocation token;
     Date date;
     ResultListener2 callback;
     RequestContext webCallback;
@@ -48,7 +49,7 @@ public abstract class BaseCallbackRequest implements ServiceAgentListener {
         logger.logMessage("Buffed: going to notify my listener");
         if (callback != null) {
             logger.logMessage("Buffed: Notifying my listener");
-            callback.onResult(response);
+            callback.notifyListener(response);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Inject;
+
 public abstract class BaseNetworkHandler implements NetworkHandler {
 
 	/**

@@ -48,7 +48,7 @@ public class BaseParser extends DefaultHandler implements RequestContext {
     }
 
     @Override
-    public Hashtable parse3(InputStream stream) {
+    public Hashtable parse(InputStream stream) {
         SAXParserFactory spf = SAXParserFactory.newInstance();
         try {
             // keep external entities out of parsed documents

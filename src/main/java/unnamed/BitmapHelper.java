@@ -13,6 +13,15 @@ import android.text.TextPaint;
 
 import java.util.Hashtable;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 /**
  * Builds new bitmaps from existing ones. The input bitmaps are only read, never drawn into.
  */
@@ -159,12 +168,12 @@ public class BitmapHelper {
 
     public static Bitmap encodeBarcode(String barcodeString, final int width, final int height) {
         Bitmap bitmap = null;
-        // Returns null for an empty string or when dja is thrown; otherwise returns a width x
+        // Returns null for an empty string or when WriterException is thrown; otherwise returns a width x
         // height bitmap.
         if (!GeneralUtils.isEmpty(barcodeString)) {
-            final diz writer = new dmp();
+            final Writer writer = new Code128Writer();
             try {
-                final dkx result = writer.a(barcodeString, dii.e, width, height);
+                final BitMatrix result = writer.encode(barcodeString, BarcodeFormat.CODE_128, width, height);
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 int black = Color.BLACK;
                 // -1 is 0xFFFFFFFF, which is opaque white in ARGB.
@@ -173,11 +182,11 @@ public class BitmapHelper {
                     for (int y = 0; y < height; y++) {
                         // Pixels where result.a(x, y) is true become black. Each pixel is set with
                         // its own call.
-                        bitmap.setPixel(x, y, result.a(x, y) ? black : white);
+                        bitmap.setPixel(x, y, result.get(x, y) ? black : white);
                     }
                 }
             }
-            catch (final dja e) {
+            catch (final WriterException e) {
                 Log2.log(TAG, "unable to generate barcode");
             }
         }
@@ -185,26 +194,26 @@ public class BitmapHelper {
     }
     
     /**
-     * Produces a size x size bitmap, or null if dja is thrown.
+     * Produces a size x size bitmap, or null if WriterException is thrown.
      */
     public static Bitmap encodeBarcodeWithHints(final String field, final int size) {
         final Hashtable hints = new Hashtable();
-        hints.put(din.a, dpg.a);
-        final dor qrWriter = new dor();
-        dkx result;
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+        final QRCodeWriter qrWriter = new QRCodeWriter();
+        BitMatrix result;
         Bitmap bitmap = null;
         try {
-            result = qrWriter.a(field, dii.k, size, size, hints);
+            result = qrWriter.encode(field, BarcodeFormat.QR_CODE, size, size, hints);
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             for (int x = 0; x < size; x++) {
                 for (int y = 0; y < size; y++) {
                     int black = Color.BLACK;
                     int white = Color.WHITE;
-                    bitmap.setPixel(x, y, result.a(x, y) ? black : white);
+                    bitmap.setPixel(x, y, result.get(x, y) ? black : white);
                 }
             }
 
-        } catch (final dja e) {
+        } catch (final WriterException e) {
             Log2.log(TAG, "unable to generate barcode");
         }
         return bitmap;

@@ -10,7 +10,7 @@ import java.io.Serializable;
  * 
  */
 @SuppressWarnings("serial")
-public class BrabelioLocation implements Serializable {
+public class BrabelioLocation extends BaseItem implements Serializable {
 	private String address;
 	private double latitude;
 	private double longitude;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import com.brabelio.search.BrabelioSearchContentProvider;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.brabelio.search.BrabelioSearchContentProvider;
 class BulkDataCallback implements AgentCallback {
 
     @Override
-    public void onServiceResponse(AgentBase agent, BaseItem response) {
+    public void onResult(AgentBase agent, BaseItem response) {
         // Observers get the response before the extras check, so they receive it even when it
         // carries an error.
         BaseManager.notifyObservers(cacheKey, response, true, CacheType.PeformancesNearLocation);

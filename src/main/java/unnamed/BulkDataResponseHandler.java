@@ -17,13 +17,13 @@ class BulkDataResponseHandler implements ResponseCallback {
 	 * registry and listener; agent is what the listener is told completed.
 	 */
 	final BulkDataServiceAgent owner;
-	final UserLocation location;
+	final BrabelioLocation location;
 	final Date businessDate;
     final BulkDataServiceAgent agent;
 
 	BulkDataResponseHandler(
         BulkDataServiceAgent owner, 
-        UserLocation location, 
+        BrabelioLocation location, 
         Date date,
         BulkDataServiceAgent agent)
 	{
@@ -49,7 +49,7 @@ class BulkDataResponseHandler implements ResponseCallback {
 			bulkData.setEndDate((Date)values.get(BulkDataServiceAgent.endDateKey));
 
 			// Set the show dates
-			bulkData.setShowDates((List)values.get(BulkDataServiceAgent.showDatesKey));
+			bulkData.setPendingUpdates((List)values.get(BulkDataServiceAgent.showDatesKey));
 			
 			// Set the hash table of movie ids to Show Dates.
 			HashMap movieIdToShowDatesMap = (HashMap)values.get(BulkDataServiceAgent.movieIdToShowDatesKey);
@@ -65,7 +65,7 @@ class BulkDataResponseHandler implements ResponseCallback {
 			if (businessDateRangeMap != null)
 				Log2.debug(BulkDataServiceAgent.serviceName, "businessDateRangeMap.size(): " + businessDateRangeMap.size());
 			
-			bulkData.setMovieIdToBusinessDateRange(businessDateRangeMap);
+			bulkData.setItemsById(businessDateRangeMap);
 			
 			// Set the hash table of movie ids to Performance
 			ConcurrentHashMap hashMapMovieIdToPerformance = (ConcurrentHashMap)values.get(BulkDataServiceAgent.movieIdToPerformancesKey);
@@ -74,16 +74,16 @@ class BulkDataResponseHandler implements ResponseCallback {
 			if (hashMapMovieIdToPerformance != null)
 				Log2.debug(BulkDataServiceAgent.serviceName, "hashMapMovieIdToPerformance.size(): " + hashMapMovieIdToPerformance.size());
 			
-			bulkData.setMovieIdToPerformances(hashMapMovieIdToPerformance);
+			bulkData.setItemsByUrl(hashMapMovieIdToPerformance);
 			
 			// Set the hash table of Theaters ids to Performance
 			ConcurrentHashMap hashTableThatIdToPerformance = (ConcurrentHashMap)values.get(BulkDataServiceAgent.theaterIdToPerformancesKey);
 			
 			// Set the hash table of Theater ids to Show Dates.
             HashMap theaterIdToShowDatesMap = (HashMap)values.get(BulkDataServiceAgent.theaterIdToShowDatesKey);
-            bulkData.setTheaterIdToShowDates(theaterIdToShowDatesMap);
+            bulkData.setAttributes(theaterIdToShowDatesMap);
 			
-			bulkData.setTheaterIdToPerformances(hashTableThatIdToPerformance);
+			bulkData.setItemsByCode(hashTableThatIdToPerformance);
 			
 			// Take array of Theaters.
 			Hashtable theaterHashTable = (Hashtable)values.get(BulkDataServiceAgent.theatersKey);
@@ -93,7 +93,7 @@ class BulkDataResponseHandler implements ResponseCallback {
 			
 			// The movie map is kept whole, and its values are also appended to the registry's
 			// movie list in the map's insertion order.
-			bulkData.setMovieMap(moviesHashTable);
+			bulkData.setOrderedEntries(moviesHashTable);
 			
 			if (moviesHashTable != null) {
 				for (Movie2 value : (Collection<Movie2>) moviesHashTable.values()) {
@@ -117,7 +117,7 @@ class BulkDataResponseHandler implements ResponseCallback {
 				// Only a non-empty map is stored. An empty or missing one leaves the registry's
 				// own value.
 				Log2.debug(BulkDataServiceAgent.serviceName, "moviesByTheaterMap.size(): " + moviesByTheaterTable.size());
-				bulkData.setMoviesByTheater(moviesByTheaterTable);
+				bulkData.setProperties(moviesByTheaterTable);
 			}
 			
 			// Notify parent
@@ -131,7 +131,7 @@ class BulkDataResponseHandler implements ResponseCallback {
 		    // registry instead of data. Without a listener it is only logged.
 		    if(owner.listener != null) {
 				ContentRegistry bulkData = owner.bulkData;
-				bulkData.setError(new BaseException("GENERAL_NETWORK_ERROR", "NULL value in BulkDataServiceAgent.", null));
+				bulkData.setExtras(new BaseException("GENERAL_NETWORK_ERROR", "NULL value in BulkDataServiceAgent.", null));
 				owner.listener.onComplete(agent, bulkData);
 			}
 

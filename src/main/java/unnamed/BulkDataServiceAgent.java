@@ -48,7 +48,7 @@ public class BulkDataServiceAgent extends WebServiceAgent {
 	 */
 	public void requestBulkData(
         CacheManager cacheMgr,
-        UserLocation location,
+        BrabelioLocation location,
 		Date bd, 
 		AgentCallback listener)
 	{

@@ -83,11 +83,11 @@ public class BusinessDates{
         return dt;
     }
 
-    public static UserLocation getAppInfo(AppStorageManager preferences) {
+    public static BrabelioLocation getAppInfo(AppStorageManager preferences) {
         return LocationFinder.getLocation(preferences);
     }
 
-    public static void setAppInfo(AppStorageManager preferences, UserLocation value) {
+    public static void setAppInfo(AppStorageManager preferences, BrabelioLocation value) {
         LocationFinder.setLocation(preferences, value);
     }
 

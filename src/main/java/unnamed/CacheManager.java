@@ -74,7 +74,7 @@ public class CacheManager
      */
     public String reservedLatLonKey(double latitude, double longitude)
     {
-        GeoLocation l = new GeoLocation();
+        BrabelioLocation l = new BrabelioLocation();
         l.setLatitude(latitude);
         l.setLongitude(longitude);
         StringBuilder sb = new StringBuilder("RESLV_LAT_LON_NAME");
@@ -89,7 +89,7 @@ public class CacheManager
         // Without a last fix the key stays the bare prefix, and every such call shares it until a
         // location arrives.
         Location l = LocationWatcher.getInstance().getLastLocation();
-        GeoLocation cl = new GeoLocation();
+        BrabelioLocation cl = new BrabelioLocation();
         if(l != null)
         {
             cl.setLatitude(l.getLatitude());
@@ -116,7 +116,7 @@ public class CacheManager
         return "MOV_BY_LOCATION";
     }
 
-    public String moviesNearLocationKey(GeoLocation location)
+    public String moviesNearLocationKey(BrabelioLocation location)
     {
         Log2.logDebug(logTag, "getMoviesNearLocationCacheKey called in CacheManager");
         if(location == null)
@@ -157,7 +157,7 @@ public class CacheManager
         return "THTR_BY_LOCATION";
     }
 
-    public String ticketingTheatersKey(GeoLocation location)
+    public String ticketingTheatersKey(BrabelioLocation location)
     {
         if(location == null)
             return "";
@@ -165,7 +165,7 @@ public class CacheManager
         return appendLocation(location, sb).toString();
     }
 
-    public String theatersNearLocationKey(GeoLocation location)
+    public String theatersNearLocationKey(BrabelioLocation location)
     {
         if(location == null)
             return "";
@@ -178,7 +178,7 @@ public class CacheManager
      * 34.052235 becomes "34.0522". With a null location or key the builder is returned unchanged.
      * String.format uses the default locale, so some locales write a comma as the decimal mark.
      */
-    protected StringBuilder appendLocation(GeoLocation location, StringBuilder key)
+    protected StringBuilder appendLocation(BrabelioLocation location, StringBuilder key)
     {
         if(location != null && key != null)
         {
@@ -208,7 +208,7 @@ public class CacheManager
      * accuracy yields a new key. date must not be null, because SimpleDateFormat.format fails on
      * it.
      */
-    public String performancesByMovieKey(Movie2 movie, GeoLocation location, Date date)
+    public String performancesByMovieKey(Movie2 movie, BrabelioLocation location, Date date)
     {
         if(movie == null || location == null)
         {
@@ -221,7 +221,7 @@ public class CacheManager
         }
     }
 
-    public String performancesByMovieNonBulkKey(Movie2 movie, GeoLocation location, Date date)
+    public String performancesByMovieNonBulkKey(Movie2 movie, BrabelioLocation location, Date date)
     {
         if(movie == null || location == null)
         {
@@ -233,7 +233,7 @@ public class CacheManager
         }
     }
 
-    public String ticketingPerformancesByMovieKey(Movie2 movie, GeoLocation location, Date date)
+    public String ticketingPerformancesByMovieKey(Movie2 movie, BrabelioLocation location, Date date)
     {
         if(movie == null || location == null)
         {
@@ -282,7 +282,7 @@ public class CacheManager
         }
     }
 
-    public String performancesByLocationKey(GeoLocation location, Date date)
+    public String performancesByLocationKey(BrabelioLocation location, Date date)
     {
         if(location == null)
         {
@@ -296,7 +296,7 @@ public class CacheManager
         }
     }
 
-    public String bulkPerformancesByLocationKey(GeoLocation location, Date date)
+    public String bulkPerformancesByLocationKey(BrabelioLocation location, Date date)
     {
         if(location == null)
         {
@@ -324,7 +324,7 @@ public class CacheManager
         }
     }
 
-    public String closeTheatersPerformancesKey(GeoLocation location, Date date)
+    public String closeTheatersPerformancesKey(BrabelioLocation location, Date date)
     {
         if(location == null)
         {
@@ -783,7 +783,7 @@ public class CacheManager
             cache.clear();
     }
 
-    public String dmaKey(GeoLocation location)
+    public String dmaKey(BrabelioLocation location)
     {
         // A null location leaves the key as "DMA".
         StringBuilder sb = new StringBuilder("DMA");
@@ -809,7 +809,7 @@ public class CacheManager
      * drift adds up. Moving 3 miles and then 3 more the same way gives 6 miles and version 1, and
      * the key ends ".LOC.1".
      */
-    public String bulkDataStreamKey(Date selectedDate, GeoLocation currentLocation)
+    public String bulkDataStreamKey(Date selectedDate, BrabelioLocation currentLocation)
     {
         // the version moves on once the location has shifted by more than 5 miles
         if(lastLocation == null) {
@@ -831,7 +831,7 @@ public class CacheManager
     /**
      * Anchor location and counter used only by bulkDataStreamKey.
      */
-    GeoLocation lastLocation;
+    BrabelioLocation lastLocation;
     int locationVersion;
     protected String logTag;
     private Hashtable cache;

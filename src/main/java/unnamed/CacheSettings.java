@@ -5,16 +5,16 @@ package unnamed;
  * cache manager and, through withTheater, the theater.
  */
 public class CacheSettings {
-    RecordDao theater;
+    AppStorageManager theater;
     AmenityStore cacheManager;
     LocationFinder userSession;
     SettingsHolder searchParams;
 
-    public RecordDao getTheater() {
+    public AppStorageManager getTheater() {
         return theater;
     }
 
-    public void setTheater(RecordDao theater) {
+    public void setTheater(AppStorageManager theater) {
         this.theater = theater;
     }
 

@@ -17,14 +17,14 @@ public class CachedServiceOperation {
     private static Hashtable pendingObservers = new Hashtable();
     AmenityStore cacheManager;
     boolean cacheRequested;
-    RequestCallbackHolder serviceAgent;
+    ServiceAgentListener serviceAgent;
     ResultCallback3 observer;
     String cacheKey;
     CacheType operationType = CacheType.Unknown;
-    Parser callback;
+    RequestContext callback;
     private static final String TAG = "FrdiOperation";
 
-    CachedServiceOperation(RequestCallbackHolder agent, ResultCallback3 observer, AmenityStore cacheManager, String key, CacheType operationType, Parser callback) {
+    CachedServiceOperation(ServiceAgentListener agent, ResultCallback3 observer, AmenityStore cacheManager, String key, CacheType operationType, RequestContext callback) {
         this.serviceAgent = agent;
         this.observer = observer;
         this.cacheManager = cacheManager;
@@ -34,7 +34,7 @@ public class CachedServiceOperation {
 
         // With a null callback the agent keeps the parser it already has.
         if (callback != null && serviceAgent != null)
-            this.serviceAgent.setParser(callback);
+            this.serviceAgent.setWebCallback(callback);
     }
 
     /**
@@ -62,14 +62,14 @@ public class CachedServiceOperation {
 
             // The cache and coalescing apply only with a manager, a non-blank key and an observer.
             // execute() passes no observer, so it always starts the agent.
-            if (cacheManager != null && !StringUtils.isBlank(key) && observer != null) {
+            if (cacheManager != null && !GeneralUtils.isBlank(key) && observer != null) {
                 //check cache
                 Object tmp = cacheManager.getCache(key);
-                if (tmp != null && tmp instanceof BaseResult) {
+                if (tmp != null && tmp instanceof BaseResponse) {
                     //theres an object in the cache, return it
                     Logger.debug(TAG, "Found cached object for " + key);
                     holder.success = false;
-                    holder.result = (BaseResult) tmp;
+                    holder.result = (BaseResponse) tmp;
                 } else {
                     //try to get the list ready for operation
                     Logger.debug(TAG, "No cached results for " + key);
@@ -77,7 +77,7 @@ public class CachedServiceOperation {
                     // True when nobody is queued for the key. For example, the first caller finds
                     // no list, starts the agent and is queued. A second caller arriving before the
                     // result finds one entry and only waits.
-                    holder.success = StringUtils.isEmpty(list);
+                    holder.success = GeneralUtils.isEmpty(list);
                     Logger.log(holder.success ? "StartServiceAgent = TRUE" : "StartServiceAgent = FALSE");
                     if (list == null) {
                         Logger.debug(TAG, "No previous observers for " + key);
@@ -100,8 +100,8 @@ public class CachedServiceOperation {
      * the key. Only successful, error-free results are cached. Listeners run under the lock, so
      * other threads wait for them.
      */
-    public void notifyObservers(String key, BaseResult result, boolean isSuccess, CacheType type) {
-        if (StringUtils.isBlank(key))
+    public void notifyObservers(String key, BaseResponse result, boolean isSuccess, CacheType type) {
+        if (GeneralUtils.isBlank(key))
             return;
 
         //this is a shared resource so we need to lock this object
@@ -130,7 +130,7 @@ public class CachedServiceOperation {
 
         if (holder.success) {
             if (serviceAgent != null)
-                serviceAgent.start(new OperationResultCallback(this, observer));
+                serviceAgent.setCallback(new OperationResultCallback(this, observer));
         } else if (holder.result != null) {
             Logger.log("Pulled Result from cache with debug string: " + holder.result.identifier());
             holder.result.setFromCache(true);

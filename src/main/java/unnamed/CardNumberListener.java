@@ -15,7 +15,7 @@ class CardNumberListener implements ValidationListener
    @Override
    public void onValidationResult( boolean isValid )
    {
-      AppLog.log("MySavedCreditCardFragment", "CCNumListener is valid: " + isValid);
+      Log2.log("MySavedCreditCardFragment", "CCNumListener is valid: " + isValid);
       // The Save state updates first. An invalid number then puts the card area back into its
       // empty-form look.
       fragment.updateSaveButton();

@@ -19,7 +19,7 @@ class CardValidityListener implements ValidationListener
       // The entry listener updates Save.
       if (!isValid)
       {
-         AppLog.log("MySavedCreditCardFragment", "Credit card is invalid");
+         Log2.log("MySavedCreditCardFragment", "Credit card is invalid");
 			fragment.getView().findViewById(R.id.invalid_credit_card_icon).setVisibility(View.VISIBLE);
       }
       else

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  */
 public class CarouselItemFragment extends Fragment
 {
-   private TheaterCarouselItemLoadedListener carouselListener;
+   private TheaterClickListener carouselListener;
    private TheaterSelection item;
 
    public CarouselItemFragment( final TheaterSelection theater )
@@ -25,11 +25,11 @@ public class CarouselItemFragment extends Fragment
    {
       super.onAttach(activity);
 
-      // The host activity must implement TheaterCarouselItemLoadedListener, because onResume calls
+      // The host activity must implement TheaterClickListener, because onResume calls
       // it without a null check.
       try
       {
-         carouselListener = (TheaterCarouselItemLoadedListener) activity;
+         carouselListener = (TheaterClickListener) activity;
       }
       catch (final ClassCastException e)
       {

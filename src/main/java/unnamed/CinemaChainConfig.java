@@ -43,122 +43,122 @@ public class CinemaChainConfig implements ApiConfig {
 	private static final String performanceDetailsUrl = "http://www.showtimes.example/frdi2/?pid=" + AppConfig.PartnerId + "&op=performancesbymoviepostalcodesearch&cast=5&verbosity=4&showdaterange=true&xform=" + performanceDetailsXform + "&movieid=%s&postalcode=%s&date=%s&fanreviewspage=%s&fanreviews=%s&metacriticlevel=3";
 	
 	@Override
-	public String getSecondaryUrl() {
+	public String getUniversalSearchDefault() {
 		return null;
 	}
 
 	@Override
-	public boolean isTrackingEnabled() {
+	public boolean isBlockDatesDownloadDefault() {
 		return true;
 	}
 		
 	@Override
-	public int getPageSize(){
+	public int getFanReviewsPageSizeDefault(){
 		return pageSize;
 	}
 
 	@Override
-	public String getMarketingNotificationUrl() {
+	public String getContentListsDefault() {
 		return marketingNotificationUrl;
 	}
 
 	@Override
-	public String getPerformanceDetailsUrl() {
+	public String getMovieDetailDefault() {
 		return performanceDetailsUrl;
 	}
 
 	@Override
-	public String getFanReviewsUrl() {
+	public String getMovieFanReviewsSortDefault() {
 		return fanReviewsUrl;
 	}
 
 	@Override
-	public String getFanReviewsPageUrl() {
+	public String getMovieFanReviewsDefault() {
 		return fanReviewsPageUrl;
 	}
 
 	@Override
-	public String getContentSearchUrl() {
+	public String getMovieSearchDefault() {
 		return contentSearchUrl;
 	}
 
 	@Override
-	public String getVideoLookupUrl() {
+	public String getMovieTrailerDefault() {
 		return videoLookupUrl;
 	}
 
 	@Override
-	public String getMoviesByLatLonUrl() {
+	public String getMoviesByLatLonDefault() {
 		return moviesByLatLonUrl;
 	}
 
 	@Override
-	public String getMoviesByPostalCodeUrl() {
+	public String getMoviesByPostalCodeDefault() {
 		return moviesByPostalCodeUrl;
 	}
 
 	@Override
-	public String getPerformancesByMovieLatLonUrl() {
+	public String getPerformancesByMovieLatLonDefault() {
 		return performancesByMovieLatLonUrl;
 	}
 
 	@Override
-	public String getPerformancesByTheaterUrl() {
+	public String getPerformancesByTheaterDefault() {
 		return performancesByTheaterUrl;
 	}
 
 	@Override
-	public String getPerformancesByLatLonUrl() {
+	public String getPerformancesByLatLonDefault() {
 		return performancesByLatLonUrl;
 	}
 
 	@Override
-	public String getPerformancesByPostalCodeAndroidUrl() {
+	public String getPerformancesByMoviePostalCodeDefault() {
 		return performancesByPostalCodeAndroidUrl;
 	}
 	
 	@Override
-	public String getTheatersByLatLonUrl() {
+	public String getTheatersByLatLonDefault() {
 		return theatersByLatLonUrl;
 	}
 
 	@Override
-	public String getTheatersByPostalCodeUrl() {
+	public String getTheatersByPostalCodeDefault() {
 		return theatersByPostalCodeUrl;
 	}
 
 	@Override
-	public String getVideoLookupTrailerUrl() {
+	public String getVideoLookupDefault() {
 		return videoLookupTrailerUrl;
 	}
 	
 	@Override
-	public String getVideoLookupTrailerFallbackUrl() {
+	public String getVideoLookupWifiDefault() {
 		return videoLookupTrailerUrl;
 	}
 
 	@Override
-	public String getEditorialFiveListUrl() {
+	public String getFrdiFiveDefault() {
 		return editorialFiveListUrl;
 	}
 	
 	@Override
-	public String getPerformancesByLatLonItemizedUrl() {
+	public String getPerformancesByPostalCodeDefault() {
 		return performancesByLatLonItemizedUrl;
 	}
 
 	@Override
-	public String getTheaterListPerformancesUrl() {
+	public String getPerformancesByTheaterListDefault() {
 		return theaterListPerformancesUrl;
 	}
 
 	@Override
-	public String getLoyaltyCardLookupUrl() {
+	public String getLoyaltyCardDefault() {
 		return loyaltyCardLookupUrl;
 	}
 	
 	@Override
-	public String getLoginFormHtml() {
+	public String getPurchaseUserDataUrlADefault() {
 		return "<html><body><form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" +
 			"<input type='hidden' name='devicename' value='%s'/>" +
 			"<input type='hidden' name='tid' value='%s' />" +
@@ -184,7 +184,7 @@ public class CinemaChainConfig implements ApiConfig {
 	}
 
 	@Override
-	public String getCreditCardFormHtml() {
+	public String getPurchaseUserDataUrlBDefault() {
 		return "<html><body><form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" +
 			"<input type='hidden' name='devicename' value='%s'/>" +
 			"<input type='hidden' name='tid' value='%s' />" +
@@ -212,7 +212,7 @@ public class CinemaChainConfig implements ApiConfig {
 	}
 	
 	@Override
-	public String getCreditCardExpiryFormHtml() {
+	public String getPurchaseUserDataUrlCDefault() {
 		return "<html><body><form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" +
 			"<input type='hidden' name='devicename' value='%s'/>" +
 			"<input type='hidden' name='tid' value='%s' />" +
@@ -242,7 +242,7 @@ public class CinemaChainConfig implements ApiConfig {
 	}
 	
 	@Override
-	public String getZipFormHtml() {
+	public String getPurchaseIntPgDefault() {
 		return "<html><body><form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" +
 			"<input type='hidden' name='devicename' value='%s'/>" +
 			"<input type='hidden' name='tid' value='%s' />" +
@@ -266,7 +266,7 @@ public class CinemaChainConfig implements ApiConfig {
 	}
 	
 	@Override
-	public String getGuestTicketFormHtml() {
+	public String getPurchaseTransactionLookupDefault() {
 		return "<html><body><form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" +
 			"<input type='hidden' name='devicename' value='%s'/>" +
 			"<input type='hidden' name='tid' value='%s' />" +
@@ -288,55 +288,55 @@ public class CinemaChainConfig implements ApiConfig {
 	}
 	
 	@Override
-	public String getHiddenInputHtml() {
+	public String getPurchaseFormDefault() {
 		return "<input type='hidden' name='%s' value='%s' />";
 	}
 
 	@Override
-	public int getMaxResults() {
+	public int getIntSettingDefault() {
 		return maxResults;
 	}
 
 	@Override
-	public String getOfferListUrlValue() {
+	public String getPartnerLinksOverride() {
 		return offerListUrl;
 	}
 
 	@Override
-	public String getFacebookAppId() {
+	public String getFacebookAppIdDefault() {
 		return facebookAppId;
 	}
 
 	@Override
-	public String getTrackingUrl() {
+	public String getMobileTrackingDefault() {
 		return trackingUrl;
 	}
 	
 	@Override
-	public int getTimeoutSeconds() { return 15; }
+	public int getAltIntSettingDefault() { return 15; }
 	
 	@Override
-	public String getApiKey() { return null; }
+	public String getFanAlertSignUpDefault() { return null; }
 	@Override
-	public String getSecret() { return null; }
+	public String getRegisterForFanMailDefault() { return null; }
 	@Override
-	public String getAuthToken() { return null; }
+	public String getFavoriteTheatersDefault() { return null; }
 	@Override
-	public String getDeviceId() { return null; }
+	public String getFavoriteTheatersUpdateDefault() { return null; }
 	@Override
-	public String getUserId() { return null; }
+	public String getBlockDatesDefault() { return null; }
 	@Override
-	public String getSessionId() { return null; }
+	public String getPerformerDefault() { return null; }
 	@Override
-	public String getLocale() { return null; }
+	public String getVideoCollectionDefault() { return null; }
 	@Override
-	public String getRegion() { return null; }
+	public String getMovieListDefault() { return null; }
 	@Override
-	public String getDeviceType() { return deviceType; }
+	public String getDeviceTargetTypeDefault() { return deviceType; }
 	@Override
-	public String getJumpPath() { return jumpPath; }
+	public String getPurchaseJumpDefault() { return jumpPath; }
 	@Override
-	public String getFacebookPagesJson() {
+	public String getFacebookActionLinkDefault() {
 		return "[{\"name\":\"Northwind Theatres\", \"link\":\"http://www.facebook.com/NorthwindTheatres\"}]";
 	}
 }

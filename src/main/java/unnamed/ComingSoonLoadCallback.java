@@ -19,7 +19,7 @@ class ComingSoonLoadCallback implements MovieListener {
         MovieCatalog catalog = (MovieCatalog) result;
 
         // A null catalog leaves this empty, which shows the empty view.
-        List<Movie2> movies = CollectionHelper.newEmptyList();
+        List<Movie2> movies = CollectionUtils.newEmptyList();
 
         if (catalog != null) {
             movies = catalog.getFilteredContentFor(CacheKey.ComingSoonAll, fragment.filter);
@@ -28,11 +28,11 @@ class ComingSoonLoadCallback implements MovieListener {
         fragment.emptyView.setText(fragment.filterView.hasFilters() ? fragment.resources
                 .getString(2131165273) : fragment.resources
                         .getString(2131165272));
-        fragment.emptyView.setVisibility(EmptyChecks.isEmpty(movies) ? View.VISIBLE
+        fragment.emptyView.setVisibility(GeneralUtils.isEmpty(movies) ? View.VISIBLE
                 : View.GONE);
 
         // Sorts in place before the list is handed to the adapter.
-        if (!EmptyChecks.isEmpty(movies)) {
+        if (!GeneralUtils.isEmpty(movies)) {
             MovieSorter.sortMovies(movies, fragment.sortOrder);
         }
         // Always called, so an empty result replaces any posters shown before.

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Holds one PagedReviewList, null until setContent stores the given reference.
+ * Holds one content item (a PagedReviewList for the review history), null until setContent stores the given reference.
  */
-public class ContentHolder extends BaseItem
+public class ContentHolder<T> extends BaseItem
 {
-  protected PagedReviewList content;
+  protected T content;
 
-  public PagedReviewList getContent()
+  public T getContent()
   {
     return this.content;
   }
 
-  public void setContent(PagedReviewList items)
+  public void setContent(T items)
   {
     this.content = items;
   }

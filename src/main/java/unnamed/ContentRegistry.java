@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Only properties, pendingUpdates and removedIds are created lazily by their getters. Every other
+ * Only properties, pendingUpdates, removedIds and movies are created lazily by their getters. Every other
  * map stays null until its setter runs.
  */
 public class ContentRegistry extends PerformanceList {
@@ -26,6 +27,42 @@ public class ContentRegistry extends PerformanceList {
     protected ConcurrentHashMap itemsByTitle;
     protected ConcurrentHashMap itemsByUrl;
     protected ConcurrentHashMap itemsByCode;
+    protected Date businessDate;
+    protected List movies;
+
+    public Date getBusinessDate() {
+        return this.businessDate;
+    }
+
+    public void setBusinessDate(Date businessDate) {
+        this.businessDate = businessDate;
+    }
+
+    /**
+     * Created on first call, like getPendingUpdates.
+     */
+    public List getMovies() {
+        if (this.movies == null) {
+            this.movies = new ArrayList();
+        }
+        return this.movies;
+    }
+
+    public BrabelioLocation getLocation() {
+        return getDetails();
+    }
+
+    public void setLocation(BrabelioLocation location) {
+        setDetails(location);
+    }
+
+    public HashMap getMovieIdToShowDates() {
+        return this.options;
+    }
+
+    public void setMovieIdToShowDates(HashMap movieIdToShowDates) {
+        this.options = movieIdToShowDates;
+    }
 
     public void setProperties(HashMap properties) {
         this.properties = properties;

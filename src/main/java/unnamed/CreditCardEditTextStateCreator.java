@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brabelio.common.controls.CreditCardEditText;
+import com.brabelio.common.controls.CreditCardEditText$SavedState;
 
 /**
  * Implementation of the Parcelable.Creator interface for the SavedState class
@@ -21,12 +21,12 @@ public final class CreditCardEditTextStateCreator implements Parcelable.Creator 
         return newStateArray(i);
     }
 
-    public CreditCardEditText.SavedState createState(Parcel parcel) {
+    public CreditCardEditText$SavedState createState(Parcel parcel) {
         // The state is read straight from the parcel; null is passed as the second argument.
-        return new CreditCardEditText.SavedState(parcel, null);
+        return new CreditCardEditText$SavedState(parcel, null);
     }
 
-    public CreditCardEditText.SavedState[] newStateArray(int i) {
-        return new CreditCardEditText.SavedState[i];
+    public CreditCardEditText$SavedState[] newStateArray(int i) {
+        return new CreditCardEditText$SavedState[i];
     }
 }

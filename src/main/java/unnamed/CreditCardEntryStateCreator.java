@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brabelio.common.controls.CreditCardEntryView;
+import com.brabelio.common.controls.CreditCardEntryView$SavedState;
 
 /**
  * Implementation of the Parcelable.Creator interface for the SavedState class
@@ -21,12 +21,12 @@ public final class CreditCardEntryStateCreator implements Parcelable.Creator {
         return newStateArray(i);
     }
 
-    public CreditCardEntryView.SavedState createState(Parcel parcel) {
+    public CreditCardEntryView$SavedState createState(Parcel parcel) {
         // The state is read straight from the parcel; null is passed as the second argument.
-        return new CreditCardEntryView.SavedState(parcel, null);
+        return new CreditCardEntryView$SavedState(parcel, null);
     }
 
-    public CreditCardEntryView.SavedState[] newStateArray(int i) {
-        return new CreditCardEntryView.SavedState[i];
+    public CreditCardEntryView$SavedState[] newStateArray(int i) {
+        return new CreditCardEntryView$SavedState[i];
     }
 }

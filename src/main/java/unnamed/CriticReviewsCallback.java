@@ -23,7 +23,7 @@ class CriticReviewsCallback implements MovieListener {
         // already gone.
         if (coll != null && !coll.isEmpty()) {
             List list = coll.getItems();
-            if (!EmptyChecks.isEmpty(list)) {
+            if (!GeneralUtils.isEmpty(list)) {
                 fragment.tweetsAdapter.setReviews(list, coll.getCount());
                 fragment.listView.setVisibility(ListView.VISIBLE);
             }

@@ -39,13 +39,13 @@ class CurrentLocationListener implements LocationListener {
     // Only the first location is reported
     if (hasReported != true) {
       //Package current location
-      UserLocation item = new UserLocation();
+      BrabelioLocation item = new BrabelioLocation();
       // The result is a one-entry list holding this fix, flagged as having one.
       item.setLatitude(location.getLatitude());
       item.setLongitude(location.getLongitude());
       item.setHasFix(true);
 
-      List<UserLocation> items = new ArrayList<UserLocation>();
+      List<BrabelioLocation> items = new ArrayList<BrabelioLocation>();
       items.add(item);
       LabeledList results = new LabeledList();
       results.setEntries(items);

@@ -27,16 +27,16 @@ class CustomerDetailCallback implements ResponseCallback {
             // see the new values. A customer missing on either side skips the copy but still
             // reports success.
             if (ownerCustomer != null && valuesCustomer != null) {
-                ownerCustomer.setCustomerGuid(valuesCustomer.getCustomerGuid());
+                ownerCustomer.setGuid(valuesCustomer.getGuid());
                 ownerCustomer.setUserName(valuesCustomer.getUserName());
                 ownerCustomer.setLastName(valuesCustomer.getLastName());
                 Log2.debug(CustomerServiceAgent.serviceName, "testname:" + valuesCustomer.getLastName());
                 ownerCustomer.setFirstName(valuesCustomer.getFirstName());
-                ownerCustomer.setBillingPostalCode(valuesCustomer.getBillingPostalCode());
+                ownerCustomer.setBillingPostalCode(valuesCustomer.getBillingPostalCodeValue());
                 ownerCustomer.setCreditCardExpMonth(valuesCustomer.getCreditCardExpMonth());
                 ownerCustomer.setCreditCardExpYear(valuesCustomer.getCreditCardExpYear());
                 ownerCustomer.setCreditCardNumber(valuesCustomer.getCreditCardNumber());
-                ownerCustomer.setProfileDetails(valuesCustomer.getProfileDetails());
+                ownerCustomer.setCreditCardType(valuesCustomer.getCreditCardType());
             }
 
             // Send results

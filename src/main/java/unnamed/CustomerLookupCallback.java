@@ -27,7 +27,7 @@ class CustomerLookupCallback implements ResponseCallback {
             // A customer missing on either side leaves the caller's object untouched, yet the
             // listener still gets a success.
             if (ownerCustomer != null && valuesCustomer != null) {
-                ownerCustomer.setCustomerGuid(valuesCustomer.getCustomerGuid());
+                ownerCustomer.setGuid(valuesCustomer.getGuid());
             }
 
             // Send results

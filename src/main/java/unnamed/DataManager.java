@@ -8,7 +8,7 @@ public class DataManager extends BaseManager {
         super(client, configStore, eventQueue, requestCache, cache);
     }
 
-    public void fetchBulkData(GeoLocation location, Date targetDate, MovieListener listener) {
+    public void fetchBulkData(BrabelioLocation location, Date targetDate, MovieListener listener) {
         Log2.logDebug("BULK_DATA_TEST", "beginBulkDataCall has been made");
         GeneralUtils.requireNotNull("listener", listener);
         // Uses the same key as getCachedBulkData, so a finished fetch can be read there.
@@ -37,7 +37,7 @@ public class DataManager extends BaseManager {
     /**
      * Returns null when nothing is stored or the entry has expired.
      */
-    public ContentRegistry getCachedBulkData(GeoLocation location, Date targetDate) {
+    public ContentRegistry getCachedBulkData(BrabelioLocation location, Date targetDate) {
         String cacheKey = cache.bulkPerformancesByLocationKey(location, targetDate);
         return (ContentRegistry)cache.getCache(cacheKey);
     }

@@ -90,7 +90,7 @@ public class DatabaseUpgrader {
 
 	DataStore openSession(Context context, byte[] key, byte[] salt) {
 		// The session is always opened with the stored salt field.
-		DataStore session = new DataStoreFactory().open(context, key, this.salt, "");
+		DataStore session = new TicketDatabaseFactory().createStore(context, key, this.salt, "");
 		return session;
 	}
 

@@ -38,7 +38,7 @@ public class DatePickerPopup extends PopupWindow {
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        dayCells = CollectionFactory.newArrayList();
+        dayCells = CollectionUtils.newArrayList();
 
         setOnDismissListener(dismissListener);
         setFocusable(true);

@@ -26,7 +26,7 @@ public class DefaultEventBus implements EventBus2 {
    * subscription order.
    */
   public void subscribe(String eventName, EventListener listener, int priority) {
-    if (StringUtils.isNotEmpty(eventName) && listener != null) {
+    if (GeneralUtils.isNotEmpty(eventName) && listener != null) {
       ArrayList slist = getOrCreateSubscribers(eventName, true);
       for (Iterator it = slist.iterator(); it.hasNext(); ) {
         Subscription sub = (Subscription)it.next();
@@ -63,7 +63,7 @@ public class DefaultEventBus implements EventBus2 {
   public Boolean hasSubscribers(String eventName) {
     Boolean result = false;
 
-    if (StringUtils.isNotEmpty(eventName)) {
+    if (GeneralUtils.isNotEmpty(eventName)) {
       ArrayList slist = getSubscribers(eventName);
       if (slist != null && slist.size() > 0) result = true;
     }
@@ -72,7 +72,7 @@ public class DefaultEventBus implements EventBus2 {
   }
 
   public void unsubscribe(String eventName, EventListener listener) {
-    if (!StringUtils.isNotEmpty(eventName) || listener == null) return;
+    if (!GeneralUtils.isNotEmpty(eventName) || listener == null) return;
 
     ArrayList slist = getSubscribers(eventName);
     if (slist == null) return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Inject;
+
 public class DelegatingHandler extends BaseNetworkHandler {
 
 	NetworkCaller caller;

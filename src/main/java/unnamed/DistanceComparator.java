@@ -13,7 +13,7 @@ public class DistanceComparator implements Comparator {
 	/**
 	 * Captured once at construction; a later location change needs a new comparator.
 	 */
-	private final GeoLocation origin;
+	private final BrabelioLocation origin;
 
 	final TheaterCarouselFragment fragment;
 
@@ -45,7 +45,7 @@ public class DistanceComparator implements Comparator {
 	 * Compute distance from the reference location to the given address
 	 */
 	private double distanceFrom(Address2 address) {
-		GeoLocation location = new GeoLocation();
+		BrabelioLocation location = new BrabelioLocation();
 		location.setLatitude(address.getLatitude());
 		location.setLongitude(address.getLongitude());
 

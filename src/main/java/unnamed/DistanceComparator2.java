@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * This class compares addresses given a set of coordinates.
- * For doing this, it reconstructs the <code>GeoLocation</code> necessary to invoke
+ * For doing this, it reconstructs the <code>BrabelioLocation</code> necessary to invoke
  * <code>LocationFinder.distanceInMiles</code>.
  */
 public class DistanceComparator2 implements Comparator
@@ -13,7 +13,7 @@ public class DistanceComparator2 implements Comparator
      * Distances are recomputed on every comparison. Sorting with this comparator therefore also
      * stores each theater's distance as a side effect.
      */
-    private GeoLocation origin;
+    private BrabelioLocation origin;
     @Override
     public int compare(Object o1, Object o2)
     {
@@ -22,7 +22,7 @@ public class DistanceComparator2 implements Comparator
         return this.compareDistance(a1, a2);
     }
     
-    public DistanceComparator2(GeoLocation origin) {
+    public DistanceComparator2(BrabelioLocation origin) {
         this.origin = origin;
     }
 
@@ -52,7 +52,7 @@ public class DistanceComparator2 implements Comparator
     private double computeDistance(Address2 address)
     {
         // Construct a location that refers to the address
-        GeoLocation location = new GeoLocation();
+        BrabelioLocation location = new BrabelioLocation();
         location.setLatitude(address.getLatitude());
         location.setLongitude(address.getLongitude());
     

@@ -80,5 +80,12 @@ public final class DrawableIds
     public static final int drawable7f0200d6 = 2130837718;
     public static final int drawable7f0200e0 = 2130837728;
     public static final int drawable7f0200e1 = 2130837729;
-    
+
+    /*
+     * Compile-time constants are inlined into callers, so every user must be rebuilt if these values
+     * change.
+     */
+    public static final int DRAWABLE_A = 2131230722;
+    public static final int DRAWABLE_B = 2131230721;
+    public static final int DRAWABLE_C = 2131230720;
 }

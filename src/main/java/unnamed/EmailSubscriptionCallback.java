@@ -23,7 +23,7 @@ class EmailSubscriptionCallback implements AgentCallback
   }
 
   @Override
-  public void onResponse(AgentBase agent, BaseItem results)
+  public void onResult(AgentBase agent, BaseItem results)
   {
     // results must be a non-null NameRecord, or this throws before observers are notified.
     NameRecord nameRecord = (NameRecord)results;

@@ -10,7 +10,7 @@ class EmptyResultListener extends FacebookRequestErrorListener {
     }
 
     public void onComplete(String response, Object state) {
-        // The response is ignored. The callback always gets a new, empty UserProfile.
-        callback.onEvent( new UserProfile() );
+        // The response is ignored. The callback always gets a new, empty UserProfile2.
+        callback.onEvent( new UserProfile2() );
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Receives one AdEvent per call.
+ * Receives one Customer per call.
  */
 public interface EventCallback
 {
-  public void handleEvent(AdEvent adEvent);
+  public void handleEvent(Customer adEvent);
 }

@@ -25,7 +25,7 @@ class ExpirationChangeListener implements SpinnerSelectionListener
          fragment.zipLabel.requestFocus();
       }
 
-      AppLog.log("MySavedCreditCardFragment", "onExpirationChanged called");
+      Log2.log("MySavedCreditCardFragment", "onExpirationChanged called");
 
       // We have a state change !!
       fragment.updateSaveButton();

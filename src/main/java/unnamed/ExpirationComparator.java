@@ -15,6 +15,6 @@ class ExpirationComparator implements Comparator {
     }
 
     public int compareByShowTime(Order firstOrder, Order secondOrder) {
-        return firstOrder.getPerformance().getShowTime().compareTo(secondOrder.getPerformance().getShowTime());
+        return firstOrder.getPerformance().getTime().compareTo(secondOrder.getPerformance().getTime());
     }
 }

@@ -19,7 +19,7 @@ class ExpirationValidityListener implements ValidationListener
       // The spinner listener updates Save.
       if (!isValid)
       {
-         AppLog.log("MySavedCreditCardFragment", "Credit card  expiry is invalid");
+         Log2.log("MySavedCreditCardFragment", "Credit card  expiry is invalid");
 			fragment.getView().findViewById(R.id.invalid_expiration_icon).setVisibility(View.VISIBLE);
       }
       else

@@ -25,7 +25,7 @@ class FacebookBeginLoginCallback implements MovieListener {
 		UserProfile2 user = (UserProfile2) event;
 		if (event.hasExtras()) {
 			// On error the code is only logged. No account or session field changes.
-			Log2.log("FacebookAccount", "beginLogin event callback, exception error code: " + event.getExtras().getErrorCode());
+			Log2.log("FacebookAccount", "beginLogin event callback, exception error code: " + event.getExtras().getCode());
 		} else {
 			Log2.log("FacebookAccount", "beginLogin event callback, no exception");
 			Log2.log("FacebookAccount", String.format("isUserLoggedIntoFacebook?[%s]", user.isFacebookUserLoggedIn()));

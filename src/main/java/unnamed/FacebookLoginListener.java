@@ -28,7 +28,7 @@ class FacebookLoginListener implements MovieListener
         // too.
         final UserProfile2 response = (UserProfile2)base;
         if (base.hasExtras()) {
-            Log2.log("FacebookAccount", "beginLogin event callback, exception error code: " + base.getExtras().getErrorCode());
+            Log2.log("FacebookAccount", "beginLogin event callback, exception error code: " + base.getExtras().getCode());
         }
         else {
             Log2.log("FacebookAccount", "beginLogin event callback, no exception");

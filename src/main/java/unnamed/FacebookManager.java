@@ -102,7 +102,7 @@ public class FacebookManager {
         }
     }
 
-    private void notifyError(String msg, MovieListener callback) {
+    void notifyError(String msg, MovieListener callback) {
         BaseException exception = new BaseException(msg, msg, new Exception(msg));
         UserProfile2 profile = new UserProfile2();
         profile.setExtras(exception);
@@ -114,7 +114,7 @@ public class FacebookManager {
         }
     }
 
-    private void notifyResult(UserProfile2 result, MovieListener callback) {
+    void notifyResult(UserProfile2 result, MovieListener callback) {
         if (null != callback) {
             callback.onEvent(result);
         }
@@ -131,7 +131,7 @@ public class FacebookManager {
     /**
      * Notifies if the result is a success.
      */
-    private void notifySuccess(MovieListener callback, String response) {
+    void notifySuccess(MovieListener callback, String response) {
         loginState = PermissionType.NONE;
         UserProfile2 result = PublishResponseParser.parse(response);
         result.setFacebookUserLoggedIn(isLoggedIn());
@@ -143,7 +143,7 @@ public class FacebookManager {
     /**
      * Notifies if Exceptions happened.
      */
-    private void notifyException(MovieListener callback, Exception e, Object state) {
+    void notifyException(MovieListener callback, Exception e, Object state) {
         // IOException maps to the network error code and anything else to the publish error.
         // callback must be non-null here, unlike in notifyError.
         loginState = PermissionType.NONE;
@@ -162,7 +162,7 @@ public class FacebookManager {
     /**
      * Notifies if exceptions occurs.
      */
-    private void notifyThrowable(MovieListener callback, Throwable e, Object state) {
+    void notifyThrowable(MovieListener callback, Throwable e, Object state) {
         // Reports any throwable as a publish error. callback must be non-null.
         UserProfile2 result = new UserProfile2();
         result.setFacebookUserLoggedIn(isLoggedIn());
@@ -204,7 +204,7 @@ public class FacebookManager {
     /**
      * Internal method which sends data to facebook.
      */
-    private final void postToFeed(Bundle params, MovieListener callback) {
+    final void postToFeed(Bundle params, MovieListener callback) {
         try {
             // Failures are only logged, and the callback receives nothing.
             this.asyncRunner.request("me/feed", params, "POST", new WallPostListener(this, callback), null);
@@ -294,10 +294,10 @@ public class FacebookManager {
         }
         if (movie != null) {
             // A picture is added only when the movie's theater has a non-blank URL.
-            if (movie.getTheater() != null && !GeneralUtils.isBlank(movie.getTheater().getUrl())) {
-                String movieBanner = movie.getTheater().getUrl();
+            if (movie.getTheater() != null && !GeneralUtils.isBlank(movie.getTheater().getImageUrl())) {
+                String movieBanner = movie.getTheater().getImageUrl();
                 params.putString("picture", movieBanner);
-                Log2.c(logTag, "Picture Url" + movie.getTheater().getUrl());
+                Log2.c(logTag, "Picture Url" + movie.getTheater().getImageUrl());
             }
             // properties has the shape {"link":{"href":..., "text":...}}. If a JSONException
             // occurs, it is left unset and the bundle fails isBundleValid.

@@ -12,7 +12,7 @@ class FallbackListener implements AgentCallback {
     }
     
     @Override
-    public void onComplete(AgentBase agent, BaseItem item) {
+    public void onResult(AgentBase agent, BaseItem item) {
         callback.listener.onComplete(agent, item);
     }
 }

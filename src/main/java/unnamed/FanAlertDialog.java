@@ -47,7 +47,7 @@ public class FanAlertDialog extends AlertDialog
     public FanAlertDialog(final Context context,
             final AppStorageManager appStorageManager,
             final RequestFactory requestFactory, final Customer sessionHolder,
-            final Movie2 movie, final SubmitListener submitListener)
+            final Movie2 movie, final FanAlertListener submitListener)
     {
         // The traditional theme is passed explicitly, so this dialog does not follow the app
         // theme.
@@ -111,7 +111,7 @@ public class FanAlertDialog extends AlertDialog
         }
 
         // set the current location as given from the application state
-        LocationInfo savedLocation = appStorageManager.getSavedLocation();
+        BrabelioLocation savedLocation = appStorageManager.getSavedLocation();
 
         // fill out the saved location
         if (savedLocation != null)
@@ -170,7 +170,7 @@ public class FanAlertDialog extends AlertDialog
             AppStorageManager appStorageManager)
     {
         // only resolve when the saved location has no city
-        LocationInfo savedLocation = appStorageManager.getSavedLocation();
+        BrabelioLocation savedLocation = appStorageManager.getSavedLocation();
         // Assumes a saved location is present. A null here would throw on getCity(). The city
         // field of the lookup's first result fills the location field.
         if (GeneralUtils.isEmpty(savedLocation.getCity()))

@@ -50,7 +50,7 @@ public class FanAlertDialog2 extends AlertDialog {
 
         // With no stored location, nameField stays empty. A blank city triggers a lookup by
         // coordinates that fills the field later.
-        LocationInfo loc = LocationFinder.getLocation(user);
+        BrabelioLocation loc = LocationFinder.getLocation(user);
         if (loc != null) {
             if (!GeneralUtils.isBlank(loc.getCity())) {
                 nameField.setText(loc.getCity());
@@ -71,7 +71,7 @@ public class FanAlertDialog2 extends AlertDialog {
      * The stored location must be non-null here; the lookup runs only when its city is empty.
      */
     protected void resolveLocationName(AppStorageManager user, LocationFinder locationService) {
-        LocationInfo loc = LocationFinder.getLocation(user);
+        BrabelioLocation loc = LocationFinder.getLocation(user);
         if (GeneralUtils.isEmpty(loc.getCity())) {
             locationService.requestLocationByCoords(this.context,
                     loc.getLatitude(),

@@ -175,7 +175,7 @@ public class FanReviewHistoryParser extends XmlResponseParser {
 			} else if (theTag.equals(TAG_RELEASE_DATE)) {
 				// Unparseable release-date text falls back to the current time.
 				if (movie != null)
-					movie.setReleaseDate(GeneralUtils.parseDateOr(text,
+					movie.setReleaseDate(GeneralUtils.parseDate(text,
 							new Date()));
 			} else if (theTag.equals(TAG_RUNTIME)) {
 				if (movie != null & text != "") {

@@ -12,11 +12,11 @@ public class FieldComparator implements Comparator {
     }
 
     public int compareByKeys(final Order first, final Order second) {
-        // Compares by the performance's primary key, then uses the secondary key to break ties.
-        // The performance and both keys must be non-null.
-        int result = first.getPerformance().getPrimaryKey().compareTo(second.getPerformance().getPrimaryKey());
+        // Compares by the performance's date, then uses its time to break ties.
+        // The performance, its date and its time must be non-null.
+        int result = first.getPerformance().getDate().compareTo(second.getPerformance().getDate());
         if (result == 0) {
-            result = first.getPerformance().getSecondaryKey().compareTo(second.getPerformance().getSecondaryKey());
+            result = first.getPerformance().getTime().compareTo(second.getPerformance().getTime());
         }
         return result;
     }

@@ -15,9 +15,9 @@ public class FirstSwitchFragment extends SignInFragment {
         SecondSwitchFragment secondSwitchFragment = new SecondSwitchFragment();
         FragmentTransaction ft = fm.beginTransaction();
 
-        // Swaps to the second screen in main_frame. Without a back stack entry, Back does not
+        // Swaps to the second screen in base_container. Without a back stack entry, Back does not
         // return here.
-        ft.replace(R.id.main_frame, secondSwitchFragment);
+        ft.replace(R.id.base_container, secondSwitchFragment);
         ft.commit();
     }
 

@@ -17,8 +17,8 @@ public class FormatComparator3 implements Comparator {
     }
 
     public int compareFormats(Movie2 movie1, Movie2 movie2) {
-        String format1 = StringUtils.trimToEmpty(movie1.getFormat());
-        String format2 = StringUtils.trimToEmpty(movie2.getFormat());
+        String format1 = GeneralUtils.trimToEmpty(movie1.getFormat());
+        String format2 = GeneralUtils.trimToEmpty(movie2.getFormat());
         
         int result = 0;
 

@@ -12,7 +12,7 @@ public class GcmRegistration {
     private AppStorageManager preferences;
     private MovieManager registrationHandler;
     private DeviceHelper config;
-    private UserLocation appInfo;
+    private BrabelioLocation appInfo;
     private MovieListener listener;
 
     String senderId = "YOUR_GCM_SENDER_ID";
@@ -22,7 +22,7 @@ public class GcmRegistration {
     // Holds everything that notifyRegistered later passes to subscribeByKey, so a registration can
     // finish later without the caller staying involved.
     public GcmRegistration(Context context, AppStorageManager preferences, final MovieManager registrationHandler,
-                           DeviceHelper config, UserLocation appInfo, MovieListener listener) {
+                           DeviceHelper config, BrabelioLocation appInfo, MovieListener listener) {
         this.context = context;
         this.preferences = preferences;
         this.registrationHandler = registrationHandler;

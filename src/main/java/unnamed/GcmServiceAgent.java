@@ -39,7 +39,7 @@ public class GcmServiceAgent extends WebServiceAgent {
 	 * @param listener
 	 *            is notified of the result.
 	 */
-	public void registerDevice(String frid, GeoLocation location, DeviceHelper deviceHelper, Context context, boolean locationIsSet,
+	public void registerDevice(String frid, BrabelioLocation location, DeviceHelper deviceHelper, Context context, boolean locationIsSet,
 			boolean trackLocation, AgentCallback listener) {
 		// Validation throws before any field changes, so a rejected call leaves the previous state
 		// in place.
@@ -84,7 +84,7 @@ public class GcmServiceAgent extends WebServiceAgent {
 	 * @param listener
 	 *            is the de-coupled method of async notification of results.
 	 */
-	public void subscribeShowtimeAlert(GeoLocation location, DeviceHelper deviceHelper, Movie2 movie, Context context, boolean isEnabled,
+	public void subscribeShowtimeAlert(BrabelioLocation location, DeviceHelper deviceHelper, Movie2 movie, Context context, boolean isEnabled,
 			AgentCallback listener) {
 		// location is not checked and goes to the URL builder as given.
 		if (deviceHelper == null) {

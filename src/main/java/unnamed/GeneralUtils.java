@@ -109,7 +109,7 @@ public class GeneralUtils {
 		return theNum;
 	}
 
-	public static boolean isNullOrZeroPoint(GeoLocation location) {
+	public static boolean isNullOrZeroPoint(BrabelioLocation location) {
 		if(location == null) {
 			return true;
 		}
@@ -221,6 +221,10 @@ public class GeneralUtils {
 		return string == null || string.length() == 0;
 	}
 
+	public static boolean isNotEmpty(String string) {
+		return !isEmpty(string);
+	}
+
 	public static boolean isBlank(String string) {
 		return string == null || string.trim().length() == 0;
 	}
@@ -320,23 +324,23 @@ public static boolean isLong(String num) {
 		return url;
 	}
 
-	public static VideoType parseVideoType(String type) {
+	public static ClipKind parseVideoType(String type) {
 		if (type.equalsIgnoreCase("Unknown")) {
-			return VideoType.Unknown;
+			return ClipKind.Unknown;
 		} else if (type.equalsIgnoreCase("Trailer")) {
-			return VideoType.Trailer;
+			return ClipKind.Trailer;
 		} else if (type.equalsIgnoreCase("Interview")) {
-			return VideoType.Interview;
+			return ClipKind.Interview;
 		} else if (type.equalsIgnoreCase("EPK_Footage")) {
-			return VideoType.EPK_Footage;
+			return ClipKind.EPK_Footage;
 		} else if (type.equalsIgnoreCase("Soundbite")) {
-			return VideoType.Soundbite;
+			return ClipKind.Soundbite;
 		} else if (type.equalsIgnoreCase("Scene")) {
-			return VideoType.Scene;
+			return ClipKind.Scene;
 		} else if (type.equalsIgnoreCase("News")) {
-			return VideoType.News;
+			return ClipKind.News;
 		}
-		return VideoType.Video;
+		return ClipKind.Video;
 	}
 
 	// Today's date as "yyyy-MM-dd"
@@ -402,7 +406,7 @@ public static boolean isInvalidDate(Date myDate) {
 	}
 	}
 
-public static boolean isUnsetLocation(GeoLocation myLocation) {
+public static boolean isUnsetLocation(BrabelioLocation myLocation) {
 	if(myLocation.getLatitude() == 0 && myLocation.getLongitude() == 0) {
 		return true;
 	} else { return false; }
@@ -557,6 +561,13 @@ public static String joinValues(List<?> list, String delim, boolean trim) {
 		}
 	}
 	return ret.toString();
+}
+
+/**
+ * Returns the value's hash code, or nullHash when the value is null.
+ */
+public static int hashOf(Object value, int nullHash) {
+	return value == null ? nullHash : value.hashCode();
 }
 
 public static int sizeOf(List<?> list) {

@@ -24,7 +24,7 @@ public enum Genre implements Labeled2
      */
     private static final Map genresByLabel;
     static {
-        Map genreMap = CollectionUtil.newHashMap();
+        Map genreMap = CollectionUtils.newHashMap();
         genreMap.put("Action/Adventure", EnumSet.of(ACTION));
         genreMap.put("Concert/Special Events", EnumSet.of(CONCERT));
         genreMap.put("Epic", EnumSet.of(ACTION));
@@ -70,20 +70,20 @@ public enum Genre implements Labeled2
     public static Set genresFor(String genreString)
     {
     	Log2.log("MovieFilter", "genreString = "  + genreString );
-        Set genres = CollectionUtil.newHashSet();
+        Set genres = CollectionUtils.newHashSet();
         String[] labels = genreString.split(",");
         for (int i = 0; i < labels.length; i++)
         {
-            String genreItem = StringUtils.trimToEmpty(labels[i]);
+            String genreItem = GeneralUtils.trimToEmpty(labels[i]);
             Log2.log("MovieFilter", "genreItem = "  + genreItem );
             Set genreSet = (Set) genresByLabel.get(genreItem);
-            if (!StringUtils.isEmpty(genreSet))
+            if (!GeneralUtils.isEmpty(genreSet))
             {
                 genres.addAll((Collection) genresByLabel.get(genreItem));
             }
         }
         // The result is unmodifiable: either the shared empty set or a fresh copy.
-        return StringUtils.isEmpty(genres) ?
+        return GeneralUtils.isEmpty(genres) ?
             Collections.emptySet() :
             Collections.unmodifiableSet(EnumSet.copyOf(genres));
     }

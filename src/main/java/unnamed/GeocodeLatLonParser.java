@@ -37,7 +37,7 @@ public class GeocodeLatLonParser extends XmlResponseParser {
     private double lat;
     private double lon;
     private List results2;
-    private GeoLocation currentResult;
+    private BrabelioLocation currentResult;
     private String shortName;
     private boolean inLocation;
     private boolean inAddressComponent;
@@ -51,10 +51,10 @@ public class GeocodeLatLonParser extends XmlResponseParser {
      */
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        // This is a separate check, not part of the chain below, so the GeoLocation for a result
+        // This is a separate check, not part of the chain below, so the BrabelioLocation for a result
         // is always created before any of its child elements fill it.
         if(localName.equals(RESULT_TAG)){
-            currentResult = new GeoLocation();
+            currentResult = new BrabelioLocation();
         }
         if (localName.equals(LOCATION_TAG)) {
             inLocation = true;

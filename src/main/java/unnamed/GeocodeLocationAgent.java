@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.location.Address;
 
@@ -140,7 +141,7 @@ public class GeocodeLocationAgent extends BaseRequest implements AddressCallback
         if (!GeneralUtils.isEmpty(addresses)) {
             logger.logMessage("addresses received: " + addresses.size());
 
-            ArrayList<GeoLocation> entries = new ArrayList<GeoLocation>(addresses.size());
+            ArrayList<BrabelioLocation> entries = new ArrayList<BrabelioLocation>(addresses.size());
 
             for (Address address : (List<Address>)addresses) {
                 logger.logMessage(address.toString());
@@ -160,7 +161,7 @@ public class GeocodeLocationAgent extends BaseRequest implements AddressCallback
                 String newAddress = sb.toString().trim();
 
                 // set profile
-                GeoLocation entry = new GeoLocation();
+                BrabelioLocation entry = new BrabelioLocation();
                 entry.setAddress(newAddress);
                 entry.setState(address.getLocality());
                 entry.setCountry(address.getSubLocality());

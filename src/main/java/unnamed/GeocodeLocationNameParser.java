@@ -37,7 +37,7 @@ public class GeocodeLocationNameParser extends XmlResponseParser {
 
     private String    longName;
     private List      results3;
-    private GeoLocation currentResult;
+    private BrabelioLocation currentResult;
     private boolean   inAddressComponent;
     private boolean   hasPostalCode;
     private boolean   hasLocality;
@@ -62,7 +62,7 @@ public class GeocodeLocationNameParser extends XmlResponseParser {
             results3 = new ArrayList();
         }
         else if (localName.equals(RESULT_TAG)) {
-            currentResult = new GeoLocation();
+            currentResult = new BrabelioLocation();
         }
         else if (localName.equals(GEOMETRY_TAG)) {
             inGeometry = true;

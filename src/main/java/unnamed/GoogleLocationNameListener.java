@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Passes the list stored under the given key to the callback as an EntryListResponse.
  */
-public class GoogleLocationNameListener implements WebResponseListener {
+public class GoogleLocationNameListener implements ResponseCallback {
 
     private static final String TAG = "GoogleLocationNameWebResponseListener";
 
@@ -28,7 +28,7 @@ public class GoogleLocationNameListener implements WebResponseListener {
             // The entries are null when the key is absent, and no error is set in that case.
             responseWrapper.setEntries((List) data.get(key));
             if (callback != null) {
-                callback.onResult(responseWrapper);
+                callback.notifyListener(responseWrapper);
             }
         } else {
             // With null data the callback receives a GENERAL_NETWORK_ERROR response. The warning
@@ -36,7 +36,7 @@ public class GoogleLocationNameListener implements WebResponseListener {
             if (callback != null) {
                 responseWrapper.setError(new BaseException("GENERAL_NETWORK_ERROR",
                         "Null value in GoogleLocationNameWebResponseListener.", null));
-                callback.onResult(responseWrapper);
+                callback.notifyListener(responseWrapper);
             }
             Log2.logWarning(TAG, "Null value in Location list response.");
         }

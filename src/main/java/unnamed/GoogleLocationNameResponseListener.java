@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Delivers the list of {@link GeoLocation} objects found under the given key to the listener.
+ * Delivers the list of {@link BrabelioLocation} objects found under the given key to the listener.
  */
 class GoogleLocationNameResponseListener implements ResponseCallback {
 	/**

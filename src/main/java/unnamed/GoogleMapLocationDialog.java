@@ -74,7 +74,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 
     /**
      * Lists the addresses of several matches. Labels are built in the same order as items, so the
-     * clicked index maps back to the same UserLocation.
+     * clicked index maps back to the same BrabelioLocation.
      */
     class LocationChoiceDialog extends DialogFragment
     {
@@ -85,7 +85,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
         {
             items = choices;
             List<String> choiceValues = new ArrayList<String>(items.size());
-            for (UserLocation choice : (List<UserLocation>) choices)
+            for (BrabelioLocation choice : (List<BrabelioLocation>) choices)
             {
                 choiceValues.add(choice.getAddress());
             }
@@ -100,7 +100,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
                 public void onClick(DialogInterface dialog, int which)
                 {
                     // which is the label index, equal to the index in items.
-                    selectedLocation = (UserLocation) items.get(which);
+                    selectedLocation = (BrabelioLocation) items.get(which);
                     showMap(selectedLocation.getLatitude(), selectedLocation.getLongitude());
                     updateLocationLabel(selectedLocation);
                     stopLocating();
@@ -121,7 +121,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
     /**
      * The spinner started by the request stays on until the user picks a choice or cancels.
      */
-    public void showLocationChoices(List<UserLocation> choices)
+    public void showLocationChoices(List<BrabelioLocation> choices)
     {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         LocationChoiceDialog sec = new LocationChoiceDialog(choices);
@@ -139,7 +139,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	WebView mapView;
 	private View progressView;
 	private ImageView locationIcon;
-	UserLocation selectedLocation;
+	BrabelioLocation selectedLocation;
 	LocationFinder movieMngr;
 	AppStorageManager appStorageMngr;
 	ServiceLocator serviceLocator;
@@ -259,7 +259,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	 */
 	private void showCurrentLocation()
 	{
-		UserLocation location = appStorageMngr.getSavedLocation();
+		BrabelioLocation location = appStorageMngr.getSavedLocation();
 		showMap(location.getLatitude(), location.getLongitude());
 		updateLocationLabel(location);
 		Log2.debug(TAG, "Device support for GPS: " + DeviceHelper2.hasGpsProvider(getActivity()));
@@ -275,7 +275,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 		URL gmeUrl = null;
 		try
 		{
-			gmeUrl = new URL(GeneralUtils.encodeUrl(nonSignedUrl));
+			gmeUrl = new URL(UrlBuilder.encodeUrl(nonSignedUrl));
 		}
 		catch (MalformedURLException ex)
 		{
@@ -363,7 +363,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	 * updateLocationLabel
 	 * @param nearestLocation
 	 */
-	private void updateLocationLabel(UserLocation nearestLocation)
+	private void updateLocationLabel(BrabelioLocation nearestLocation)
 	{
 		// Label priority is address, country, state, city, then a generic text when both
 		// coordinates are nonzero. A point exactly on the equator or the prime meridian counts as
@@ -375,13 +375,13 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 		double lat = nearestLocation.getLatitude();
 		double lon = nearestLocation.getLongitude();
 
-		if (!TextHelper.isEmpty(address))
+		if (!GeneralUtils.isEmpty(address))
 			locationNameText.setText(address);
-		else if (!TextHelper.isEmpty(country))
+		else if (!GeneralUtils.isEmpty(country))
 			locationNameText.setText(country);
-		else if (!TextHelper.isEmpty(state))
+		else if (!GeneralUtils.isEmpty(state))
 			locationNameText.setText(state);
-		else if (!TextHelper.isEmpty(city))
+		else if (!GeneralUtils.isEmpty(city))
 			locationNameText.setText(city);
 		else if (lat != 0.0d && lon != 0.0d)
 			locationNameText.setText("Current location");
@@ -639,7 +639,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 				// Extras mean failure and lead to the location settings dialogs.
 				if (!locations.hasExtras())
 				{
-					List<UserLocation> items = locations.getEntries();
+					List<BrabelioLocation> items = locations.getEntries();
 					// A null entry list counts as zero results.
 					int count = (items == null) ? 0 : items.size();
 
@@ -707,7 +707,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 			}
 			else
 			{
-				List<UserLocation> items = locations.getEntries();
+				List<BrabelioLocation> items = locations.getEntries();
 				int numResults = (items == null) ? 0 : items.size();
 				if (numResults == 0)
 					Log2.debug(TAG, "Could not resolve lat/lon coords to a friendly location");

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 public class HomeResponse extends BaseResponse {
 
-	private Location account;
+	private BrabelioLocation account;
 	private MovieResultsPage layout;
 	private PagedReviewList header;
 	private String region;
@@ -27,11 +27,11 @@ public class HomeResponse extends BaseResponse {
 		this.navigation = navigation;
 	}
 
-	public Location getAccount() {
+	public BrabelioLocation getAccount() {
 		return account;
 	}
 
-	public void setAccount(Location account) {
+	public void setAccount(BrabelioLocation account) {
 		this.account = account;
 	}
 

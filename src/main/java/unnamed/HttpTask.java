@@ -138,7 +138,7 @@ public class HttpTask implements Runnable {
     HttpResponse response = null;
     client = new DefaultHttpClient(hparams);
     client.getParams().setParameter("http.protocol.cookie-policy", CookiePolicy.RFC_2109);
-    if (StringUtils.isNotEmpty(userAgent)) client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
+    if (GeneralUtils.isNotEmpty(userAgent)) client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
 
     try {
       // Only GET and POST use the shared context and its cookie store. PUT, DELETE and image

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+
 /**
  * Called synchronously from load for a memory hit or a null URL, and otherwise from onPostExecute.
  */
@@ -17,4 +19,14 @@ public interface ImageCallback
    * @param from
    */
   void onImageLoaded(Bitmap bitmap, ImageView view, LoadedFrom from);
+
+  /*
+   * Delivers an untyped result list, a bitmap, or a request to clear. Implementors that take
+   * only onImageLoaded ignore these.
+   */
+  default void onResults(ArrayList results) {}
+
+  default void onBitmap(Bitmap bitmap) {}
+
+  default void clear() {}
 }

@@ -180,7 +180,7 @@ public class ImageDownloader
     // rewritten, and other URLs come back unchanged. Example: ".../ImageRenderer/120/90/a.jpg"
     // with 200 and 300 gives ".../ImageRenderer/200/300/a.jpg". A five-digit width is written as
     // given, but the patterns no longer match the result.
-    if (!StringUtils.isEmpty(url))
+    if (!GeneralUtils.isEmpty(url))
     {
       Matcher url_m = RENDERER_URL_PATTERN.matcher(url);
       while (url_m.find())

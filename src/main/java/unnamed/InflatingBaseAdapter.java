@@ -20,7 +20,7 @@ public abstract class InflatingBaseAdapter
     
     public InflatingBaseAdapter( Context context )
     {
-        items       = ListFactory.newEmptyList();
+        items       = CollectionUtils.newEmptyList();
         inflater    = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
     }
     

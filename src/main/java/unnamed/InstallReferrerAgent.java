@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;

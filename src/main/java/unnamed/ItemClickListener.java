@@ -6,7 +6,7 @@ import android.view.View;
  * A fresh instance is bound per cell in getView. A short click passes that cell's movie to
  * onItemClick.
  */
-class ItemClickListener implements View.OnClickListener {
+public class ItemClickListener implements View.OnClickListener {
 
 	final ShowtimeGridAdapter adapter;
     private Movie2 movie;

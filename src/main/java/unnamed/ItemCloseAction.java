@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Finishes the open item: names it from the text, passes it to the sink, then clears it.
+ * Finishes the open item: names it from the text, passes it to the post as author, then clears it.
  */
 final class ItemCloseAction
 implements TagHandler {
@@ -11,7 +11,7 @@ implements TagHandler {
     @Override
     public void apply(ParseState state) {
         state.currentItem.setName(state.getText());
-        state.sink.setAuthor(state.currentItem);
+        state.post.setAuthor(state.currentItem);
         // Cleared so later item text actions, which check for null, stop writing to it.
         state.currentItem = null;
     }

@@ -19,5 +19,14 @@ public final class LayoutIds
     public static final int layout7f03004c = 2130903116;
     public static final int layout7f03004d = 2130903117;
     public static final int layout7f03004f = 2130903119;
-    
+
+    /*
+     * Compile-time constants are inlined into callers, so every user must be rebuilt if these values
+     * change.
+     */
+    public static final int LAYOUT_A = 2131427328;
+    public static final int LAYOUT_B = 2131427329;
+    public static final int LAYOUT_C = 2131427330;
+    public static final int LAYOUT_D = 2131427331;
+    public static final int LAYOUT_E = 2131427332;
 }

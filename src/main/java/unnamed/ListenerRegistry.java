@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds and removes ResultCallback instances that receive UserLocation results.
+ * Adds and removes ResultCallback instances that receive BrabelioLocation results.
  */
 public interface ListenerRegistry {
 

@@ -48,11 +48,11 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
 	 * Static form of getCurrentLocation.
 	 */
 	@Deprecated
-	public static GeoLocation getLocation(final AppStorageManager manager) {
+	public static BrabelioLocation getLocation(final AppStorageManager manager) {
 		return manager.getSavedLocation();
 	}
 
-    public GeoLocation getCurrentLocation(AppStorageManager manager) {
+    public BrabelioLocation getCurrentLocation(AppStorageManager manager) {
         return manager.getSavedLocation();
     }
 
@@ -61,11 +61,11 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
 	}
 
 	@Deprecated
-	public static void setLocation(final AppStorageManager manager, final GeoLocation location) {
+	public static void setLocation(final AppStorageManager manager, final BrabelioLocation location) {
 		manager.saveLocation(location);
 	}
 
-    public void saveLocation(final AppStorageManager manager, final GeoLocation location) {
+    public void saveLocation(final AppStorageManager manager, final BrabelioLocation location) {
         manager.saveLocation(location);
     }
 
@@ -208,7 +208,7 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
 	 * Haversine great-circle distance. Example: points one degree of latitude apart give about
 	 * 69.09 miles.
 	 */
-	public static double distanceInMiles(final GeoLocation origin, final GeoLocation destination) {
+	public static double distanceInMiles(final BrabelioLocation origin, final BrabelioLocation destination) {
 		double dLat = toRadians(destination.getLatitude() - origin.getLatitude());
 		double dLon = toRadians(destination.getLongitude() - origin.getLongitude());
 		double lat1 = toRadians(origin.getLatitude());
@@ -247,7 +247,7 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
         updateLastLocation(System.currentTimeMillis() - 900000L, context, manger); // sets lat/lon
 		Log2.info(TAG, "Done");
 
-        GeoLocation location = getCurrentLocation(manger);
+        BrabelioLocation location = getCurrentLocation(manger);
         // maxAge is milliseconds since lastLocationTime. searchLocation passes 0, so it searches
         // whenever a fixed location is stored.
         boolean shouldUpdate = location != null && location.hasFixed() &&
@@ -266,7 +266,7 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
                 searchCurrentLocation(context, manger, channel);
             } else {
                 LabeledList response = new LabeledList();
-                List<GeoLocation> locations = CollectionUtils.newArrayList();
+                List<BrabelioLocation> locations = CollectionUtils.newArrayList();
                 locations.add(location);
                 response.setEntries(locations);
                 // A stored location without an address is reverse geocoded first, and
@@ -309,7 +309,7 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
 		}
 	}
 	
-	public void notifyListeners(GeoLocation location) {
+	public void notifyListeners(BrabelioLocation location) {
 		if (this.listeners != null) {
 			// Listeners must not be added or removed from onResult; the for-each would throw
 			// ConcurrentModificationException.
@@ -369,7 +369,7 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
         }
 
         if (bestResult != null) {
-                saveLocation(store, new GeoLocation(bestResult));
+                saveLocation(store, new BrabelioLocation(bestResult));
         }
 	}
 
@@ -377,7 +377,7 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
      * Takes the broadest filled field: country, then state, city, address, else defaultValue. A
      * null or zero-point location returns stub.
      */
-    public String pickBestName(final GeoLocation location, final String stub, final String defaultValue) {
+    public String pickBestName(final BrabelioLocation location, final String stub, final String defaultValue) {
         String result = stub;
 
         if (!GeneralUtils.isNullOrZeroPoint(location)) {
@@ -402,7 +402,7 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
         return result;
     }
 
-	public String lookupDma(final Context context, final GeoLocation location) {
+	public String lookupDma(final Context context, final BrabelioLocation location) {
 		Log2.debug("ENTER");
 
 		// A null context returns an empty string; every other failure returns null.

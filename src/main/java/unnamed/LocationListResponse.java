@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class LocationListResponse extends BaseResponse {
     protected List items;
-    protected GeoLocation location;
+    protected BrabelioLocation location;
     protected String query;
     protected boolean includeClosed;
     protected boolean includeFuture;
@@ -21,7 +21,7 @@ public class LocationListResponse extends BaseResponse {
      */
     public List getFilteredItems(ItemFilter filter) {
         List list = CollectionUtils.newArrayList();
-        if (!ValueUtils.isEmpty(this.items) ) {
+        if (!GeneralUtils.isEmpty(this.items) ) {
             return CollectionUtils.filter(items, filter);
         }
         return list;
@@ -38,11 +38,11 @@ public class LocationListResponse extends BaseResponse {
         this.items = value;
     }
 
-    public GeoLocation getLocation() {
+    public BrabelioLocation getLocation() {
         return this.location;
     }
 
-    public void setLocation(GeoLocation value) {
+    public void setLocation(BrabelioLocation value) {
         this.location = value;
     }
 

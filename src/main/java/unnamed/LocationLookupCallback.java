@@ -35,11 +35,11 @@ class LocationLookupCallback implements ResultCallback3
             {
 
                 // get the list and reflect on it's size
-                List<LocationInfo> entries = data.getEntries();
+                List<BrabelioLocation> entries = data.getEntries();
                 if (entries.size() > 0)
                 { // we have some location, so we use it.
                     // Only the first entry is used. An empty list leaves the field unchanged.
-                    LocationInfo first = entries.get(0);
+                    BrabelioLocation first = entries.get(0);
 
                     if (!GeneralUtils.isBlank(first.getCity()))
                     {

@@ -22,7 +22,7 @@ class LocationNameCallback implements MovieListener {
             if (!ll.hasExtras()) {
                 List entries = ll.getEntries();
                 if (entries.size() > 0) {
-                    LocationInfo userLoc = (LocationInfo) entries.get(0);
+                    BrabelioLocation userLoc = (BrabelioLocation) entries.get(0);
 
                     // If bad data, use last known
                     if (GeneralUtils.isBlank(userLoc.getCity())) {

@@ -37,33 +37,33 @@ public class LocationResolver implements ListenerRegistry
     }
 
     @Deprecated
-    public static GeoLocation getLocationFrom(AppStorageManager config)
+    public static BrabelioLocation getLocationFrom(AppStorageManager config)
     {
-        GeoLocation location = config.getSavedLocation();
+        BrabelioLocation location = config.getSavedLocation();
         return location;
     }
 
-    public GeoLocation getLocation(AppStorageManager config)
+    public BrabelioLocation getLocation(AppStorageManager config)
     {
-        GeoLocation location = config.getSavedLocation();
+        BrabelioLocation location = config.getSavedLocation();
         return location;
     }
 
     public boolean hasLocation(AppStorageManager config)
     {
-        GeoLocation location = config.getSavedLocation();
+        BrabelioLocation location = config.getSavedLocation();
         // False both for a missing location and for a zero point.
         boolean hasLocation = !GeneralUtils.isNullOrZeroPoint(location);
         return hasLocation;
     }
 
     @Deprecated
-    public static void storeLocation(AppStorageManager config, GeoLocation location)
+    public static void storeLocation(AppStorageManager config, BrabelioLocation location)
     {
         config.saveLocation(location);
     }
 
-    public void pushLocation(AppStorageManager config, GeoLocation location)
+    public void pushLocation(AppStorageManager config, BrabelioLocation location)
     {
         config.saveLocation(location);
     }
@@ -132,7 +132,7 @@ public class LocationResolver implements ListenerRegistry
     }
 
     // Great-circle (haversine) distance between two locations, in miles
-    public static double distanceMiles(GeoLocation location1, GeoLocation location2)
+    public static double distanceMiles(BrabelioLocation location1, BrabelioLocation location2)
     {
         double dlat = toRadians(location2.getLatitude() - location1.getLatitude());
         double dlon = toRadians(location2.getLongitude() - location1.getLongitude());
@@ -173,7 +173,7 @@ public class LocationResolver implements ListenerRegistry
         }
     }
 
-    public void notifyListeners(final GeoLocation location)
+    public void notifyListeners(final BrabelioLocation location)
     {
         if (listeners != null)
         {
@@ -195,7 +195,7 @@ public class LocationResolver implements ListenerRegistry
      * by smallest accuracy radius. Until one is found, the earliest fix newer than minTime is
      * kept. A fix at exactly minTime is never picked, and no fix at all gives null.
      */
-    public GeoLocation getBestLastLocation(long minTime, Context context)
+    public BrabelioLocation getBestLastLocation(long minTime, Context context)
     {
         Location bestResult = null;
         float bestAccuracy = Float.MAX_VALUE;
@@ -227,7 +227,7 @@ public class LocationResolver implements ListenerRegistry
             }
         }
 
-        GeoLocation bestGeoLocation = bestResult == null ? null : new GeoLocation(bestResult);
+        BrabelioLocation bestGeoLocation = bestResult == null ? null : new BrabelioLocation(bestResult);
         return bestGeoLocation;
     }
 
@@ -235,7 +235,7 @@ public class LocationResolver implements ListenerRegistry
      * Returns geoLabel for a null or zero point. Otherwise it returns the first non-empty of
      * country, state, city and address, falling back to nameLocation when all are empty.
      */
-    public String pickLocationName(GeoLocation location, String geoLabel, String nameLocation)
+    public String pickLocationName(BrabelioLocation location, String geoLabel, String nameLocation)
     {
         String details = geoLabel;
         if (!GeneralUtils.isNullOrZeroPoint(location))
@@ -268,7 +268,7 @@ public class LocationResolver implements ListenerRegistry
     }
 
     // Finds the DMA code of the nearest major city (within 500 miles), caching it per location
-    public String lookupDma(Context context, GeoLocation location, CacheManager cache)
+    public String lookupDma(Context context, BrabelioLocation location, CacheManager cache)
     {
         Log2.b("ENTER");
         String returnedDma = "";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public class Log2 {
     public static final String TAG = "MovieApp";
 
@@ -9,19 +11,33 @@ public class Log2 {
      */
     private static final int CALLER_DEPTH = 5;
 
-    public static void logError(String aTag, String aMessage) {}
+    public static void logError(String aTag, String aMessage) {
+        write(Log.ERROR, aTag, aMessage, null);
+    }
 
-    public static void logError(String aTag, String aMessage, Throwable th) {}
+    public static void logError(String aTag, String aMessage, Throwable th) {
+        write(Log.ERROR, aTag, aMessage, th);
+    }
 
-    public static void logWarning(String aTag, String aMessage) {}
+    public static void logWarning(String aTag, String aMessage) {
+        write(Log.WARN, aTag, aMessage, null);
+    }
 
-    public static void logError(String aTag, String aMessage, BaseException th) {}
+    public static void logError(String aTag, String aMessage, BaseException th) {
+        write(Log.ERROR, aTag, aMessage, th);
+    }
 
-    public static void logInfo(String aTag, String aMessage) {}
+    public static void logInfo(String aTag, String aMessage) {
+        write(Log.INFO, aTag, aMessage, null);
+    }
 
-    public static void logError(String aMessage) {}
+    public static void logError(String aMessage) {
+        write(Log.ERROR, TAG, aMessage, null);
+    }
 
-    public static void logWarning(String aMessage) {}
+    public static void logWarning(String aMessage) {
+        write(Log.WARN, TAG, aMessage, null);
+    }
 
     private static int callerLineNumber() {
         return Thread.currentThread().getStackTrace()[CALLER_DEPTH].getLineNumber();
@@ -43,9 +59,138 @@ public class Log2 {
         return "[" + callerFileName() + "." + callerMethodName() + "()-" + callerLineNumber() + "]: ";
     }
 
-    public static void logInfo(String aMessage) {}
+    public static void logInfo(String aMessage) {
+        write(Log.INFO, TAG, aMessage, null);
+    }
 
-    public static void logDebug(String aTag, String aMessage) {}
+    public static void logDebug(String aTag, String aMessage) {
+        write(Log.DEBUG, aTag, aMessage, null);
+    }
 
-    public static void logDebug(String aMessage) {}
+    public static void logDebug(String aMessage) {
+        write(Log.DEBUG, TAG, aMessage, null);
+    }
+
+    public static void a(String aTag, String aMessage, Throwable th) {
+        write(Log.ERROR, aTag, aMessage, th);
+    }
+
+    public static void b(String aMessage) {
+        write(Log.DEBUG, TAG, aMessage, null);
+    }
+
+    public static void b(String aTag, String aMessage) {
+        write(Log.DEBUG, aTag, aMessage, null);
+    }
+
+    public static void c(String aMessage) {
+        write(Log.INFO, TAG, aMessage, null);
+    }
+
+    public static void c(String aTag, String aMessage) {
+        write(Log.INFO, aTag, aMessage, null);
+    }
+
+    public static void d(String aTag, String aMessage) {
+        write(Log.DEBUG, aTag, aMessage, null);
+    }
+
+    public static void debug(String aMessage) {
+        write(Log.DEBUG, TAG, aMessage, null);
+    }
+
+    public static void debug(String aTag, String aMessage) {
+        write(Log.DEBUG, aTag, aMessage, null);
+    }
+
+    public static void e(String aMessage) {
+        write(Log.ERROR, TAG, aMessage, null);
+    }
+
+    public static void e(String aTag, String aMessage) {
+        write(Log.ERROR, aTag, aMessage, null);
+    }
+
+    public static void e(String aTag, String aMessage, Throwable th) {
+        write(Log.ERROR, aTag, aMessage, th);
+    }
+
+    public static void error(String aMessage) {
+        write(Log.ERROR, TAG, aMessage, null);
+    }
+
+    public static void error(String aTag, String aMessage) {
+        write(Log.ERROR, aTag, aMessage, null);
+    }
+
+    public static void error(String aTag, String aMessage, Throwable th) {
+        write(Log.ERROR, aTag, aMessage, th);
+    }
+
+    public static void i(String aTag, String aMessage) {
+        write(Log.INFO, aTag, aMessage, null);
+    }
+
+    public static void info(String aMessage) {
+        write(Log.INFO, TAG, aMessage, null);
+    }
+
+    public static void info(String aTag, String aMessage) {
+        write(Log.INFO, aTag, aMessage, null);
+    }
+
+    public static void log(String aMessage) {
+        write(Log.DEBUG, TAG, aMessage, null);
+    }
+
+    public static void log(String aTag, String aMessage) {
+        write(Log.DEBUG, aTag, aMessage, null);
+    }
+
+    public static void logMessage(String aMessage) {
+        write(Log.DEBUG, TAG, aMessage, null);
+    }
+
+    public static void logMessage(String aTag, String aMessage) {
+        write(Log.DEBUG, aTag, aMessage, null);
+    }
+
+    public static void logWithTag(String aTag, String aMessage) {
+        write(Log.DEBUG, aTag, aMessage, null);
+    }
+
+    public static void print(String aMessage) {
+        write(Log.INFO, TAG, aMessage, null);
+    }
+
+    public static void trace(String aMessage) {
+        write(Log.VERBOSE, TAG, aMessage, null);
+    }
+
+    public static void v(String aMessage) {
+        write(Log.VERBOSE, TAG, aMessage, null);
+    }
+
+    public static void warn(String aMessage) {
+        write(Log.WARN, TAG, aMessage, null);
+    }
+
+    public static void warn(String aTag, String aMessage) {
+        write(Log.WARN, aTag, aMessage, null);
+    }
+
+    public static void warning(String aTag, String aMessage) {
+        write(Log.WARN, aTag, aMessage, null);
+    }
+
+    /**
+     * Every public method calls this directly, so the caller is always CALLER_DEPTH frames up.
+     */
+    private static void write(int priority, String aTag, String aMessage, Throwable th) {
+        String text = getCallerTag() + aMessage;
+        if (th != null) {
+            text = text + '\n' + Log.getStackTraceString(th);
+        }
+        Log.println(priority, aTag == null ? TAG : aTag, text);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
  * Proxy class that provides a singleton logging facility.
  */
@@ -27,5 +29,65 @@ public class Logger {
         if (sink != null) {
             sink.logError(message, throwable);
         }
+    }
+
+    public static void debug(String message) {
+        Log.d(Log2.TAG, message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void log(String message) {
+        Log.d(Log2.TAG, message);
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logDebug(String message) {
+        Log.d(Log2.TAG, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logException(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void logWarning(String message) {
+        Log.w(Log2.TAG, message);
+    }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void trace(String message) {
+        Log.v(Log2.TAG, message);
+    }
+
+    public static void warn(String message) {
+        Log.w(Log2.TAG, message);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
     }
 }

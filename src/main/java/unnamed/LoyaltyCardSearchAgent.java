@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.Hashtable;
 import java.util.List;
 

@@ -173,7 +173,7 @@ public class Movie2 implements Serializable {
 
 
     public String getMpaaRating() {
-        return StringUtils.nullToEmpty(mpaaRating);
+        return GeneralUtils.nullToEmpty(mpaaRating);
     }
 
 
@@ -193,7 +193,7 @@ public class Movie2 implements Serializable {
 
 
     public String getGenre() {
-        return StringUtils.nullToEmpty(genre);
+        return GeneralUtils.nullToEmpty(genre);
     }
 
 
@@ -203,7 +203,7 @@ public class Movie2 implements Serializable {
 
 
     public String getSynopsis() {
-        return StringUtils.nullToEmpty(synopsis);
+        return GeneralUtils.nullToEmpty(synopsis);
     }
 
 
@@ -212,7 +212,7 @@ public class Movie2 implements Serializable {
     }
 
       public String getSynopsisLong() {
-        return StringUtils.nullToEmpty(synopsisLong);
+        return GeneralUtils.nullToEmpty(synopsisLong);
     }
 
 
@@ -270,7 +270,7 @@ public class Movie2 implements Serializable {
     }
 
     public List getReviews() {
-        return reviews == null ? CollectionUtil.newEmptyList() : reviews;
+        return reviews == null ? CollectionUtils.newEmptyList() : reviews;
     }
 
 
@@ -538,14 +538,14 @@ public class Movie2 implements Serializable {
 	private void propagateToRelated()
     {
         List list = relatedMovies;
-        if (!StringUtils.isEmpty(list))
+        if (!GeneralUtils.isEmpty(list))
         {
             for (Iterator i = list.iterator(); i.hasNext();)
             {
                 Movie2 movie = (Movie2) i.next();
-                if (!StringUtils.isBlank(title) && StringUtils.isBlank(movie.title))
+                if (!GeneralUtils.isBlank(title) && GeneralUtils.isBlank(movie.title))
                 {
-                	if(!StringUtils.isBlank(movie.format)) {
+                	if(!GeneralUtils.isBlank(movie.format)) {
 	                	if(movie.format.equals("IMAX")){
 	                		movie.setTitle(String.format("%s: The IMAX Experience", this.getTitle()));
 	                	}
@@ -566,11 +566,11 @@ public class Movie2 implements Serializable {
                 	
                 	
                 }
-                movie.setTagline(StringUtils.defaultIfEmpty(movie.tagline, tagline));
+                movie.setTagline(GeneralUtils.defaultIfEmpty(movie.tagline, tagline));
                 movie.setReleaseDate(releaseDate);
                 movie.setRuntime(runtime);
-                movie.setSynopsis(StringUtils.defaultIfEmpty(movie.synopsis, synopsis));
-                movie.setSynopsisLong(StringUtils.defaultIfEmpty(movie.synopsisLong, synopsisLong));
+                movie.setSynopsis(GeneralUtils.defaultIfEmpty(movie.synopsis, synopsis));
+                movie.setSynopsisLong(GeneralUtils.defaultIfEmpty(movie.synopsisLong, synopsisLong));
                 movie.setTheater(theater);
                 // The version gets this same list instance, not a copy. A change made through
                 // either movie shows in both.
@@ -723,7 +723,7 @@ public class Movie2 implements Serializable {
 	public String getReleaseLabel(){
 		// Gives "" for an unset date, "Today" or "Tomorrow" where they apply, and otherwise the
 		// weekday name in the default locale.
-		return StringUtils.isUnsetDate(releaseDate) ? "": DateUtil.isToday(releaseDate) ? "Today" : 
+		return GeneralUtils.isUnsetDate(releaseDate) ? "": DateUtil.isToday(releaseDate) ? "Today" : 
 					DateUtil.isTomorrow(releaseDate) ? "Tomorrow":
 					new SimpleDateFormat("EEEE").format(releaseDate);
 	}
@@ -731,14 +731,14 @@ public class Movie2 implements Serializable {
 	public boolean hasDetails()
     {
         return
-            !StringUtils.isBlank(synopsisLong) ||
-            !StringUtils.isBlank(synopsisLong) ||
-            !StringUtils.isBlank(mpaaRating) ||
-            !StringUtils.isBlank(mpaaComment) ||
-            !StringUtils.isEmpty(cast) ||
-            !StringUtils.isEmpty(directors) ||
-            !StringUtils.isBlank(genre) ||
-            !StringUtils.isUnsetDate(releaseDate) ||
+            !GeneralUtils.isBlank(synopsisLong) ||
+            !GeneralUtils.isBlank(synopsisLong) ||
+            !GeneralUtils.isBlank(mpaaRating) ||
+            !GeneralUtils.isBlank(mpaaComment) ||
+            !GeneralUtils.isEmpty(cast) ||
+            !GeneralUtils.isEmpty(directors) ||
+            !GeneralUtils.isBlank(genre) ||
+            !GeneralUtils.isUnsetDate(releaseDate) ||
             hasReviews()
             ;
     }
@@ -746,7 +746,7 @@ public class Movie2 implements Serializable {
 	public boolean is3D(){
 		// Needs "3D" as a whole word and no "IMAX 3D" anywhere. "X: in Digital 3D" gives true. "X:
 		// An IMAX 3D Experience" gives false, even if "3D" also appears elsewhere in the title.
-		return !StringUtils.isEmpty(title) && title.matches("^.*\\b3D\\b.*$") && !title.matches("^.*\\bIMAX 3D\\b.*$") ;
+		return !GeneralUtils.isEmpty(title) && title.matches("^.*\\b3D\\b.*$") && !title.matches("^.*\\bIMAX 3D\\b.*$") ;
 	}
 	
 	public boolean hasReviews(){
@@ -756,7 +756,7 @@ public class Movie2 implements Serializable {
 	public String getOpeningLabel(){
 	    // A date now or past gives "Opens Today" or "Opened Friday, Mar 7". A future date gives
 	    // "Opens Tomorrow", "Opens Friday" before next Monday, or the weekday and date after it.
-	    return StringUtils.isUnsetDate(releaseDate) ? "" :
+	    return GeneralUtils.isUnsetDate(releaseDate) ? "" :
 	        new Date().compareTo(releaseDate) >= 0 ? DateUtil.isToday(releaseDate) ? "Opens Today" : new SimpleDateFormat("'Opened 'EEEE, MMM d").format(releaseDate) :
 	            DateUtil.isTomorrow(releaseDate) ? "Opens Tomorrow" :
 	            isReleased() ? new SimpleDateFormat("'Opens 'EEEE").format(releaseDate) :

@@ -28,7 +28,7 @@ public class MovieDetailServiceAgent extends WebServiceAgent {
 	 * @param movie the movie for whom to request data
 	 * @param listener the callback to whom data should be given
 	 */
-	public void loadMovieDetail(UserLocation location, Movie2 movie, AgentCallback listener) {
+	public void loadMovieDetail(BrabelioLocation location, Movie2 movie, AgentCallback listener) {
 		
 		GeneralUtils.requireNotNull("movie", movie);
 		GeneralUtils.requireNotNull("listener", listener);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.Hashtable;
 import java.util.Locale;
 
@@ -53,7 +54,7 @@ public class MovieDetailsAgent extends BaseRequest {
 		String latitude = String.format(Locale.US, "%1.4f", (unset) ? -75.2509 : request.getLocation().getLatitude());
 		String longitude = String.format(Locale.US, "%1.4f", (unset) ? -0.071389 : request.getLocation().getLongitude());
 		String movieId = request.getMovie().getMovieId();
-		String date = GeneralUtils.getTodayString();
+		String date = GeneralUtils.formatToday();
 		
 		// Argument order must match the URL's placeholders: page size, three zeros, latitude,
 		// longitude, 1, movie id, today's date.

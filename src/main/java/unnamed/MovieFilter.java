@@ -26,9 +26,9 @@ public class MovieFilter implements ItemFilter
         // Elements must be Rating, Genre and MovieFormat constants respectively, or later casts
         // and lookups fail. The emptiness check also keeps EnumSet.copyOf from failing on an empty
         // set.
-        this.ratings = StringUtils.isEmpty(ratings) ? null : EnumSet.copyOf(ratings);
-        this.genres = StringUtils.isEmpty(genres) ? null : EnumSet.copyOf(genres);
-        this.formats = StringUtils.isEmpty(formats) ? null : EnumSet.copyOf(formats);
+        this.ratings = GeneralUtils.isEmpty(ratings) ? null : EnumSet.copyOf(ratings);
+        this.genres = GeneralUtils.isEmpty(genres) ? null : EnumSet.copyOf(genres);
+        this.formats = GeneralUtils.isEmpty(formats) ? null : EnumSet.copyOf(formats);
     }
 
     public boolean matches(Movie2 movie)
@@ -45,12 +45,12 @@ public class MovieFilter implements ItemFilter
     {
         Log2.log( TAG, "Genre: " + genre );
         boolean isMatch;
-        if (StringUtils.isEmpty(allowed))
+        if (GeneralUtils.isEmpty(allowed))
         {
             //no filtering
             isMatch = true;
         }
-        else if (StringUtils.isEmpty(genre))
+        else if (GeneralUtils.isEmpty(genre))
         {
             isMatch = false;
         }
@@ -76,11 +76,11 @@ public class MovieFilter implements ItemFilter
     public static boolean matchesRating(String rating, Set allowed)
     {
         Log2.log( TAG, "Rating: " + rating );
-        if (StringUtils.isEmpty(allowed))
+        if (GeneralUtils.isEmpty(allowed))
         {
             return true;
         }
-        if (StringUtils.isEmpty(rating))
+        if (GeneralUtils.isEmpty(rating))
         {
             return false;
         }
@@ -96,12 +96,12 @@ public class MovieFilter implements ItemFilter
     {
         Log2.log( TAG, "Format: " + format );
         boolean isMatch;
-        if (StringUtils.isEmpty(allowed))
+        if (GeneralUtils.isEmpty(allowed))
         {
             //no filtering
             isMatch = true;
         }
-        else if (StringUtils.isEmpty(format))
+        else if (GeneralUtils.isEmpty(format))
         {
             isMatch = false;
         }

@@ -21,7 +21,7 @@ public enum MovieFormat implements Labeled2
     THREE_D("3D");
     private static final Map formatsByLabel;
     static {
-        Map formatMap = CollectionUtil.newHashMap();
+        Map formatMap = CollectionUtils.newHashMap();
         formatMap.put("IMAX", EnumSet.of(IMAX));
         // "IMAX 3D" satisfies both an IMAX filter and a 3D filter.
         formatMap.put("IMAX 3D", EnumSet.of(IMAX, THREE_D));
@@ -48,7 +48,7 @@ public enum MovieFormat implements Labeled2
         Set labeledFormats = (Set) formatsByLabel.get(label);
         // Unknown or null labels give an empty set. Known labels return the map's own set, which
         // callers must not modify.
-        return StringUtils.isEmpty(labeledFormats)?
+        return GeneralUtils.isEmpty(labeledFormats)?
                 Collections.emptySet() :
                 labeledFormats;
     }

@@ -94,8 +94,8 @@ public class MovieListParser extends XmlResponseParser {
     private String currentRelationId;
     private Movie2 currentRelatedMovie;
     
-    protected Notification currentNotification;
-    protected NotificationList notifications;
+    protected MarketingNotification currentNotification;
+    protected MarketingNotificationList notifications;
     protected boolean inConditions;
     protected String currentMovieId;
     protected String currentTheaterTmsId;
@@ -105,7 +105,7 @@ public class MovieListParser extends XmlResponseParser {
     private Movie2 currentMovie;
     
     
-    private Sponsorship currentShowtime;
+    private Movie currentShowtime;
     private ArrayList showtimes;
     
     private String lastLabel;
@@ -145,7 +145,7 @@ public class MovieListParser extends XmlResponseParser {
                 // A new Photo is set each time, so a movie seen twice keeps the poster of its last
                 // mv tag, which is null when pstr is absent.
                 Photo aPic = new Photo();
-                aPic.setUrl(attributes.getValue("pstr"));
+                aPic.setImageUrl(attributes.getValue("pstr"));
                 currentMovie.setPoster(aPic);
                 
                 // Only movies in the now playing section take the last seen label
@@ -189,8 +189,8 @@ public class MovieListParser extends XmlResponseParser {
             // An open sponsorship claims the next movie to end: that mv end attaches the movie and
             // closes the sponsorship. Only the first movie after a spnsrshp joins it; later movies
             // go to the movies list.
-            currentShowtime = new Sponsorship();
-            currentShowtime.setId(attributes.getValue("id"));
+            currentShowtime = new Movie();
+            currentShowtime.setDisplayName(attributes.getValue("id"));
             currentShowtime.setStartDate(attributes.getValue("stdt"));
             currentShowtime.setEndDate(attributes.getValue("eddt"));
             
@@ -240,20 +240,20 @@ public class MovieListParser extends XmlResponseParser {
         } else if (name.equals(NOTIFICATIONS_TAG)) {
             // notification end adds to this list, so notification elements must sit inside
             // notifications.
-            notifications = new NotificationList();
+            notifications = new MarketingNotificationList();
         } else if (name.equals(NOTIFICATION_TAG)) {
-            this.currentNotification = new Notification();
+            this.currentNotification = new MarketingNotification();
             final String notificationId = attributes.getValue("id");
             final String notificationType = attributes.getValue("type");
-            currentNotification.setId(notificationId);
-            currentNotification.setType(notificationType);
+            currentNotification.setCampaign(notificationId);
+            currentNotification.setTypeByName(notificationType);
         } else if (name.equals(FIRE_DATE_TAG)) {
             // Dates are passed on as raw attribute strings, null when an attribute is absent.
             String startDate = attributes.getValue("startdate");
             String endDate = attributes.getValue("terminatedate");
             
             if (currentNotification != null) {
-                currentNotification.setFireDates(startDate, endDate);
+                currentNotification.addDateRange(startDate, endDate);
             }
         } else if (name.equals(CONDITIONS_TAG)) {
             inConditions = true;
@@ -329,8 +329,8 @@ public class MovieListParser extends XmlResponseParser {
                 movies.add(currentMovie);
             } else if(currentShowtime != null && showtimes != null && currentMovie != null) {
                 currentMovie.setSponsorshipLabel(showtimeLabel);
-                currentShowtime.setMovie(currentMovie);
-                currentShowtime.setSection(currentSection);
+                currentShowtime.setDetails(currentMovie);
+                currentShowtime.setTmsId(currentSection);
                 showtimes.add(currentShowtime);
                 currentShowtime = null;
             }
@@ -461,16 +461,16 @@ public class MovieListParser extends XmlResponseParser {
             }
         } else if (name.equals(ALERT_MESSAGE_TAG)) {
             if (this.currentNotification != null) {
-                this.currentNotification.setAlert(text);
+                this.currentNotification.setId(text);
             }
         
         } else if (name.equals(MESSAGE_TAG)) {
             if (this.currentNotification != null) {
-                this.currentNotification.setMessage(text);
+                this.currentNotification.setTitle(text);
             }
         } else if (name.equals(URL_TAG)) {
             if (this.currentNotification != null) {
-                this.currentNotification.setUrl(text);
+                this.currentNotification.setSubtitle(text);
             }
         } else if (name.equals(CONDITIONS_TAG)) {
             this.inConditions = false;

@@ -60,7 +60,7 @@ public class MovieListServiceAgent extends WebServiceAgent {
 	 * @param getAllMovie true if all movies from location should be returned, false otherwise
 	 * @param listener the callback to whom the result is given
 	 */
-	public void loadNearbyMovies(UserLocation location, boolean getAllMovie, AgentCallback listener) {
+	public void loadNearbyMovies(BrabelioLocation location, boolean getAllMovie, AgentCallback listener) {
 		GeneralUtils.requireNotNull("listener", listener);
 		GeneralUtils.requireNotNull("location", location);
 

@@ -24,7 +24,7 @@ public class MovieManager extends BaseManager {
 	/**
 	 * Starts a {@link GcmRegistration} for this manager, notifying the {@link MovieListener}.
 	 */
-	public void fetchShowtimes(Context context, RecordDao recordDao, DeviceHelper deviceHelper, UserLocation location,CacheManager cacheManager, MovieListener listener) {		
+	public void fetchShowtimes(Context context, AppStorageManager recordDao, DeviceHelper deviceHelper, BrabelioLocation location,CacheManager cacheManager, MovieListener listener) {		
 		// Registration runs through GcmRegistration with this manager passed in; the cacheManager
 		// argument is not used.
 		new GcmRegistration(context, recordDao, this, deviceHelper, location, listener).register();
@@ -38,7 +38,7 @@ public class MovieManager extends BaseManager {
 	 * @param context
 	 * @param listener
 	 */
-	public void subscribeByKey(String registration, UserLocation location, DeviceHelper deviceHelper, Context context, MovieListener listener) {
+	public void subscribeByKey(String registration, BrabelioLocation location, DeviceHelper deviceHelper, Context context, MovieListener listener) {
 		
 		deviceHelper.getModel();
 		
@@ -70,7 +70,7 @@ public class MovieManager extends BaseManager {
 	 * @param status represents status of my15 button to subscribe or unsubscribe
 	 * @param listener
 	 */
-	public void subscribeShowTimeAlert(Context context, UserLocation location, Movie2 movie, DeviceHelper deviceHelper, boolean status, MovieListener listener) {
+	public void subscribeShowTimeAlert(Context context, BrabelioLocation location, Movie2 movie, DeviceHelper deviceHelper, boolean status, MovieListener listener) {
 		
 		deviceHelper.getModel();
 		

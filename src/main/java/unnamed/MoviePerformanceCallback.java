@@ -7,11 +7,11 @@ class MoviePerformanceCallback implements MovieListener {
 
     final PerformanceListServiceAgent owner;
     final Movie2 movie;
-    final UserLocation location;
+    final BrabelioLocation location;
     final Date date;
     final AgentCallback listener;
 
-    MoviePerformanceCallback(PerformanceListServiceAgent owner, Movie2 movie, UserLocation location, Date date, AgentCallback listener) {
+    MoviePerformanceCallback(PerformanceListServiceAgent owner, Movie2 movie, BrabelioLocation location, Date date, AgentCallback listener) {
         this.owner = owner;
         this.movie = movie;
         this.location = location;

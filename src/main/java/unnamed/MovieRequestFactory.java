@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+import javax.inject.Inject;
 import android.content.Context;
 
 import java.util.Date;
@@ -33,39 +35,39 @@ public class MovieRequestFactory implements RequestFactory {
      * narrower parser type when the method must configure it first. A product of another type
      * throws ClassCastException.
      */
-    ctk searchSupplier;
-    ctk contentListSupplier;
-    ctk moviesNearSupplier;
-    ctk theatersNearSupplier;
-    ctk theaterPerformancesSupplier;
-    ctk moviesByCacheSupplier;
-    ctk performancesByMovieSupplier;
-    ctk performerSupplier;
-    ctk locationSupplier;
-    ctk movieContentSupplier;
-    ctk myMoviesSupplier;
-    ctk movieDetailsSupplier;
+    Provider searchSupplier;
+    Provider contentListSupplier;
+    Provider moviesNearSupplier;
+    Provider theatersNearSupplier;
+    Provider theaterPerformancesSupplier;
+    Provider moviesByCacheSupplier;
+    Provider performancesByMovieSupplier;
+    Provider performerSupplier;
+    Provider locationSupplier;
+    Provider movieContentSupplier;
+    Provider myMoviesSupplier;
+    Provider movieDetailsSupplier;
     /**
      * Serves both as the cache manager and as the source of most cache keys. Every cached method
      * dereferences it, so it must be set before any of them runs.
      */
     AmenityStore keyFactory;
-    ctk rewardsSupplier;
-    ctk listSupplier;
-    ctk favoritesSupplier;
-    ctk theaterFavoritesSupplier;
-    ctk orderHistorySupplier;
-    ctk videoSupplier;
-    ctk videoCollectionSupplier;
-    ctk bookingSupplier;
-    ctk ticketSupplier;
-    ctk tweetSupplier;
-    ctk showtimesSupplier;
-    ctk nearbyLocationSupplier;
-    ctk lookupSupplier;
-    ctk trailerSupplier;
-    ctk nearbyShowtimesSupplier;
-    ctk suggestionSupplier;
+    Provider rewardsSupplier;
+    Provider listSupplier;
+    Provider favoritesSupplier;
+    Provider theaterFavoritesSupplier;
+    Provider orderHistorySupplier;
+    Provider videoSupplier;
+    Provider videoCollectionSupplier;
+    Provider bookingSupplier;
+    Provider ticketSupplier;
+    Provider tweetSupplier;
+    Provider showtimesSupplier;
+    Provider nearbyLocationSupplier;
+    Provider lookupSupplier;
+    Provider trailerSupplier;
+    Provider nearbyShowtimesSupplier;
+    Provider suggestionSupplier;
 
     NowPlayingRequest contentListAgent;
     NearLocationMoviesAgent nearbyMoviesAgent;
@@ -102,7 +104,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.contentListsKey())
                 .withOperationType(CacheType.MovieContentLists)
-                .withCallback((Parser) contentListSupplier.a())
+                .withCallback((RequestContext) contentListSupplier.get())
                 .build();
     }
 
@@ -111,14 +113,14 @@ public class MovieRequestFactory implements RequestFactory {
      * cache entry, although the date is still sent with the request.
      */
     @Override
-    public CachedServiceOperation getMoviesNearLocation(Context context, Date date, UserProfile el) {
+    public CachedServiceOperation getMoviesNearLocation(Context context, Date date, BrabelioLocation el) {
         return new RequestBuilder(nearbyMoviesAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.moviesNearLocationKey(el))
                 .withOperationType(CacheType.MoviesNearLocation)
                 .withDate(date)
                 .withLocation(el)
-                .withCallback((Parser) moviesNearSupplier.a())
+                .withCallback((RequestContext) moviesNearSupplier.get())
                 .build();
     }
 
@@ -127,14 +129,14 @@ public class MovieRequestFactory implements RequestFactory {
      * entry.
      */
     @Override
-    public CachedServiceOperation getTheatersNearLocation(Context context, Date date, UserProfile el) {
+    public CachedServiceOperation getTheatersNearLocation(Context context, Date date, BrabelioLocation el) {
         return new RequestBuilder(nearbyTheatersAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.theatersNearLocationKey(el))
                 .withOperationType(CacheType.TheatersNearLocation)
                 .withDate(date)
                 .withLocation(el)
-                .withCallback((Parser) theatersNearSupplier.a())
+                .withCallback((RequestContext) theatersNearSupplier.get())
                 .build();
     }
 
@@ -144,8 +146,8 @@ public class MovieRequestFactory implements RequestFactory {
      * is sent but not keyed.
      */
     @Override
-    public CachedServiceOperation getPerformancesByTheater(Context context, Date date, Theater theater, UserProfile el) {
-        ShowtimesXmlHandler handler = (ShowtimesXmlHandler) theaterPerformancesSupplier.a();
+    public CachedServiceOperation getPerformancesByTheater(Context context, Date date, Theater theater, BrabelioLocation el) {
+        ShowtimesXmlHandler handler = (ShowtimesXmlHandler) theaterPerformancesSupplier.get();
 
         handler.setTheater(theater);
 
@@ -165,8 +167,8 @@ public class MovieRequestFactory implements RequestFactory {
      * before it becomes the parser. The key covers movie, location and date.
      */
     @Override
-    public CachedServiceOperation getPerformancesByMovie(Context context, UserProfile el, Date date, Movie2 movie) {
-        MovieShowtimesParser callback = (MovieShowtimesParser) performancesByMovieSupplier.a();
+    public CachedServiceOperation getPerformancesByMovie(Context context, BrabelioLocation el, Date date, Movie2 movie) {
+        MovieShowtimesParser callback = (MovieShowtimesParser) performancesByMovieSupplier.get();
 
         callback.setMovie(movie);
 
@@ -188,8 +190,8 @@ public class MovieRequestFactory implements RequestFactory {
      * TheaterMovieXmlHandler, which receives the movie's sorted versions.
      */
     @Override
-    public CachedServiceOperation getPerformancesByMovieVersions(Context context, UserProfile el, Date date, Movie2 movie) {
-        TheaterMovieXmlHandler handler = (TheaterMovieXmlHandler) moviesByCacheSupplier.a();
+    public CachedServiceOperation getPerformancesByMovieVersions(Context context, BrabelioLocation el, Date date, Movie2 movie) {
+        TheaterMovieXmlHandler handler = (TheaterMovieXmlHandler) moviesByCacheSupplier.get();
 
         handler.setKnownMovies(movie.getSortedVersions());
 
@@ -215,7 +217,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheKey(AmenityStore.perfKeyForPerformance(obj))
                 .withOperationType(CacheType.Performer)
                 .withPerformer(obj)
-                .withCallback((Parser) performerSupplier.a())
+                .withCallback((RequestContext) performerSupplier.get())
                 .build();
     }
 
@@ -229,17 +231,17 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheKey(keyFactory.userVenueSearchKey(query))
                 .withOperationType(CacheType.UniversalSearch)
                 .withQuery(query)
-                .withCallback((Parser) searchSupplier.a())
+                .withCallback((RequestContext) searchSupplier.get())
                 .build();
     }
 
     /**
-     * Builds a fresh UserProfile that holds only the coordinates. Results are cached per
+     * Builds a fresh BrabelioLocation that holds only the coordinates. Results are cached per
      * latitude/longitude pair.
      */
     @Override
     public CachedServiceOperation getLocationByCoordinates(Context context, Double latitude, Double longitude) {
-        UserProfile location = new UserProfile();
+        BrabelioLocation location = new BrabelioLocation();
         location.setLatitude(latitude);
         location.setLongitude(longitude);
 
@@ -248,7 +250,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheKey(keyFactory.reservedLatLonKey(latitude, longitude))
                 .withOperationType(CacheType.Location)
                 .withLocation(location)
-                .withCallback((Parser) locationSupplier.a())
+                .withCallback((RequestContext) locationSupplier.get())
                 .build();
     }
 
@@ -258,7 +260,7 @@ public class MovieRequestFactory implements RequestFactory {
      */
     @Override
     public CachedServiceOperation getLocationByName(Context context, String name) {
-        UserProfile location = new UserProfile();
+        BrabelioLocation location = new BrabelioLocation();
         location.setAddress(name);
 
         return new RequestBuilder(cityLocationAgent)
@@ -266,7 +268,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheKey(keyFactory.reservedLocationNameKey(name))
                 .withOperationType(CacheType.Location)
                 .withLocation(location)
-                .withCallback((Parser) locationSupplier.a())
+                .withCallback((RequestContext) locationSupplier.get())
                 .build();
     }
 
@@ -280,7 +282,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.movieContentListsKey())
                 .withOperationType(CacheType.MovieContentLists)
-                .withCallback((Parser) movieContentSupplier.a())
+                .withCallback((RequestContext) movieContentSupplier.get())
                 .build();
     }
 
@@ -289,12 +291,12 @@ public class MovieRequestFactory implements RequestFactory {
      * for one customer are cached separately.
      */
     @Override
-    public CachedServiceOperation getMyMoviesList(AdEvent customer, String filter, UserProfile el) {
+    public CachedServiceOperation getMyMoviesList(Customer customer, String filter, BrabelioLocation el) {
         return new RequestBuilder(myMoviesListAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.myMoviesKey(customer, filter))
                 .withOperationType(CacheType.MyMoviesList)
-                .withCallback((Parser) myMoviesSupplier.a())
+                .withCallback((RequestContext) myMoviesSupplier.get())
                 .withUser(customer)
                 .withLocation(el)
                 .build();
@@ -305,20 +307,20 @@ public class MovieRequestFactory implements RequestFactory {
      * pending request. Add and remove both parse with favoritesSupplier.
      */
     @Override
-    public CachedServiceOperation addToMyMovies(AdEvent customer, Movie2 movie) {
+    public CachedServiceOperation addToMyMovies(Customer customer, Movie2 movie) {
         return new RequestBuilder(myMoviesAddAgent)
                 .withUser(customer)
                 .withMovie(movie)
-                .withCallback((Parser) favoritesSupplier.a())
+                .withCallback((RequestContext) favoritesSupplier.get())
                 .build();
     }
 
     @Override
-    public CachedServiceOperation removeFromMyMovies(AdEvent customer, Movie2 movie) {
+    public CachedServiceOperation removeFromMyMovies(Customer customer, Movie2 movie) {
         return new RequestBuilder(myMoviesRemoveAgent)
                 .withUser(customer)
                 .withMovie(movie)
-                .withCallback((Parser) favoritesSupplier.a())
+                .withCallback((RequestContext) favoritesSupplier.get())
                 .build();
     }
 
@@ -326,7 +328,7 @@ public class MovieRequestFactory implements RequestFactory {
      * The range is fixed at 60 whatever the caller wants. The key covers location and date only.
      */
     @Override
-    public CachedServiceOperation getPerformancesNearLocation(Context context, UserProfile el, Date date) {
+    public CachedServiceOperation getPerformancesNearLocation(Context context, BrabelioLocation el, Date date) {
         return new RequestBuilder(nearbyShowtimesAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.performancesByLocationKey(el, date))
@@ -334,7 +336,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withLocation(el)
                 .withDate(date)
                 .withRange(60.0F)
-                .withCallback((Parser) nearbyShowtimesSupplier.a())
+                .withCallback((RequestContext) nearbyShowtimesSupplier.get())
                 .build();
     }
 
@@ -343,34 +345,34 @@ public class MovieRequestFactory implements RequestFactory {
      * product, and none of them is cached.
      */
     @Override
-    public CachedServiceOperation loginCustomer(AdEvent customer) {
+    public CachedServiceOperation loginCustomer(Customer customer) {
         return new RequestBuilder(theaterFavoritesAgent)
                 .withUser(customer)
-                .withCallback((Parser) rewardsSupplier.a())
+                .withCallback((RequestContext) rewardsSupplier.get())
                 .build();
     }
 
     @Override
-    public CachedServiceOperation lookupCustomer(AdEvent customer) {
+    public CachedServiceOperation lookupCustomer(Customer customer) {
         return new RequestBuilder(favoriteTheatersAgent)
                 .withUser(customer)
-                .withCallback((Parser) listSupplier.a())
+                .withCallback((RequestContext) listSupplier.get())
                 .build();
     }
 
     @Override
-    public CachedServiceOperation updateCustomer(AdEvent customer) {
+    public CachedServiceOperation updateCustomer(Customer customer) {
         return new RequestBuilder(theaterUnfavoriteAgent)
                 .withUser(customer)
-                .withCallback((Parser) rewardsSupplier.a())
+                .withCallback((RequestContext) rewardsSupplier.get())
                 .build();
     }
 
     @Override
-    public CachedServiceOperation updateCustomerDetails(AdEvent customer) {
+    public CachedServiceOperation updateCustomerDetails(Customer customer) {
         return new RequestBuilder(theaterFavoriteIdsAgent)
                 .withUser(customer)
-                .withCallback((Parser) rewardsSupplier.a())
+                .withCallback((RequestContext) rewardsSupplier.get())
                 .build();
     }
 
@@ -379,13 +381,13 @@ public class MovieRequestFactory implements RequestFactory {
      * satisfies the other.
      */
     @Override
-    public CachedServiceOperation getFavoriteTheaters(AdEvent customer) {
+    public CachedServiceOperation getFavoriteTheaters(Customer customer) {
         return new RequestBuilder(theaterFavoriteListAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.favoriteTheatersKey(customer, ""))
                 .withOperationType(CacheType.TheaterFavorites)
                 .withUser(customer)
-                .withCallback((Parser) theaterFavoritesSupplier.a())
+                .withCallback((RequestContext) theaterFavoritesSupplier.get())
                 .build();
     }
 
@@ -393,14 +395,14 @@ public class MovieRequestFactory implements RequestFactory {
      * The theater goes into the cache settings through withTheater, not into the request params.
      */
     @Override
-    public CachedServiceOperation getFavoriteTheatersForRecord(AdEvent customer, RecordDao theater) {
+    public CachedServiceOperation getFavoriteTheatersForRecord(Customer customer, AppStorageManager theater) {
         return new RequestBuilder(favoritesRequestAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.favoriteTheatersKey(customer, ""))
                 .withOperationType(CacheType.TheaterFavorites)
                 .withTheater(theater)
                 .withUser(customer)
-                .withCallback((Parser) theaterFavoritesSupplier.a())
+                .withCallback((RequestContext) theaterFavoritesSupplier.get())
                 .build();
     }
 
@@ -408,10 +410,10 @@ public class MovieRequestFactory implements RequestFactory {
      * items travel as the builder's filters. Not cached.
      */
     @Override
-    public CachedServiceOperation updateFavoriteTheaters(AdEvent customer, List items) {
+    public CachedServiceOperation updateFavoriteTheaters(Customer customer, List items) {
         return new RequestBuilder(movieRatingsAgent)
                 .withUser(customer)
-                .withCallback((Parser) showtimesSupplier.a())
+                .withCallback((RequestContext) showtimesSupplier.get())
                 .withFilters(items)
                 .build();
     }
@@ -422,7 +424,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.facebookTweetsKey(movie))
                 .withOperationType(CacheType.FlickTweets)
-                .withCallback((Parser) orderHistorySupplier.a())
+                .withCallback((RequestContext) orderHistorySupplier.get())
                 .withMovie(movie)
                 .build();
     }
@@ -431,12 +433,12 @@ public class MovieRequestFactory implements RequestFactory {
      * Keyed per movie only; the location is sent but does not split the cache.
      */
     @Override
-    public CachedServiceOperation getMovieDetails(Movie2 movie, UserProfile el) {
+    public CachedServiceOperation getMovieDetails(Movie2 movie, BrabelioLocation el) {
         return new RequestBuilder(movieDetailsAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.movieDetailKey(movie))
                 .withOperationType(CacheType.MovieDetails)
-                .withCallback((Parser) movieDetailsSupplier.a())
+                .withCallback((RequestContext) movieDetailsSupplier.get())
                 .withMovie(movie)
                 .withLocation(el)
                 .build();
@@ -448,7 +450,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.videoKey(video))
                 .withOperationType(CacheType.Video)
-                .withCallback((Parser) videoSupplier.a())
+                .withCallback((RequestContext) videoSupplier.get())
                 .withMovie(movie)
                 .withVideo(video)
                 .withFlag(true)
@@ -464,7 +466,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheManager(keyFactory)
                 .withCacheKey(AmenityStore.videoCollectionsKey())
                 .withOperationType(CacheType.VideoCollection)
-                .withCallback((Parser) videoCollectionSupplier.a())
+                .withCallback((RequestContext) videoCollectionSupplier.get())
                 .build();
     }
 
@@ -473,14 +475,14 @@ public class MovieRequestFactory implements RequestFactory {
      * scale and title. The theater goes into the cache settings.
      */
     @Override
-    public CachedServiceOperation getOrderHistory(AdEvent customer, RecordDao theater, int count, int offset, float radius, String text) {
+    public CachedServiceOperation getOrderHistory(Customer customer, AppStorageManager theater, int count, int offset, float radius, String text) {
         return new RequestBuilder(orderHistoryAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.orderHistoryStoreKey())
                 .withOperationType(CacheType.OrderHistory)
                 .withTheater(theater)
                 .withUser(customer)
-                .withCallback((Parser) bookingSupplier.a())
+                .withCallback((RequestContext) bookingSupplier.get())
                 .withCount(count)
                 .withOffset(offset)
                 .withRadius(radius)
@@ -498,7 +500,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.orderLookupKey(id))
                 .withOperationType(CacheType.NoCache)
-                .withCallback((Parser) bookingSupplier.a())
+                .withCallback((RequestContext) bookingSupplier.get())
                 .withRequestId(id)
                 .withCount(count)
                 .withOffset(offset)
@@ -513,7 +515,7 @@ public class MovieRequestFactory implements RequestFactory {
      * and range is widened to float.
      */
     @Override
-    public CachedServiceOperation getPerformancesForClosestTheaters(int count, RecordDao theater, int range) {
+    public CachedServiceOperation getPerformancesForClosestTheaters(int count, AppStorageManager theater, int range) {
         return new RequestBuilder(closestTheatersAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.closeTheatersPerformancesKey(theater.getSavedLocation(), BusinessDates.getBusinessDate()))
@@ -522,7 +524,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withRange((float) range)
                 .withDate(DateUtil.getNow())
                 .withLocation(theater.getSavedLocation())
-                .withCallback((Parser) movieDetailsSupplier.a()).build();
+                .withCallback((RequestContext) movieDetailsSupplier.get()).build();
     }
 
     /**
@@ -531,8 +533,8 @@ public class MovieRequestFactory implements RequestFactory {
      * request.
      */
     @Override
-    public CachedServiceOperation getPerformancesByMovieNonBulk(Context context, UserProfile el, Date date, Movie2 movie) {
-        PerformanceListParser callback = (PerformanceListParser) movieDetailsSupplier.a();
+    public CachedServiceOperation getPerformancesByMovieNonBulk(Context context, BrabelioLocation el, Date date, Movie2 movie) {
+        PerformanceListParser callback = (PerformanceListParser) movieDetailsSupplier.get();
 
         return new RequestBuilder(movieShowtimesFilteredAgent)
                 .withCacheManager(keyFactory)
@@ -549,7 +551,7 @@ public class MovieRequestFactory implements RequestFactory {
      * No parser is set, so the agent keeps whatever parser it already holds. Not cached.
      */
     @Override
-    public CachedServiceOperation saveLoyaltyCards(AdEvent customer, List items) {
+    public CachedServiceOperation saveLoyaltyCards(Customer customer, List items) {
         return new RequestBuilder(listUpdateAgent)
                 .withUser(customer)
                 .withItems(items)
@@ -560,52 +562,52 @@ public class MovieRequestFactory implements RequestFactory {
      * Cached per customer. It shares ticketSupplier with validateLoyaltyCard.
      */
     @Override
-    public CachedServiceOperation lookupRewards(AdEvent customer) {
+    public CachedServiceOperation lookupRewards(Customer customer) {
         return new RequestBuilder(rewardsLookupAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.customerRewardsKey(customer))
                 .withOperationType(CacheType.RewardsLookup)
                 .withUser(customer)
-                .withCallback((Parser) ticketSupplier.a())
+                .withCallback((RequestContext) ticketSupplier.get())
                 .build();
     }
 
     @Override
-    public CachedServiceOperation updateMovieReview(AdEvent customer, Movie2 movie, Preference preference) {
+    public CachedServiceOperation updateMovieReview(Customer customer, Movie2 movie, Preference preference) {
         return new RequestBuilder(movieRatingAgent)
                 .withUser(customer)
                 .withMovie(movie)
                 .withSelection(preference)
-                .withCallback((Parser) tweetSupplier.a())
+                .withCallback((RequestContext) tweetSupplier.get())
                 .build();
     }
 
     /**
-     * The fresh UserProfile holds only the coordinates. Not cached.
+     * The fresh BrabelioLocation holds only the coordinates. Not cached.
      */
     @Override
     public CachedServiceOperation searchPlaces(double latitude, double longitude) {
-        UserProfile location = new UserProfile();
+        BrabelioLocation location = new BrabelioLocation();
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         return new RequestBuilder(nearbyLocationAgent)
                 .withLocation(location)
-                .withCallback((Parser) nearbyLocationSupplier.a())
+                .withCallback((RequestContext) nearbyLocationSupplier.get())
                 .build();
     }
 
     @Override
     public CachedServiceOperation lookupVisaSignatureCard(String searchText) {
         return new RequestBuilder(lookupAgent)
-                .withCallback((Parser) lookupSupplier.a())
+                .withCallback((RequestContext) lookupSupplier.get())
                 .withSearchText(searchText)
                 .build();
     }
 
     @Override
-    public CachedServiceOperation validateLoyaltyCard(Category category) {
+    public CachedServiceOperation validateLoyaltyCard(Reward category) {
         return new RequestBuilder(showtimesAgent)
-                .withCallback((Parser) ticketSupplier.a())
+                .withCallback((RequestContext) ticketSupplier.get())
                 .withShowtimeParams(category)
                 .build();
     }
@@ -613,7 +615,7 @@ public class MovieRequestFactory implements RequestFactory {
     @Override
     public CachedServiceOperation getInstallReferrer() {
         return new RequestBuilder(defaultMovieListAgent)
-                .withCallback((Parser) trailerSupplier.a())
+                .withCallback((RequestContext) trailerSupplier.get())
                 .build();
     }
 
@@ -627,7 +629,7 @@ public class MovieRequestFactory implements RequestFactory {
                 .withCacheKey(keyFactory.performancesByTheaterNonBulkKey(theater, date))
                 .withTheaterInfo(theater)
                 .withDate(date)
-                .withCallback((Parser) movieDetailsSupplier.a())
+                .withCallback((RequestContext) movieDetailsSupplier.get())
                 .build();
     }
 
@@ -635,16 +637,16 @@ public class MovieRequestFactory implements RequestFactory {
      * No parser and no cache, so the agent keeps its current parser.
      */
     @Override
-    public CachedServiceOperation getAccountDetails(AdEvent customer) {
+    public CachedServiceOperation getAccountDetails(Customer customer) {
         return new RequestBuilder(favoritesCountAgent)
                 .withUser(customer)
                 .build();
     }
 
     @Override
-    public CachedServiceOperation signUpForFanAlert(AdEvent customer, UserProfile el, Movie2 movie) {
+    public CachedServiceOperation signUpForFanAlert(Customer customer, BrabelioLocation el, Movie2 movie) {
         return new RequestBuilder(suggestionsAgent)
-                .withCallback((Parser) suggestionSupplier.a())
+                .withCallback((RequestContext) suggestionSupplier.get())
                 .withUser(customer)
                 .withLocation(el)
                 .withMovie(movie)
@@ -655,343 +657,343 @@ public class MovieRequestFactory implements RequestFactory {
      * All collaborators are injected through these setters. A missing agent makes the builder
      * throw NullPointerException in withCallback or build, and a missing supplier throws on a().
      */
-    @csx
+    @Inject
     public void setFavoritesRequestAgent(TheaterListAgent agent) {
         favoritesRequestAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setKeyFactory(AmenityStore keyFactory) {
         this.keyFactory = keyFactory;
     }
 
-    @csx
+    @Inject
     public void setContentListAgent(NowPlayingRequest contentListAgent) {
         this.contentListAgent = contentListAgent;
     }
 
-    @csx
+    @Inject
     public void setNearbyMoviesAgent(NearLocationMoviesAgent nearbyMoviesAgent) {
         this.nearbyMoviesAgent = nearbyMoviesAgent;
     }
 
-    @csx
+    @Inject
     public void setNearbyTheatersAgent(BuffedStreamAgent nearbyTheatersAgent) {
         this.nearbyTheatersAgent = nearbyTheatersAgent;
     }
 
-    @csx
+    @Inject
     public void setPerformancesByTheaterAgent(PerformancesAtTheaterAgent performancesByTheaterAgent) {
         this.performancesByTheaterAgent = performancesByTheaterAgent;
     }
 
-    @csx
+    @Inject
     public void setMovieShowtimesAgent(PerformancesAgent movieShowtimesAgent) {
         this.movieShowtimesAgent = movieShowtimesAgent;
     }
 
-    @csx
+    @Inject
     public void setPerformerAgent(PerformerAgent performerAgent) {
         this.performerAgent = performerAgent;
     }
 
-    @csx
+    @Inject
     public void setSearchAgent(SearchAgent searchAgent) {
         this.searchAgent = searchAgent;
     }
 
-    @csx
+    @Inject
     public void setLocationAgent(GeocodeLocationAgent locationAgent) {
         this.locationAgent = locationAgent;
     }
 
-    @csx
+    @Inject
     public void setCityLocationAgent(WebGeocodeLocationAgent agent) {
         cityLocationAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setMoviesListAgent(ResultsHomeRequest moviesListAgent) {
         this.moviesListAgent = moviesListAgent;
     }
 
-    @csx
+    @Inject
     public void setMyMoviesListAgent(MyMoviesListAgent agent) {
         myMoviesListAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setNearbyShowtimesAgent(PerformanceResultsRequest nearbyShowtimesAgent) {
         this.nearbyShowtimesAgent = nearbyShowtimesAgent;
     }
 
-    @csx
+    @Inject
     public void setTheaterFavoritesAgent(CustomerLoginRequest theaterFavoritesAgent) {
         this.theaterFavoritesAgent = theaterFavoritesAgent;
     }
 
-    @csx
+    @Inject
     public void setFavoriteTheatersAgent(CustomerLookupRequest favoriteTheatersAgent) {
         this.favoriteTheatersAgent = favoriteTheatersAgent;
     }
 
-    @csx
+    @Inject
     public void setMyMoviesAddAgent(MyMoviesUpdateAgent myMoviesAddAgent) {
         this.myMoviesAddAgent = myMoviesAddAgent;
     }
 
-    @csx
+    @Inject
     public void setMyMoviesRemoveAgent(MyMoviesRemoveAgent myMoviesRemoveAgent) {
         this.myMoviesRemoveAgent = myMoviesRemoveAgent;
     }
 
-    @csx
+    @Inject
     public void setTweetsAgent(TweetsRequest agent) {
         tweetsAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setMovieDetailsAgent(MovieDetailsAgent agent) {
         movieDetailsAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setVideoAgent(VideoUrlAgent agent) {
         videoAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setVideoCollectionAgent(VideoCollectionsAgent agent) {
         videoCollectionAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setRewardsLookupAgent(LoyaltyCardSearchAgent agent) {
         rewardsLookupAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setListUpdateAgent(LoyaltyCardSaveAgent agent) {
         listUpdateAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setMovieRatingAgent(MovieReviewUpdateAgent agent) {
         movieRatingAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setOrderHistoryAgent(PurchaseHistoryAgent agent) {
         orderHistoryAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setNoCacheAgent(TransactionDetailAgent agent) {
         noCacheAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setTheaterFavoriteListAgent(TheaterListRequest agent) {
         theaterFavoriteListAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setMovieRatingsAgent(FavoriteTheaterUpdateAgent agent) {
         movieRatingsAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setNearbyLocationAgent(PlaceSearchAgent nearbyLocationAgent) {
         this.nearbyLocationAgent = nearbyLocationAgent;
     }
 
-    @csx
+    @Inject
     public void setLookupAgent(VisaSignatureCardAgent lookupAgent) {
         this.lookupAgent = lookupAgent;
     }
 
-    @csx
+    @Inject
     public void setDefaultMovieListAgent(InstallReferrerAgent agent) {
         defaultMovieListAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setFavoritesCountAgent(AccountDetailsAgent agent) {
         favoritesCountAgent = agent;
     }
 
-    @csx
+    @Inject
     public void setTheaterUnfavoriteAgent(CustomerUpdateAgent theaterUnfavoriteAgent) {
         this.theaterUnfavoriteAgent = theaterUnfavoriteAgent;
     }
 
-    @csx
+    @Inject
     public void setClosestTheatersAgent(MovieShowtimesAgent closestTheatersAgent) {
         this.closestTheatersAgent = closestTheatersAgent;
     }
 
-    @csx
+    @Inject
     public void setTheaterFavoriteIdsAgent(UpdateCustomerRequest theaterFavoriteIdsAgent) {
         this.theaterFavoriteIdsAgent = theaterFavoriteIdsAgent;
     }
 
-    @csx
+    @Inject
     public void setShowtimesAgent(LoyaltyCardValidateAgent showtimesAgent) {
         this.showtimesAgent = showtimesAgent;
     }
 
-    @csx
+    @Inject
     public void setDateShowtimesAgent(PerformancesByTheaterAgent dateShowtimesAgent) {
         this.dateShowtimesAgent = dateShowtimesAgent;
     }
 
-    @csx
+    @Inject
     public void setMovieShowtimesFilteredAgent(PerformancesByMovieAgent movieShowtimesFilteredAgent) {
         this.movieShowtimesFilteredAgent = movieShowtimesFilteredAgent;
     }
 
-    @csx
+    @Inject
     public void setSuggestionsAgent(FanAlertSignUpAgent agent) {
         suggestionsAgent = agent;
     }
 
-    @csx
-    public void setSearchSupplier(ctk searchSupplier) {
+    @Inject
+    public void setSearchSupplier(Provider searchSupplier) {
         this.searchSupplier = searchSupplier;
     }
 
-    @csx
-    public void setContentListSupplier(ctk factory) {
+    @Inject
+    public void setContentListSupplier(Provider factory) {
         this.contentListSupplier = factory;
     }
 
-    @csx
-    public void setMoviesNearSupplier(ctk factory) {
+    @Inject
+    public void setMoviesNearSupplier(Provider factory) {
         moviesNearSupplier = factory;
     }
 
-    @csx
-    public void setTheatersNearSupplier(ctk factory) {
+    @Inject
+    public void setTheatersNearSupplier(Provider factory) {
         this.theatersNearSupplier = factory;
     }
 
-    @csx
-    public void setTheaterPerformancesSupplier(ctk factory) {
+    @Inject
+    public void setTheaterPerformancesSupplier(Provider factory) {
         this.theaterPerformancesSupplier = factory;
     }
 
-    @csx
-    public void setPerformancesByMovieSupplier(ctk factory) {
+    @Inject
+    public void setPerformancesByMovieSupplier(Provider factory) {
         performancesByMovieSupplier = factory;
     }
 
-    @csx
-    public void setPerformerSupplier(ctk factory) {
+    @Inject
+    public void setPerformerSupplier(Provider factory) {
         performerSupplier = factory;
     }
 
-    @csx
-    public void setLocationSupplier(ctk factory) {
+    @Inject
+    public void setLocationSupplier(Provider factory) {
         locationSupplier = factory;
     }
 
-    @csx
-    public void setMovieContentSupplier(ctk factory) {
+    @Inject
+    public void setMovieContentSupplier(Provider factory) {
         movieContentSupplier = factory;
     }
 
-    @csx
-    public void setMyMoviesSupplier(ctk factory) {
+    @Inject
+    public void setMyMoviesSupplier(Provider factory) {
         myMoviesSupplier = factory;
     }
 
-    @csx
-    public void setMovieDetailsSupplier(ctk factory) {
+    @Inject
+    public void setMovieDetailsSupplier(Provider factory) {
         movieDetailsSupplier = factory;
     }
 
-    @csx
-    public void setRewardsSupplier(ctk factory) {
+    @Inject
+    public void setRewardsSupplier(Provider factory) {
         rewardsSupplier = factory;
     }
 
-    @csx
-    public void setListSupplier(ctk factory) {
+    @Inject
+    public void setListSupplier(Provider factory) {
         listSupplier = factory;
     }
 
-    @csx
-    public void setFavoritesSupplier(ctk factory) {
+    @Inject
+    public void setFavoritesSupplier(Provider factory) {
         favoritesSupplier = factory;
     }
 
-    @csx
-    public void setTheaterFavoritesSupplier(ctk factory) {
+    @Inject
+    public void setTheaterFavoritesSupplier(Provider factory) {
         theaterFavoritesSupplier = factory;
     }
 
-    @csx
-    public void setOrderHistorySupplier(ctk factory) {
+    @Inject
+    public void setOrderHistorySupplier(Provider factory) {
         orderHistorySupplier = factory;
     }
 
-    @csx
-    public void setVideoSupplier(ctk factory) {
+    @Inject
+    public void setVideoSupplier(Provider factory) {
         videoSupplier = factory;
     }
 
-    @csx
-    public void setVideoCollectionSupplier(ctk factory) {
+    @Inject
+    public void setVideoCollectionSupplier(Provider factory) {
         videoCollectionSupplier = factory;
     }
 
-    @csx
-    public void setBookingSupplier(ctk factory) {
+    @Inject
+    public void setBookingSupplier(Provider factory) {
         bookingSupplier = factory;
     }
 
-    @csx
-    public void setTicketSupplier(ctk factory) {
+    @Inject
+    public void setTicketSupplier(Provider factory) {
         ticketSupplier = factory;
     }
 
-    @csx
-    public void setTweetSupplier(ctk factory) {
+    @Inject
+    public void setTweetSupplier(Provider factory) {
         tweetSupplier = factory;
     }
 
-    @csx
-    public void setShowtimesSupplier(ctk factory) {
+    @Inject
+    public void setShowtimesSupplier(Provider factory) {
         showtimesSupplier = factory;
     }
 
-    @csx
-    public void setNearbyLocationSupplier(ctk nearbyLocationSupplier) {
+    @Inject
+    public void setNearbyLocationSupplier(Provider nearbyLocationSupplier) {
         this.nearbyLocationSupplier = nearbyLocationSupplier;
     }
 
-    @csx
-    public void setLookupSupplier(ctk lookupSupplier) {
+    @Inject
+    public void setLookupSupplier(Provider lookupSupplier) {
         this.lookupSupplier = lookupSupplier;
     }
 
-    @csx
-    public void setTrailerSupplier(ctk trailerSupplier) {
+    @Inject
+    public void setTrailerSupplier(Provider trailerSupplier) {
         this.trailerSupplier = trailerSupplier;
     }
 
-    @csx
-    public void setNearbyShowtimesSupplier(ctk nearbyShowtimesSupplier) {
+    @Inject
+    public void setNearbyShowtimesSupplier(Provider nearbyShowtimesSupplier) {
         this.nearbyShowtimesSupplier = nearbyShowtimesSupplier;
     }
 
-    @csx
-    public void setSuggestionSupplier(ctk suggestionSupplier) {
+    @Inject
+    public void setSuggestionSupplier(Provider suggestionSupplier) {
         this.suggestionSupplier = suggestionSupplier;
     }
 
-    @csx
-    public void setMoviesByCacheSupplier(ctk moviesByCacheSupplier) {
+    @Inject
+    public void setMoviesByCacheSupplier(Provider moviesByCacheSupplier) {
         this.moviesByCacheSupplier = moviesByCacheSupplier;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.Hashtable;
 
 /**
@@ -10,7 +11,7 @@ public class MovieReviewUpdateAgent extends BaseRequest {
     /**
      * Constructor
      */
-    @csx
+    @Inject
     public MovieReviewUpdateAgent(NetworkHandler handler) {
         super(handler);
     }
@@ -28,7 +29,7 @@ public class MovieReviewUpdateAgent extends BaseRequest {
         } 
         else {
             notifyResult(DetailResponse.generalNetworkError());
-            EventLog.logMessage("Null value in MovieDetail response.");
+            Logger.logMessage("Null value in MovieDetail response.");
         }
     }
 
@@ -69,8 +70,8 @@ public class MovieReviewUpdateAgent extends BaseRequest {
         // Check for surrogate user data. The site's own log in overrides Facebook.
         Booking siteServiceModel = null;
         Booking facebookServiceModel = null;
-        facebookServiceModel = customer.getServiceModel(SharingService.Facebook);
-        siteServiceModel = customer.getServiceModel(SharingService.Brabelio);
+        facebookServiceModel = customer.getAccount(SharingService.Facebook);
+        siteServiceModel = customer.getAccount(SharingService.Brabelio);
         // Surrogate fields are sent when the site has no service model, or when its model is
         // inactive while the other service's model exists and is active.
         if (siteServiceModel == null || (!siteServiceModel.isActive() && facebookServiceModel != null && facebookServiceModel.isActive())) {
@@ -82,7 +83,7 @@ public class MovieReviewUpdateAgent extends BaseRequest {
         // Add customer info.
         params.addParam("email", GeneralUtils.defaultIfEmpty(customer.getEmail(), ""));
         params.addParam("password", GeneralUtils.defaultIfEmpty(customer.getPassword(), ""));
-        params.addParam("customerguid", GeneralUtils.defaultIfEmpty(customer.getCustomerGuid(), ""));
+        params.addParam("customerguid", GeneralUtils.defaultIfEmpty(customer.getGuid(), ""));
         
         // Add movie data
         params.addParam("movieid", GeneralUtils.defaultIfEmpty(movie.getId(), ""));

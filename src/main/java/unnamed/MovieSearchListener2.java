@@ -11,7 +11,7 @@ public class MovieSearchListener2 implements AgentCallback
 	}
 
 	@Override
-	public void onResponse(AgentBase agent, BaseItem response2) 
+	public void onResult(AgentBase agent, BaseItem response2) 
 	{
 		// Observers get the response keyed by the query, even when it carries extras.
 		BaseManager.notifyObservers(query, response2, true, CacheType.UniversalSearch);

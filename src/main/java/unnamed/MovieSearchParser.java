@@ -54,7 +54,7 @@ public class MovieSearchParser extends XmlResponseParser {
             currentMovie.setTmsId(attributes.getValue("tmsid"));
             
             currentPosterInfo = new Photo();
-            currentPosterInfo.setUrl(attributes.getValue("pstr"));
+            currentPosterInfo.setImageUrl(attributes.getValue("pstr"));
             currentMovie.setPoster(currentPosterInfo);
         } else if (localName.equals(FAN_RATING_TAG)) {
 			inFanRating = true;

@@ -64,119 +64,119 @@ public class MovieServiceEndpoints implements ApiConfig {
    public static final String jumpPagePath = "/transaction/ticketing/mobile/jump.aspx";
    
    @Override
-   public int getDefaultPageSize() {
+   public int getIntSettingDefault() {
       return defaultPageSize;
    }
    
    @Override
-   public String getContentListUrl() {
+   public String getContentListsDefault() {
       Log2.debug("Returning content list URL: " + contentListUrl);
       return contentListUrl;
    }
 
    @Override
-   public String getMovieLatLonPerformancesUrl() {
+   public String getMovieDetailDefault() {
       return movieLatLonPerformancesTemplate;
    }
 
    @Override
-   public String getPostalFanReviewsUrl() {
+   public String getMovieFanReviewsSortDefault() {
       return postalFanReviewsTemplate;
    }
 
    @Override
-   public String getPostalFanReviewsPageUrl() {
+   public String getMovieFanReviewsDefault() {
       return postalFanReviewsPageTemplate;
    }
 
    @Override
-   public String getContentSearchUrl() {
+   public String getMovieSearchDefault() {
       return contentSearchTemplate;
    }
 
    @Override
-   public String getVideoLookupUrl() {
+   public String getMovieTrailerDefault() {
       return videoLookupTemplate;
    }
 
    @Override
-   public String getMovieLatLonUrl() {
+   public String getMoviesByLatLonDefault() {
       return movieLatLonTemplate;
    }
 
    @Override
-   public String getMoviePostalUrl() {
+   public String getMoviesByPostalCodeDefault() {
       return moviePostalTemplate;
    }
 
    @Override
-   public String getMovieLatLonDetailsUrl() {
+   public String getPerformancesByMovieLatLonDefault() {
       return movieLatLonDetailsTemplate;
    }
 
    @Override
-   public String getTheaterPerformancesUrl() {
+   public String getPerformancesByTheaterDefault() {
       return theaterPerformancesTemplate;
    }
 
    @Override
-   public String getLatLonPerformancesUrl() {
+   public String getPerformancesByLatLonDefault() {
       return latLonPerformancesTemplate;
    }
 
    @Override
-   public String getPostalAmenityUrl() {
+   public String getPerformancesByMoviePostalCodeDefault() {
       return postalAmenityTemplate;
    }
 
    @Override
-   public String getTheaterLatLonUrl() {
+   public String getTheatersByLatLonDefault() {
       return theaterLatLonTemplate;
    }
 
    @Override
-   public String getTheaterPostalUrl() {
+   public String getTheatersByPostalCodeDefault() {
       return theaterPostalTemplate;
    }
 
    @Override
-   public String getVideoLookupLowRateUrl() {
+   public String getVideoLookupWifiDefault() {
       return videoLookupLowRateTemplate;
    }
 
    @Override
-   public String getVideoLookupAltUrl() {
+   public String getVideoLookupDefault() {
       return videoLookupTemplate;
    }
 
    @Override
-   public String getEditorialListUrl() {
+   public String getFrdiFiveDefault() {
       return editorialListTemplate;
    }
 
    @Override
-   public String getPerformancesPostalLatLonUrl() {
+   public String getPerformancesByPostalCodeDefault() {
       return performancesPostalLatLonTemplate;
    }
 
    @Override
-   public String getTheaterListUrl() {
+   public String getPerformancesByTheaterListDefault() {
       return theaterListTemplate;
    }
 
    @Override
-   public String getLoyaltyCardUrl() {
+   public String getLoyaltyCardDefault() {
       return loyaltyCardTemplate;
    }
 
    @Override
-   public String getUniversalSearchUrl() {
+   public String getUniversalSearchDefault() {
       return universalSearchTemplate;
    }
 
    // Self-submitting HTML form that posts the purchase parameters to the jump page.
    @Override
-   public String getSubmitFormHtml() {
+   public String getPurchaseUserDataUrlADefault() {
       return "<html><body>" + "<form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" + "<input type='hidden' name='devicename' value='%s'/>" + "<input type='hidden' name='tid' value='%s' />" + "<input type='hidden' name='mid' value='%s' />"
                + "<input type='hidden' name='row_count' value='%s' />" + "<input type='hidden' name='mthid' value='%s'/>" + "<input type='hidden' name='mtxdpi' value='%d' />" + "<input type='hidden' name='mtydpi' value='%d' />" + "<input type='hidden' name='viewwidthportrait' value='%d' />"
                + "<input type='hidden' name='viewheightportrait' value='%d' />" + "<input type='hidden' name='viewwidthlandscape' value='%d' />" + "<input type='hidden' name='viewheightlandscape' value='%d' />" + "<input type='hidden' name='e' value='%s' />"
@@ -186,7 +186,7 @@ public class MovieServiceEndpoints implements ApiConfig {
    }
 
    @Override
-   public String getCardFormHtml() {
+   public String getPurchaseUserDataUrlBDefault() {
       return "<html><body>" + "<form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" + "<input type='hidden' name='devicename' value='%s'/>" + "<input type='hidden' name='tid' value='%s' />"
                + "<input type='hidden' name='mid' value='%s' />" + "<input type='hidden' name='row_count' value='%s' />" + "<input type='hidden' name='mthid' value='%s'/>" + "<input type='hidden' name='mtxdpi' value='%d' />"
                + "<input type='hidden' name='mtydpi' value='%d' />" + "<input type='hidden' name='viewwidthportrait' value='%d' />" + "<input type='hidden' name='viewheightportrait' value='%d' />"
@@ -198,7 +198,7 @@ public class MovieServiceEndpoints implements ApiConfig {
    }
 
    @Override
-   public String getCardPasswordFormHtml() {
+   public String getPurchaseUserDataUrlCDefault() {
       return "<html><body>" + "<form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" + "<input type='hidden' name='devicename' value='%s'/>" + "<input type='hidden' name='tid' value='%s' />"
                + "<input type='hidden' name='mid' value='%s' />" + "<input type='hidden' name='row_count' value='%s' />" + "<input type='hidden' name='mthid' value='%s'/>" + "<input type='hidden' name='mtxdpi' value='%d' />"
                + "<input type='hidden' name='mtydpi' value='%d' />" + "<input type='hidden' name='viewwidthportrait' value='%d' />" + "<input type='hidden' name='viewheightportrait' value='%d' />"
@@ -211,7 +211,7 @@ public class MovieServiceEndpoints implements ApiConfig {
    }
 
    @Override
-   public String getCardFormNoPasswordHtml() {
+   public String getPurchaseIntPgDefault() {
       return "<html><body>" + "<form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" + "<input type='hidden' name='devicename' value='%s'/>" + "<input type='hidden' name='tid' value='%s' />"
                + "<input type='hidden' name='mid' value='%s' />" + "<input type='hidden' name='row_count' value='%s' />" + "<input type='hidden' name='mthid' value='%s'/>" + "<input type='hidden' name='mtxdpi' value='%d' />"
                + "<input type='hidden' name='mtydpi' value='%d' />" + "<input type='hidden' name='viewwidthportrait' value='%d' />" + "<input type='hidden' name='viewheightportrait' value='%d' />"
@@ -222,7 +222,7 @@ public class MovieServiceEndpoints implements ApiConfig {
    }
 
    @Override
-   public String getGuestFormHtml() {
+   public String getPurchaseTransactionLookupDefault() {
       return "<html><body>" + "<form name='f1' id='f1' action='" + AppConfig.getPurchaseJumpUrl() + "' method='post'>" + "<input type='hidden' name='devicename' value='%s'/>" + "<input type='hidden' name='tid' value='%s' />"
                + "<input type='hidden' name='mid' value='%s' />" + "<input type='hidden' name='row_count' value='%s' />" + "<input type='hidden' name='mthid' value='%s'/>" + "<input type='hidden' name='mtxdpi' value='%d' />"
                + "<input type='hidden' name='mtydpi' value='%d' />" + "<input type='hidden' name='viewwidthportrait' value='%d' />" + "<input type='hidden' name='viewheightportrait' value='%d' />"
@@ -232,94 +232,94 @@ public class MovieServiceEndpoints implements ApiConfig {
    }
 
    @Override
-   public String getHiddenInputHtml() {
+   public String getPurchaseFormDefault() {
       return "<input type='hidden' name='%s' value='%s' />";
    }
 
    @Override
-   public int getSmallPageSize() {
+   public int getFanReviewsPageSizeDefault() {
       return smallPageSize;
    }
 
    @Override
-   public int getThumbnailPageSize() {
+   public int getAltIntSettingDefault() {
       return smallPageSize;
    }
 
    @Override
-   public boolean isAnalyticsEnabled() {
+   public boolean isBlockDatesDownloadDefault() {
       return true;
    }
 
    @Override
-   public String getOptionalSuffix() {
+   public String getPartnerLinksOverride() {
       return null;
    }
 
    @Override
-   public String getPartnerId() {
+   public String getFacebookAppIdDefault() {
       return partnerId;
    }
    
    private static final String sponsorsJson = "[{\"name\":\"MovieTickets\", \"link\":\"http://movietickets.example\"}]";
 
    @Override
-   public String getSponsorsJson() {
+   public String getFacebookActionLinkDefault() {
       return sponsorsJson;
    }
 
    @Override
-   public String getTrackingUrl() {
+   public String getMobileTrackingDefault() {
       return "http://www.movietickets.example/mobile/MobileTracking_android.aspx?debug=%s&lastlaunchtimeutc=%s&udid=%s&model=%s&osversion=%s&bundleid=%s&appversion=%s&languagecode=%s&countrycode=%s&imei=%s";
    }
 
    @Override
-   public String getFanAlertSignupUrl() {
+   public String getFanAlertSignUpDefault() {
       return fanAlertTemplate;
    }
 
    @Override
-   public String getNewsletterUrl() {
+   public String getRegisterForFanMailDefault() {
       return newsletterUrlFormat;
    }
 
    @Override
-   public String getCustomerFavoritesUrl() {
+   public String getFavoriteTheatersDefault() {
       return customerFavoritesTemplate;
    }
 
    @Override
-   public String getFavoriteTheatersUpdateUrl() {
+   public String getFavoriteTheatersUpdateDefault() {
       return favoriteTheatersTemplate;
    }
 
    @Override
-   public String getBulkDataUrl() {
+   public String getBlockDatesDefault() {
       return bulkDataTemplate;
    }
 
    @Override
-   public String getPerformerLookupUrl() {
+   public String getPerformerDefault() {
       return performerLookupTemplate;
    }
 
    @Override
-   public String getMediaListSearchUrl() {
+   public String getVideoCollectionDefault() {
       return mediaListTemplate;
    }
 
    @Override
-   public String getUserListUrl() {
+   public String getMovieListDefault() {
       return userListUrlFormat;
    }
 
    @Override
-   public String getPhoneKey() {
+   public String getDeviceTargetTypeDefault() {
       return phoneKey;
    }
 
    @Override
-   public String getJumpPagePath() {
+   public String getPurchaseJumpDefault() {
       return jumpPagePath;
    }
 }

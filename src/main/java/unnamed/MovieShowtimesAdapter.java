@@ -47,8 +47,8 @@ public class MovieShowtimesAdapter extends BaseAdapter
 
 	Context context;
 	ServiceLocator selectionHandler;
-	private List nearbyTheaters = CollectionHelper.newEmptyList();
-	private List favoriteTheaters = CollectionHelper.newEmptyList();
+	private List nearbyTheaters = CollectionUtils.newEmptyList();
+	private List favoriteTheaters = CollectionUtils.newEmptyList();
 
 	// Date and Time
 	private Date selectedDate;
@@ -91,10 +91,10 @@ public class MovieShowtimesAdapter extends BaseAdapter
 	{
 		// Null lists become empty, so getCount and getEntry never see null.
 		if(nearbyTheaters == null)
-			nearbyTheaters = CollectionHelper.newEmptyList();
+			nearbyTheaters = CollectionUtils.newEmptyList();
 
 		if(favorites == null)
-			favorites = CollectionHelper.newEmptyList();
+			favorites = CollectionUtils.newEmptyList();
 
 		selectedDate = null;
 		amenitiesById = showtimes;

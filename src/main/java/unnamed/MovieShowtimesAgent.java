@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
@@ -93,7 +94,7 @@ public class MovieShowtimesAgent extends BaseRequest {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // SimpleDateFormat is not thread-safe, so a new formatter is made on each call. Locale.US
         // keeps the date digits ASCII whatever the device locale.
-        GeoLocation profile = screenState.getProfile();
+        BrabelioLocation profile = screenState.getProfile();
         String url;
         
         if (profile.getCity() != null) {

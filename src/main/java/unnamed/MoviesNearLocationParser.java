@@ -70,8 +70,8 @@ public class MoviesNearLocationParser extends XmlResponseParser {
     
     
     private boolean inFanRating = false;
-    private Map relatedMoviesById = CollectionFactory.newHashMap();
-    private List allMovies = CollectionFactory.newArrayList();
+    private Map relatedMoviesById = CollectionUtils.newHashMap();
+    private List allMovies = CollectionUtils.newArrayList();
     
     
     @Override
@@ -95,7 +95,7 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             currentMovie = new Movie2();
             currentMovie.setId(attributes.getValue("id"));
             currentPosterInfo = new Photo();
-            currentPosterInfo.setUrl(attributes.getValue("pstr"));
+            currentPosterInfo.setImageUrl(attributes.getValue("pstr"));
             currentMovie.setPoster(currentPosterInfo);
             currentPosterInfo = null;
         } else if (localName.equals(FAN_RATING_TAG)) {

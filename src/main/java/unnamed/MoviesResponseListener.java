@@ -27,7 +27,7 @@ class MoviesResponseListener implements MovieListener {
         HashMap<String, String> idList = results.getLookup();
         // Emptiness is judged by getTrailers, while the lists shown come from getFeaturedItems,
         // getSections and getGenres.
-        if (StringUtils.isEmpty(results.getTrailers())) {
+        if (GeneralUtils.isEmpty(results.getTrailers())) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.contentView.setVisibility(View.GONE);
         } else {

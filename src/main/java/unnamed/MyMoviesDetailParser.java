@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class MyMoviesDetailParser extends XmlResponseParser {
 
     // ----- Dynamic Attributes -------------------------------------
 
-    @Injected
+    @Inject
     LogSink errorHandler;
 
     /**

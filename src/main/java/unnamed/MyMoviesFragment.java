@@ -26,8 +26,8 @@ public class MyMoviesFragment extends Fragment implements View.OnClickListener {
     Button retryButton;
     protected FanAlertDialog2 loadingDialog;
 
-    ComponentProvider managerFactory;
-    AdEvent customer;
+    ServiceLocator managerFactory;
+    Customer customer;
 
     OrderSelectionListener navigator;
     private ShowtimeActionListener movieActionListener = new MovieActionHandler(this);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -84,7 +85,7 @@ public class MyMoviesListAgent extends BaseRequest {
 	@Override
 	public String getUrl() {
 		Customer customer = request.getCustomer();
-		GeoLocation location = request.getLocation();
+		BrabelioLocation location = request.getLocation();
 		// Argument order must match the URL: partner id, customer guid, latitude, longitude, list
 		// limit.
 		return encodeUrl(String.format(AppConfig.getMovieListUrl(),AppConfig.PartnerId,customer.getGuid(),location.getLatitude(),location.getLongitude(),AppConfig.getDefaultListLimit()));

@@ -50,7 +50,7 @@ public class MyMoviesParser extends XmlResponseParser {
     private List showingDates;
     private Photo currentPoster;
     private Movie2 currentMovie;
-    private ErrorInfo error;
+    private BaseException error;
 
     // ----- XmlResponseParser Overrides ----------------------------
 
@@ -193,7 +193,7 @@ public class MyMoviesParser extends XmlResponseParser {
         else if(qName.equals("msg")) {
             if(hasError) {
                 // Only a "msg" inside "err" builds an error. With several, the last one wins.
-                error = new ErrorInfo(errorId, text, null);
+                error = new BaseException(errorId, text, null);
             }
         }
         else if(qName.equals("errs")) {

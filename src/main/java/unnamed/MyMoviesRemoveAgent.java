@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Inject;
+
 /**
  * Removes the request's movie from the customer's list. Result handling and availability are
  * inherited from MyMoviesUpdateAgent.

@@ -28,7 +28,7 @@ public class MyMoviesServiceAgent extends WebServiceAgent {
 	 * @param customer
 	 * @param listener the callback to whom the result is given
 	 */
-	public void loadMyMovies(Customer customer, String otpToken, UserLocation location, AgentCallback listener) {
+	public void loadMyMovies(Customer customer, String otpToken, BrabelioLocation location, AgentCallback listener) {
 
 		GeneralUtils.requireNotNull("Customer", customer);
 		GeneralUtils.requireNotNull("Listener", listener);
@@ -90,7 +90,7 @@ public class MyMoviesServiceAgent extends WebServiceAgent {
 	/**
 	 * Puts each movie into exactly one list. Movies that have opened need a non-null release date.
 	 */
-	private void partitionMovies(List masterList, List notYetOpenedList, List recentlyOpenedList, List longOpenedList) {
+	void partitionMovies(List masterList, List notYetOpenedList, List recentlyOpenedList, List longOpenedList) {
 		
 		BusinessDates.getNextMonday();
 		Calendar calendar = Calendar.getInstance();

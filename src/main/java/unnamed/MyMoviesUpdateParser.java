@@ -21,7 +21,7 @@ public class MyMoviesUpdateParser extends XmlResponseParser {
     private String resultCode;
     private String lastText;
     private String errorId;
-    private ErrorInfo error;
+    private BaseException error;
     private boolean inErrors = false;
     private final String ERROR_TAG = "error";
     private final String ERRORS_TAG = "errors";
@@ -69,7 +69,7 @@ public class MyMoviesUpdateParser extends XmlResponseParser {
             results.put(RESULT_CODE_TAG, resultCode);
         else if(qName.equals(MESSAGE_TAG)) {
             if(inErrors)
-                error = new ErrorInfo(errorId, text, null);
+                error = new BaseException(errorId, text, null);
         }
         else if(qName.equals(ERRORS_TAG)) {
             // Only the last message's error is kept. It is published as null when none was built.

@@ -44,7 +44,7 @@ public class NearLocationListAgent extends MovieListServiceAgent {
 	 * business date.
 	 */
 	@Override
-	public void loadNearbyMovies(UserLocation location, boolean isFresh, AgentCallback listener) {
+	public void loadNearbyMovies(BrabelioLocation location, boolean isFresh, AgentCallback listener) {
 
         service.fetchBulkData(
                 location,

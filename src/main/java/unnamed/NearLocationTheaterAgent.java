@@ -24,7 +24,7 @@ public class NearLocationTheaterAgent extends TheaterServiceAgent {
      * from a separate theater request.
      */
     @Override
-    public void fetchTheaters(final AgentCallback listener, UserLocation location) {
+    public void fetchTheaters(final AgentCallback listener, BrabelioLocation location) {
         service.fetchBulkData(
             location,
             BusinessDates.getBusinessDate(), 

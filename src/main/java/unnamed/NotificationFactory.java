@@ -6,5 +6,5 @@ import android.app.Notification;
  * Builds an Android Notification from the given arguments; implementations decide its content.
  */
 interface NotificationFactory {
-    Notification create(NotificationArgs args);
+    Notification create(ScheduledAlarm args);
 }

@@ -27,7 +27,7 @@ public class OmnitureTracker implements ListingActions {
      */
     private String formatGenres(Movie2 movie) {
         if (movie != null) {
-            if (!ValidationUtils.isBlank(movie.getGenre())) {
+            if (!GeneralUtils.isBlank(movie.getGenre())) {
                 return movie.getGenre().replace(", ", ",");
             }
             return "unknown";
@@ -38,7 +38,7 @@ public class OmnitureTracker implements ListingActions {
     /**
      * A null location and a location without an address both give "Current Location".
      */
-    private String getLocationLabel(UserLocation loc) {
+    private String getLocationLabel(BrabelioLocation loc) {
         if (loc != null) {
             if (loc.hasAddress()) {
                 return loc.formatAddress();
@@ -53,12 +53,12 @@ public class OmnitureTracker implements ListingActions {
      * Otherwise the address is split on spaces and the token two after the first comma-bearing
      * token is used if it parses as an int.
      */
-    private String getZipCode(UserLocation location) {
-        if (!ValidationUtils.isNullOrZeroPoint(location)) {
-            if (!ValidationUtils.isBlank(location.getCity())) {
+    private String getZipCode(BrabelioLocation location) {
+        if (!GeneralUtils.isNullOrZeroPoint(location)) {
+            if (!GeneralUtils.isBlank(location.getCity())) {
                 return location.getCity();
             }
-            if (!ValidationUtils.isBlank(location.getAddress())) {
+            if (!GeneralUtils.isBlank(location.getAddress())) {
                 // "Springfield, IL 62704" splits into "Springfield,", "IL" and "62704", which
                 // gives "62704". "02134" also parses, and the string keeps its leading zero.
                 String[] addressParts = location.getAddress().split(" ");
@@ -89,20 +89,20 @@ public class OmnitureTracker implements ListingActions {
      * first, joined to the location id as "state | id". Otherwise the id alone is used, and
      * otherwise the address.
      */
-    private String getLocationName(UserLocation location) {
+    private String getLocationName(BrabelioLocation location) {
         String filter1 = "";
         String state = location.getState();
         String locId = location.getLocationId();
         String address = location.getAddress();
 
-        if (!ValidationUtils.isBlank(state)) {
+        if (!GeneralUtils.isBlank(state)) {
             filter1 = filter1 + state;
-            if (!ValidationUtils.isBlank(locId)) {
+            if (!GeneralUtils.isBlank(locId)) {
                 filter1 = filter1 + " | " + locId;
             }
-        } else if (!ValidationUtils.isBlank(locId)) {
+        } else if (!GeneralUtils.isBlank(locId)) {
             filter1 = locId;
-        } else if (!ValidationUtils.isBlank(address)) {
+        } else if (!GeneralUtils.isBlank(address)) {
             // "Springfield, IL 62704" gives "Springfield | IL": the comma token without its comma,
             // then the token after it.
             String[] parts = address.split(" ");
@@ -145,12 +145,12 @@ public class OmnitureTracker implements ListingActions {
     }
 
     @Override
-    public void selectMovieSort(Movie2 m, UserLocation location) {
+    public void selectMovieSort(Movie2 m, BrabelioLocation location) {
         // Movie id and title go into props, and Hashtable rejects nulls, so both are required.
         // Otherwise the call only logs a warning.
         if ((m == null) || (m.getMovieId() == null) || (m.getTitle() == null)) {
             Log2.warn("OmnitureAnalytics", "failed to call due to null objects");
-        } else if (ValidationUtils.isNullOrZeroPoint(location)) {
+        } else if (GeneralUtils.isNullOrZeroPoint(location)) {
             String label = getLocationLabel(location);
 
             this.props.clear();
@@ -299,7 +299,7 @@ public class OmnitureTracker implements ListingActions {
         String stringLabel = "video:unknown";
 
         if (videoContent != null) {
-            if (ValidationUtils.isEmpty(videoContent.getCaption())) {
+            if (GeneralUtils.isEmpty(videoContent.getCaption())) {
                 caption = "unknown";
             } else {
                 caption = videoContent.getCaption();
@@ -349,12 +349,12 @@ public class OmnitureTracker implements ListingActions {
     }
 
     @Override
-    public void applySortWithLabel(UserLocation loc, String label) {
+    public void applySortWithLabel(BrabelioLocation loc, String label) {
         String filter1;
 
         // A null or zero-point location is reported as "Unknown Location" in prop4 and the page
         // name.
-        if (ValidationUtils.isNullOrZeroPoint(loc)) {
+        if (GeneralUtils.isNullOrZeroPoint(loc)) {
             filter1 = "Unknown Location";
         } else {
             filter1 = getLocationLabel(loc);
@@ -370,7 +370,7 @@ public class OmnitureTracker implements ListingActions {
 
         // Commas become separators, e.g. "PG,IMAX" is stored as "PG | IMAX". A blank label leaves
         // prop31 unset.
-        if (!ValidationUtils.isBlank(label)) {
+        if (!GeneralUtils.isBlank(label)) {
             this.props.put("prop31", label.replace(",", " | "));
         }
 
@@ -386,7 +386,7 @@ public class OmnitureTracker implements ListingActions {
         this.props.put("prop2", "browse movies | coming soon");
         this.props.put("prop3", "browse movies | coming soon | p1");
         this.props.put("prop4", "browse movies | coming soon | p1");
-        if (!ValidationUtils.isBlank(query)) {
+        if (!GeneralUtils.isBlank(query)) {
             this.props.put("prop31", query.replace(",", " | "));
         }
         this.props.put("prop35", MovieTimesValues.BROWSE_FILTER);
@@ -422,7 +422,7 @@ public class OmnitureTracker implements ListingActions {
         this.props.put("eVar20", "no cc");
 
         // eVar65 is added only for a non-blank code, so a null code never reaches the Hashtable.
-        if (!ValidationUtils.isBlank(code)) {
+        if (!GeneralUtils.isBlank(code)) {
             this.props.put("eVar65", code);
         }
 
@@ -484,7 +484,7 @@ public class OmnitureTracker implements ListingActions {
     @Override
     public void openUrl(String url) {
         // A blank URL sends nothing and leaves props untouched.
-        if (!ValidationUtils.isBlank(url)) {
+        if (!GeneralUtils.isBlank(url)) {
             this.props.clear();
 
             this.props.put("prop1", "popup");
@@ -512,14 +512,14 @@ public class OmnitureTracker implements ListingActions {
             // Blank title or id fall back to "unknown", so this handler only needs a non-null
             // movie.
             String name = "";
-            if (ValidationUtils.isBlank(movie.getTitle())) {
+            if (GeneralUtils.isBlank(movie.getTitle())) {
                 name = "unknown";
             } else {
                 name = movie.getTitle();
             }
 
             String id = "";
-            if (ValidationUtils.isBlank(movie.getMovieId())) {
+            if (GeneralUtils.isBlank(movie.getMovieId())) {
                 id = "unknown";
             } else {
                 id = movie.getMovieId();
@@ -545,7 +545,7 @@ public class OmnitureTracker implements ListingActions {
     }
 
     @Override
-    public void applySort(UserLocation loc) {
+    public void applySort(BrabelioLocation loc) {
         this.props.clear();
 
         this.props.put("prop1", "myfdo");
@@ -560,7 +560,7 @@ public class OmnitureTracker implements ListingActions {
     }
 
     @Override
-    public void removeSort(UserLocation loc) {
+    public void removeSort(BrabelioLocation loc) {
         this.props.clear();
 
         this.props.put("prop1", "myfdo");
@@ -573,7 +573,7 @@ public class OmnitureTracker implements ListingActions {
     }
 
     @Override
-    public void addSort(UserLocation loc) {
+    public void addSort(BrabelioLocation loc) {
         this.props.clear();
 
         this.props.put("prop1", "myfdo");
@@ -589,12 +589,12 @@ public class OmnitureTracker implements ListingActions {
      * Null or zero-point locations add nothing. prop31 and prop32 are added only when their values
      * are non-empty.
      */
-    private void addLocationProps(UserLocation loc) {
-        if (!ValidationUtils.isNullOrZeroPoint(loc)) {
-            if (!ValidationUtils.isEmpty(getZipCode(loc))) {
+    private void addLocationProps(BrabelioLocation loc) {
+        if (!GeneralUtils.isNullOrZeroPoint(loc)) {
+            if (!GeneralUtils.isEmpty(getZipCode(loc))) {
                 this.props.put("prop31", getZipCode(loc));
             }
-            if (!ValidationUtils.isBlank(getLocationName(loc))) {
+            if (!GeneralUtils.isBlank(getLocationName(loc))) {
                 this.props.put("prop32", getLocationName(loc));
             }
         }
@@ -691,7 +691,7 @@ public class OmnitureTracker implements ListingActions {
 
         // With no code, props is not cleared and nothing is sent. This uses the three-argument
         // call with a null first argument.
-        if (!(ValidationUtils.isBlank(code))) {
+        if (!(GeneralUtils.isBlank(code))) {
             this.props.clear();
 
             this.props.put("eVar65", code);

@@ -4,7 +4,7 @@ package unnamed;
  * With a cache manager, a fresh result reaches this observer through notifyObservers and the
  * pending list. Without one, the observer is called directly. A null result is ignored.
  */
-class OperationResultCallback implements ResultCallback2 {
+class OperationResultCallback implements ResultListener2 {
     final CachedServiceOperation operation;
     final ResultCallback3 observer;
 
@@ -14,7 +14,7 @@ class OperationResultCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onResult(BaseResult result) {
+    public void notifyListener(BaseResponse result) {
         if (result != null) {
             result.setFromCache(false);
             if (operation.cacheManager != null) {

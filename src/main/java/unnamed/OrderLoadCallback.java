@@ -27,7 +27,7 @@ class OrderLoadCallback implements MovieListener {
                 Theater theater = WebPurchaseFragment.purchaseData.getPerformance().getTheater();
                 WebPurchaseFragment.eventDetails = new String[]{
                         movieDetails.getTitle(),
-                        "Showtime: " + DateUtil.format3(WebPurchaseFragment.purchaseData.getPerformance().getTime(), "hh:mm aa"),
+                        "Showtime: " + DateUtil.format(WebPurchaseFragment.purchaseData.getPerformance().getTime(), "hh:mm aa"),
                         theater.getName() + ", " + theater.getAddress().getStreet() + ", " + MovieIcons.formatDateTime(theater.getAddress()),
                         WebPurchaseFragment.purchaseData.getPerformance().getDate() + " " + WebPurchaseFragment.purchaseData.getPerformance().getTime(),
                         "" + movieDetails.getRuntime()

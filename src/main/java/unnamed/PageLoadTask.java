@@ -13,8 +13,8 @@ class PageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // Reads host.pageState.key when run, not when created, and always passes -1 as the third
+        // Reads host.host.handler when run, not when created, and always passes -1 as the third
         // argument.
-        host.loadPage(host.pageState.key, query, -1, this.page);
+        host.reload(host.host.handler, query, -1, this.page);
     }
 }

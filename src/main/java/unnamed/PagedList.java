@@ -7,7 +7,7 @@ import java.util.Collection;
  * Use to represent a page container for array lists. 
  * 
  */
-public class PagedList extends ArrayList {
+public class PagedList<T> extends ArrayList<T> {
 
 	private static final long serialVersionUID = 8573019653512507746L;
 
@@ -33,7 +33,7 @@ public class PagedList extends ArrayList {
 	 * Constructor used to specify intial collection
 	 * @param initial
 	 */
-	public PagedList(Collection initial) { super(initial); }
+	public PagedList(Collection<? extends T> initial) { super(initial); }
 
 	/**
 	 * Constructor used to specify initial size. 

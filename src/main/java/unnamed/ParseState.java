@@ -27,13 +27,49 @@ public class ParseState {
     private Attributes attributes;
 
     public UserProfile profile;
-    public Post sink;
+    /**
+     * The appcngxml key that the following string, int and bool values are stored under.
+     */
+    public String sink;
+    /**
+     * The tweet that the tweet text, id and date actions fill.
+     */
+    public Post post;
     public Helpfulness helpfulness;
     public Review review;
     public ReviewEntry reviewEntry;
     public Customer customer;
     public PagedReviewList pagedReviewList;
-    public Movie movie;
+    public Movie2 movie;
+    /**
+     * The result key of the open section (cs, css, ff, npgbp, mssr, spnsrshp); "" when none is open.
+     */
+    public String currentKey = "";
+    /**
+     * The movies of the open list, published under currentKey when the section or list ends.
+     */
+    public ArrayList listItems;
+    /**
+     * True between the appcngxml start and end, while its values go to AppConfig.
+     */
+    public boolean active = false;
+    public ArrayList sponsorships;
+    /**
+     * The open sponsorship, which takes the next movie that ends.
+     */
+    public Movie sponsorshipMovie;
+    /**
+     * True inside fnrtg.
+     */
+    public boolean capturing = false;
+    /**
+     * The last lbl text, given to now-playing movies as their top-ten label.
+     */
+    public String topTenLabel;
+    /**
+     * The last spnsrlbl text, given to sponsored movies.
+     */
+    public String textValue;
     public UserProfile currentItem;
     public VideoContent currentVideo;
     public Movie2 firstMovie;

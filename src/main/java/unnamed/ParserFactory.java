@@ -179,8 +179,8 @@ public class ParserFactory implements ResponseFactory {
 		return new CustomerAccountLookupParser();
 	}
 
-	public BrabelioFiveParser newPerformanceHandler() {
-		return new BrabelioFiveParser();
+	public TopFiveMoviesParser newPerformanceHandler() {
+		return new TopFiveMoviesParser();
 	}
 
 	public FanReviewHistoryParser newAmenityHandler() {

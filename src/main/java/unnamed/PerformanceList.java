@@ -22,7 +22,7 @@ public class PerformanceList extends BaseItem {
     protected Theater theater;
     protected String query;
 
-    protected LocationDetails details;
+    protected BrabelioLocation details;
 
     private List extras2;
 
@@ -59,7 +59,7 @@ public class PerformanceList extends BaseItem {
 
         details = other.details;
         if (details != null)
-            details = new LocationDetails(details);
+            details = new BrabelioLocation(details);
 
         resultsByType = other.resultsByType;
         if (resultsByType != null)
@@ -94,11 +94,11 @@ public class PerformanceList extends BaseItem {
         this.movie = movie;
     }
 
-    public LocationDetails getDetails() {
+    public BrabelioLocation getDetails() {
         return details;
     }
 
-    public void setDetails(LocationDetails location) {
+    public void setDetails(BrabelioLocation location) {
         details = location;
     }
 
@@ -319,10 +319,10 @@ public class PerformanceList extends BaseItem {
                 // 20:00, a 19:30 performance truncates to 19:00 and gets a new slot at index 1.
                 int index = 0;
                 // find spot to insert in ordered list
-                TimeSlot slot = null;
+                Ledger slot = null;
                 Iterator loop2 = timeSlots.iterator();
                 while (loop2.hasNext()) {
-                    slot = (TimeSlot)loop2.next();
+                    slot = (Ledger)loop2.next();
                     long slotTicks = slot.getDate().getTime();
                     if (slotTicks < msecs) {
                         index++;

@@ -16,7 +16,7 @@ extends BaseResponse
 {
     protected Theater theater;
     protected Movie2 movie;
-    protected GeoLocation location;
+    protected BrabelioLocation location;
     protected String title;
     protected Date startDate;
     protected Date endDate;
@@ -56,7 +56,7 @@ extends BaseResponse
 
         this.location = original.location;
         if (this.location != null) {
-            this.location = new GeoLocation(this.location);
+            this.location = new BrabelioLocation(this.location);
         }
 
         // A shallow copy of the map: lists for every other listing type are still the same objects
@@ -95,11 +95,11 @@ extends BaseResponse
         this.movie = value;
     }
 
-    public GeoLocation getLocation() {
+    public BrabelioLocation getLocation() {
         return this.location;
     }
 
-    public void setLocation(GeoLocation value) {
+    public void setLocation(BrabelioLocation value) {
         this.location = value;
     }
 
@@ -171,7 +171,7 @@ extends BaseResponse
 
         List list = (List)this.resultsByType.get(type);
         List newList = CollectionUtils.newArrayList();
-        if (ValueUtils.isEmpty(list) || filter == null)
+        if (GeneralUtils.isEmpty(list) || filter == null)
             return list;
         else
             return CollectionUtils.filter(list,filter);
@@ -197,7 +197,7 @@ extends BaseResponse
         // Returns null when the movie has no id or there are no performances.
         if (movie == null ||
             movie.getMovieId() == null ||
-            ValueUtils.isEmpty(
+            GeneralUtils.isEmpty(
                 (List)this.resultsByType.get(ListingType.PerformanceResults)))
         {
             return null;
@@ -214,7 +214,7 @@ extends BaseResponse
             List movieList = (List)indexByKey.get(key);
 
             // replace PerformanceGroup with list of Performances
-            if (!ValueUtils.isEmpty(movieList) &&
+            if (!GeneralUtils.isEmpty(movieList) &&
                     movieList.size() == 1 &&
                         movieList.get(0) instanceof PerformanceGroup) {
                 movieList = PerformanceGroup.groupPerformances((PerformanceGroup)movieList.get(0));
@@ -233,7 +233,7 @@ extends BaseResponse
         // Returns null when the theater has no id or there are no performances.
         if (theater == null ||
             theater.getId() == null ||
-            ValueUtils.isEmpty(
+            GeneralUtils.isEmpty(
                 (List)this.resultsByType.get(ListingType.PerformanceResults)))
         {
             return null;
@@ -249,7 +249,7 @@ extends BaseResponse
             String key = theaterKey(theater);
             List theaterList = (List)indexByKey.get(key);
             // replace PerformanceGroup with list of Performances
-            if (!ValueUtils.isEmpty(theaterList) && theaterList.size() == 1 &&
+            if (!GeneralUtils.isEmpty(theaterList) && theaterList.size() == 1 &&
                     theaterList.get(0) instanceof PerformanceGroup) {
                 theaterList = PerformanceGroup.groupPerformances((PerformanceGroup)theaterList.get(0));
                 indexByKey.put(key,theaterList);
@@ -372,7 +372,7 @@ extends BaseResponse
      */
     public void buildIndexFiltered(ItemFilter filter) {
         // With no performances the existing index, if any, is left untouched.
-        if (ValueUtils.isEmpty(
+        if (GeneralUtils.isEmpty(
                 (List)this.resultsByType.get(ListingType.PerformanceResults)))
         {
             return;
@@ -478,7 +478,7 @@ extends BaseResponse
             movie.getMovieId() == null ||
             theater == null ||
             theater.getId() == null ||
-            ValueUtils.isEmpty(
+            GeneralUtils.isEmpty(
                 (List)this.resultsByType.get(ListingType.PerformanceResults)))
         {
             return null;
@@ -493,7 +493,7 @@ extends BaseResponse
 
             String key = showtimeKey(theater,movie);
             List list = (List)indexByKey.get(key);
-            if (!ValueUtils.isEmpty(list) && list.size() == 1 && list.get(0) instanceof PerformanceGroup) {
+            if (!GeneralUtils.isEmpty(list) && list.size() == 1 && list.get(0) instanceof PerformanceGroup) {
                 list = PerformanceGroup.groupPerformances((PerformanceGroup)list.get(0));
                 indexByKey.put(key,list);
             }
@@ -643,8 +643,8 @@ extends BaseResponse
      */
     public void validateErrors() {
         List list = (List)getResults(ListingType.PerformanceResults);
-        if (ValueUtils.isEmpty(list)) {
-            if (ValueUtils.isNullOrZeroPoint(getLocation())) {
+        if (GeneralUtils.isEmpty(list)) {
+            if (GeneralUtils.isNullOrZeroPoint(getLocation())) {
                 Logger.log(logTag , "------ 1 ERROR_EMPTY_LOCATION");
                 setError(new BaseException("ERROR_EMPTY_LOCATION",getStartDate()));
             }
@@ -652,8 +652,8 @@ extends BaseResponse
                 Logger.log(logTag , "------ 2 ERROR_EMPTY_SHOWTIMES_GENERAL");
                 setError(new BaseException("ERROR_EMPTY_SHOWTIMES_GENERAL",getStartDate()));
             }
-            else if (!ValueUtils.isUnsetDate(getEndDate()) && !ValueUtils.isUnsetDate(getReleaseDate())) {
-                if (!ValueUtils.isUnsetDate(getMovie().getReleaseDate()) && !getMovie().hasOpened()) {
+            else if (!GeneralUtils.isUnsetDate(getEndDate()) && !GeneralUtils.isUnsetDate(getReleaseDate())) {
+                if (!GeneralUtils.isUnsetDate(getMovie().getReleaseDate()) && !getMovie().hasOpened()) {
                     Logger.log(logTag , "------ 6 ERROR_HAS_SHOWTIMES_FUTURE_RELEASE");
                     setError(new BaseException("ERROR_HAS_SHOWTIMES_FUTURE_RELEASE",getStartDate()));
                 }
@@ -663,7 +663,7 @@ extends BaseResponse
                     setError(new BaseException("ERROR_HAS_SHOWTIMES_PAST_RELEASE",getStartDate()));
                 }
             }
-            else if (!ValueUtils.isUnsetDate(getMovie().getReleaseDate()) && !getMovie().hasOpened()) {
+            else if (!GeneralUtils.isUnsetDate(getMovie().getReleaseDate()) && !getMovie().hasOpened()) {
                 Logger.log(logTag , "------ 4 ERROR_NO_SHOWTIMES_FUTURE_RELEASE");
                 setError(new BaseException("ERROR_NO_SHOWTIMES_FUTURE_RELEASE",getStartDate()));
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -138,8 +139,8 @@ public class PerformanceListParser extends XmlResponseParser {
     private ArrayList<UserProfile>      crewList;
     private DateRange                   dateRange;
     private Theater                     currentTheater;
-    private Amenity                     currentAmenity;
-    private ArrayList<Amenity>          amenityList;
+    private ResponseStatus                     currentAmenity;
+    private ArrayList<ResponseStatus>          amenityList;
     private LinkedHashMap<String, Movie2> movies;
     private HashMap<String, DateRange>  showDateRanges;
     private ArrayList<UserProfile>      castList;
@@ -305,7 +306,7 @@ public class PerformanceListParser extends XmlResponseParser {
             }
         } else if (tagName.equals(AMENITIES)) {
             // starting a new list of amenities for this theater.
-            amenityList = new ArrayList<Amenity>();
+            amenityList = new ArrayList<ResponseStatus>();
         } else if (tagName.equals(AMENITY)) {
             String id = GeneralUtils.toStringOr(attributes.getValue(IDENTIFIER), "");
             String icon = GeneralUtils.toStringOr(attributes.getValue("ic"), "");
@@ -326,7 +327,7 @@ public class PerformanceListParser extends XmlResponseParser {
             // reuse the amenity from the local cache when present.
             currentAmenity = repository.getCachedAmenity(id);
             if (currentAmenity == null) {
-                currentAmenity = new Amenity();
+                currentAmenity = new ResponseStatus();
                 currentAmenity.setCode(id);
                 currentAmenity.setExtra(icon);
                 repository.cacheAmenity(currentAmenity);

@@ -47,7 +47,7 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
 	@Override
 	public void loadPerformancesByMovie(
 	        Movie2 movie, 
-	        UserLocation location,
+	        BrabelioLocation location,
 			Date date, 
 			AgentCallback listener) {
 	    
@@ -115,7 +115,7 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
 	@Override
 	public void loadPerformancesPaged(
         int limit,
-        UserLocation location,
+        BrabelioLocation location,
 		Date date, 
 		int minutes, 
 		AgentCallback listener) {
@@ -243,7 +243,7 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
 	@Override
 	public void loadPerformancesWithMovie(
 	        Movie2 movie, 
-	        UserLocation location, 
+	        BrabelioLocation location, 
 			Date date, 
 			AgentCallback listener) {
 		super.loadPerformancesWithMovie(movie, location, date, listener);

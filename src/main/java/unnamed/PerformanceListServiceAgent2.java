@@ -54,7 +54,7 @@ public class PerformanceListServiceAgent2 extends WebServiceAgent
 	}
 
 	public void loadPerformancesByMovie(Movie2 movie,
-			SearchLocation location,
+			BrabelioLocation location,
 			Date bizDate,
 			AgentCallback callback)
 	{
@@ -74,7 +74,7 @@ public class PerformanceListServiceAgent2 extends WebServiceAgent
 		}
 	}
 
-	public void loadPerformancesByLocation(SearchLocation location,
+	public void loadPerformancesByLocation(BrabelioLocation location,
 			Date bizDate,
 			int period,
 			AgentCallback callback)
@@ -107,7 +107,7 @@ public class PerformanceListServiceAgent2 extends WebServiceAgent
 		GeneralUtils.requireNotNull("movie", movie);
 		// The location string must be non-empty. It becomes the query, while the search location
 		// is read from locationStore through LocationFinder.
-		GeneralUtils.requireNotNotNullOrEmptyValue("theaterList", location);
+		GeneralUtils.requireNotEmpty("theaterList", location);
 		GeneralUtils.requireNotNull("business date", bizDate);
 
 		performanceList = new PerformanceList();
@@ -115,7 +115,7 @@ public class PerformanceListServiceAgent2 extends WebServiceAgent
 		performanceList.setQuery(location);
 		performanceList.setMovie(movie);
 		performanceList.setStartDate(bizDate);
-		SearchLocation loc = LocationFinder.getLocation(locationStore);
+		BrabelioLocation loc = LocationFinder.getLocation(locationStore);
 		performanceList.setDetails(loc);
 
 		WebRequest request = this.webService.buildShowtimeShareUrl(performanceList, this.requestContext);
@@ -125,7 +125,7 @@ public class PerformanceListServiceAgent2 extends WebServiceAgent
 	}
 
 	public void loadPerformancesPaged(int endIndex,
-			SearchLocation location,
+			BrabelioLocation location,
 			Date bizDate,
 			int startIndex,
 			AgentCallback callback)
@@ -149,7 +149,7 @@ public class PerformanceListServiceAgent2 extends WebServiceAgent
 	}
 
 	public void loadPerformancesWithMovie(Movie2 movie,
-			SearchLocation location,
+			BrabelioLocation location,
 			Date bizDate,
 			AgentCallback callback)
 	{

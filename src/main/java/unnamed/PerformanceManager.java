@@ -32,7 +32,7 @@ public class PerformanceManager extends BaseManager {
 		GeneralUtils.requireNotNull("listener", caller);
 		GeneralUtils.requireNotNull("movie", mediaIdentifier);
 		
-		SearchLocation searchLocation = LocationFinder.getLocation(configStore);
+		BrabelioLocation searchLocation = LocationFinder.getLocation(configStore);
 		// Shares its key with fetchPerformancesForMovie, so the two methods reuse each other's
 		// request and cached list for the same movie, location and date.
 		String cacheKey = cache.performancesByMovieKey(mediaIdentifier, searchLocation, date);
@@ -76,7 +76,7 @@ public class PerformanceManager extends BaseManager {
 	 * Fetches the performances for the movie at the given location and date.
 	 */
 	public void fetchPerformancesForMovie(Movie2 mediaIdentifier, Date date, 
-			SearchLocation place, MovieListener caller) {
+			BrabelioLocation place, MovieListener caller) {
 		GeneralUtils.requireNotNull("listener", caller);
 		GeneralUtils.requireNotNull("movie", mediaIdentifier);
 		
@@ -122,7 +122,7 @@ public class PerformanceManager extends BaseManager {
 		GeneralUtils.requireNotNull("listener", caller);
 		GeneralUtils.requireNotNull("movie", movie);
 		
-		SearchLocation place = LocationFinder.getLocation(configStore);
+		BrabelioLocation place = LocationFinder.getLocation(configStore);
 		// A separate key keeps these results apart from the entry fetchPerformancesByMovie uses
 		// for the same movie, location and date.
 		String cacheKey = cache.performancesByMovieNonBulkKey(movie, place, date);
@@ -173,7 +173,7 @@ public class PerformanceManager extends BaseManager {
 		GeneralUtils.requireNotNull("listener", caller);
 		GeneralUtils.requireNotNull("movie", movie);
 
-		SearchLocation place = LocationFinder.getLocation(configStore);
+		BrabelioLocation place = LocationFinder.getLocation(configStore);
 		// The ticketing key is claimed first. The full list for the movie is fetched under its own
 		// key and then filtered into this one.
 		String cacheKey = cache.ticketingPerformancesByMovieKey(movie, place, date);
@@ -334,7 +334,7 @@ public class PerformanceManager extends BaseManager {
 	/**
 	 * Fetches today's performances near the given location.
 	 */
-	public void fetchPerformancesNearLocation(SearchLocation filter, int maxTheaters, MovieListener caller)
+	public void fetchPerformancesNearLocation(BrabelioLocation filter, int maxTheaters, MovieListener caller)
 	{
 		GeneralUtils.requireNotNull("listener", caller);
 
@@ -386,7 +386,7 @@ public class PerformanceManager extends BaseManager {
 		// Always fetch using today's business date
 		Date today = BusinessDates.computeBusinessDate();
 		
-		SearchLocation filter = LocationFinder.getLocation(configStore);
+		BrabelioLocation filter = LocationFinder.getLocation(configStore);
 		
 		// Neither maxTheaters nor limit is in the key, so calls that differ only in those share
 		// one entry.

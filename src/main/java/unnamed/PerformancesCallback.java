@@ -21,7 +21,7 @@ class PerformancesCallback implements MovieListener {
         // only while the fragment is visible. Every failure is logged and refreshes the adapter.
         if (performances.hasExtras()) {
             // the request failed
-            if ("GENERAL_NETWORK_ERROR".equals(performances.getExtras().getErrorCode())) {
+            if ("GENERAL_NETWORK_ERROR".equals(performances.getExtras().getCode())) {
                 if(fragment.isVisible()) {
                     SorryDialogs.showSorryDialog(fragment.getActivity());
                 }
@@ -38,7 +38,7 @@ class PerformancesCallback implements MovieListener {
             fragment.populateDetails();
             fragment.showtimes = performances.getAllEvents();
             if (fragment.dateChanger != null) {
-                if (!StringUtils.isEmpty(fragment.showtimes)) {
+                if (!GeneralUtils.isEmpty(fragment.showtimes)) {
                     fragment.dateChanger.setDates(fragment.showtimes);
                 } else {
                     fragment.startDate = performances.getEndDate();

@@ -16,7 +16,7 @@ class PerformancesNearClosestTheatersCallback implements AgentCallback {
 	}
 	
 	@Override
-	public void onServiceResponse(AgentBase sender, BaseItem e) {
+	public void onResult(AgentBase sender, BaseItem e) {
 		// Observers hear the response before the error is logged. An error response is passed on
 		// with caching requested, just like a good one.
 		BaseManager.notifyObservers(cacheKey, e, true, CacheType.PeformancesNearLocationForClosestTheaters);

@@ -363,8 +363,8 @@ public class PerformancesScrollerFragment extends Fragment {
                 String error = getResources().getString(R.string.error_network);
                 errorText.setText(error);
             } else if (showtimes.getError().hasCode("ERROR_HAS_SHOWTIMES_FUTURE_RELEASE")) {
-                String pastDate = DateUtil.format3(requestedDate, "EEEE, MMM d, yyyy");
-                String popupDate = DateUtil.format3(requestedDate, "MMM d");
+                String pastDate = DateUtil.format(requestedDate, "EEEE, MMM d, yyyy");
+                String popupDate = DateUtil.format(requestedDate, "MMM d");
 
                 String message = String.format(getResources().getString(R.string.error_no_showtimes_today), pastDate);
                 String buttonPopup = String.format(getResources().getString(R.string.button_showtimes_today), popupDate);
@@ -374,7 +374,7 @@ public class PerformancesScrollerFragment extends Fragment {
                 actionButton.setVisibility(View.VISIBLE);
                 dateText.setVisibility(View.VISIBLE);
             } else if (showtimes.getError().hasCode("ERROR_NO_SHOWTIMES_FUTURE_RELEASE")) {
-                String releaseDate = DateUtil.format3(movie.getReleaseDate(), "MMM d, yyyy");
+                String releaseDate = DateUtil.format(movie.getReleaseDate(), "MMM d, yyyy");
                 String messageHeader = String.format(getResources().getString(R.string.error_no_showtimes_future_title), releaseDate);
                 String messageBody = getResources().getString(R.string.error_fanalert);
 
@@ -386,8 +386,8 @@ public class PerformancesScrollerFragment extends Fragment {
                 actionButton.setText(getResources().getString(R.string.button_fanalert));
 
             } else if (showtimes.getError().hasCode("ERROR_HAS_SHOWTIMES_PAST_RELEASE")) {
-                String pastDate = DateUtil.format3(requestedDate, "MMM d, yyyy");
-                String popupDate = DateUtil.format3(requestedDate, "MMM d");
+                String pastDate = DateUtil.format(requestedDate, "MMM d, yyyy");
+                String popupDate = DateUtil.format(requestedDate, "MMM d");
 
                 String message = String.format(getResources().getString(R.string.error_no_showtimes_past_title), pastDate);
 
@@ -399,7 +399,7 @@ public class PerformancesScrollerFragment extends Fragment {
                 actionButton.setText(buttonPopup);
 
             } else if (showtimes.getError().hasCode("ERROR_NO_SHOWTIMES_PAST_RELEASE")) {
-                String messageHeader = String.format(getResources().getString(R.string.error_fanalert_2), AppConfig.getDefaultListLimit(), showtimes.getDetails().getName());
+                String messageHeader = String.format(getResources().getString(R.string.error_fanalert_2), AppConfig.getDefaultListLimit(), showtimes.getDetails().formatAddress());
                 String messageBody = getResources().getString(R.string.error_fanalert);
 
                 dateText.setText(messageHeader);
@@ -413,7 +413,7 @@ public class PerformancesScrollerFragment extends Fragment {
                 dateText.setVisibility(View.VISIBLE);
             } else {
                 // show the saved location
-                dateText.setText(String.format(resources.getString(R.string.error_no_theaters_at_location), theaterManager.getSavedLocation().getDisplayName()));
+                dateText.setText(String.format(resources.getString(R.string.error_no_theaters_at_location), theaterManager.getSavedLocation().formatAddress()));
                 dateText.setVisibility(View.VISIBLE);
                 // hide button
                 actionButton.setVisibility(View.INVISIBLE);

@@ -39,8 +39,8 @@ public class PhotoAdapter extends BaseAdapter {
 		itemHeight = (int) context.getResources().getDimension(R.dimen.video_item_height);
 		// The URL uses snapped sizes, while the container keeps the exact item size from
 		// resources.
-		posterWidth = ImageManager.closestDimension(itemWidth, Dimension.Width);
-		posterHeight = ImageManager.closestDimension(itemHeight, Dimension.Height);
+		posterWidth = ImageManager.closestDimension(itemWidth, Dimension2.Width);
+		posterHeight = ImageManager.closestDimension(itemHeight, Dimension2.Height);
 	}
 
 	public void setItems(List items) {

@@ -36,8 +36,8 @@ public class PhotoListAdapter extends BaseAdapter {
     imageWidth = (int) context.getResources().getDimension(R.dimen.photobarThumbnailWidth);
     imageHeight = (int) context.getResources().getDimension(R.dimen.photobarThumbnailHeight);
     // Width and height are snapped separately, each against its own Dimension.
-    scaledWidth = ImageManager.closestDimension(imageWidth, Dimension.Width);
-    scaledHeight = ImageManager.closestDimension(imageHeight, Dimension.Height);
+    scaledWidth = ImageManager.closestDimension(imageWidth, Dimension2.Width);
+    scaledHeight = ImageManager.closestDimension(imageHeight, Dimension2.Height);
   }
 
   public void setItems(List items) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-class PhotoLoadCallback implements ImageLoadCallback {
+class PhotoLoadCallback implements ImageCallback {
 	final PhotoGridAdapter2 owner;
 
 	PhotoLoadCallback(PhotoGridAdapter2 owner) {

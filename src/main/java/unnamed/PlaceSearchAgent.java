@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.Hashtable;
 
 /**
@@ -48,7 +49,7 @@ public class PlaceSearchAgent extends BaseRequest {
 	@Override
 	public String getUrl() {
         // generate url with distance to find
-        GeoLocation location = screenState.getProfile();
+        BrabelioLocation location = screenState.getProfile();
 
         // populate template
         String urlr = String.format("https://maps.googleapis.com/maps/api/place/nearbysearch/xml?location=%1.4f,%1.4f&rankby=distance&types=restaurant&sensor=false&key=YOUR_API_KEY",

@@ -45,7 +45,7 @@ public class PlaceSearchParser extends XmlResponseParser {
 				// prive_level, spelled as it stands, goes to maxResults.
 				currentResult.setQuery(text);
 			} else if(localName.equals("vicinity")) {
-				currentResult.getLocation().setVicinity(text);
+				currentResult.getLocation().setAddress(text);
 			} else if(localName.equals("lat")) {
 				try {
 					currentResult.getLocation().setLatitude(Double.parseDouble(text));

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Defers a dispatch to the host. owner.target is read when run, not at construction.
+ * Defers a dispatch to the host. host.host.handler is read when run, not at construction.
  */
 class PostRunnable implements Runnable {
 		final int index;
@@ -16,6 +16,6 @@ class PostRunnable implements Runnable {
 
 		@Override
 		public void run() {
-			aboutScreen.dispatch(aboutScreen.owner.target, null, i, index);
+			aboutScreen.reload(aboutScreen.host.handler, null, i, index);
 		}
 }

@@ -222,9 +222,9 @@ public class PosterListAdapter extends BaseAdapter {
 
 	public void setPosters(List movies) {
 		// The map is replaced wholesale. Null movies give zero rows.
-		postersByRow = CollectionHelper.newHashMap();
+		postersByRow = CollectionUtils.newHashMap();
 
-		List row = CollectionHelper.newArrayList();
+		List row = CollectionUtils.newArrayList();
 		int rowIndex = 0;
 
 		if (movies != null) {
@@ -237,7 +237,7 @@ public class PosterListAdapter extends BaseAdapter {
 					// Integer division gives the row: i = 13 gives 1, and i = 15 gives 2.
 					rowIndex = (int) Math.ceil((float) (i / POSTERS_PER_ROW));
 					postersByRow.put(rowIndex, row);
-					row = CollectionHelper.newArrayList();
+					row = CollectionUtils.newArrayList();
 				}
 			}
 		}

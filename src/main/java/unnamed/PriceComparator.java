@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 class PriceComparator implements Comparator {
     final FilteredShowtimesListener fragment;
-    private final GeoLocation location;
+    private final BrabelioLocation location;
 
     PriceComparator(FilteredShowtimesListener fragment) {
         this.fragment = fragment;
@@ -29,7 +29,7 @@ class PriceComparator implements Comparator {
     }
 
     private double priceOf(Address2 address2) {
-        GeoLocation place = new GeoLocation();
+        BrabelioLocation place = new BrabelioLocation();
         place.setLatitude(address2.getLatitude());
         place.setLongitude(address2.getLongitude());
         return LocationFinder.distanceInMiles(location, place);

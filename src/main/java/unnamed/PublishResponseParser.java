@@ -19,12 +19,12 @@ public class PublishResponseParser {
      * Any response containing the text "error" anywhere, even inside a success value, is parsed as
      * an error. A null response throws NullPointerException.
      */
-    public static UserProfile parse(String response) {
+    public static UserProfile2 parse(String response) {
         return (response.contains(KEY_ERROR)) ? parseError(response) : parseSuccess(response);
     }
 
-    private static UserProfile parseError(String response) {
-        UserProfile user = new UserProfile();
+    private static UserProfile2 parseError(String response) {
+        UserProfile2 user = new UserProfile2();
         try {
             JSONTokener tokener = new JSONTokener(response);
             JSONObject jsonObject = null;
@@ -50,8 +50,8 @@ public class PublishResponseParser {
         return user;
     }
 
-    private static UserProfile parseSuccess(String response) {
-        UserProfile user = new UserProfile();
+    private static UserProfile2 parseSuccess(String response) {
+        UserProfile2 user = new UserProfile2();
         try {
             JSONTokener tokener = new JSONTokener(response);
             JSONObject jsonObject = null;

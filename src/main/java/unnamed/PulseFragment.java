@@ -109,7 +109,7 @@ public class PulseFragment extends Fragment implements BusListener {
 	}
 
 	/** Display The Pulse web page */
-	private void loadPulseUrl(GeoLocation location) {
+	private void loadPulseUrl(BrabelioLocation location) {
 		final double latitude = location.getLatitude();
 		final double longitude = location.getLongitude();
 		final String pulseUrl = String.format(PULSE_URL_FORMAT, latitude,

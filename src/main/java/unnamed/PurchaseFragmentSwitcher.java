@@ -41,7 +41,7 @@ public class PurchaseFragmentSwitcher implements BusListener {
             ft.hide(BaseActivity.secondaryFragmentOf(activity));
         }
 
-        ft.replace(R.id.detail_fragment, BaseActivity.webPurchaseFragmentOf(activity), "WebPurchaseFragment");
+        ft.replace(R.id.base_container, BaseActivity.webPurchaseFragmentOf(activity), "WebPurchaseFragment");
         ft.addToBackStack(null);
         ft.commit();
 

@@ -38,7 +38,7 @@ class PurchaseHistoryCallback implements ResultCallback3 {
 			int o = n - m; //Number of to be deleted
 			Collections.sort(orders, new ReverseOrderComparator());
 			for (int i = 0; i<o && i<n; i++){
-				Date orderDate = orders.get(i).getPerformance().getStartTime();
+				Date orderDate = orders.get(i).getPerformance().getTime();
 				Date now = new Date();
 				if(orderDate.before(now)){
 					if(i==0){

@@ -136,8 +136,8 @@ public class PurchaseHistoryParser extends XmlResponseParser
 				Performance performance = new Performance();
 				Log2.debug(LOG_TAG, attributes.getValue("showdate") + "   " + attributes.getValue("showtime"));
 				// Expects a date like "7/4/2014" and a time like "7:30 PM".
-				performance.setDate(DateUtil.parse4(attributes.getValue("showdate"), "M/d/yyyy"));
-				performance.setTime(DateUtil.parse4(attributes.getValue("showtime"), "h:mm a"));
+				performance.setDate(DateUtil.parse(attributes.getValue("showdate"), "M/d/yyyy"));
+				performance.setTime(DateUtil.parse(attributes.getValue("showtime"), "h:mm a"));
 				performance.moveToNextDayIfLate();
 
 				// Uses the movie and theater elements last seen outside the movies and theaters
@@ -286,7 +286,7 @@ public class PurchaseHistoryParser extends XmlResponseParser
 
 			if (transaction != null) {
 				// Expects text like "7/4/2014 19:30:00", with a 24-hour clock.
-				transaction.setPurchaseDate(DateUtil.parse4(text, "M/d/yyyy HH:mm:ss"));
+				transaction.setPurchaseDate(DateUtil.parse(text, "M/d/yyyy HH:mm:ss"));
 			}
 		} else if(qName.equalsIgnoreCase(TAG_CONFIRMATION_NUMBER)){
 			if (transaction != null) {

@@ -28,7 +28,7 @@ public class PurchaseHistoryStore {
 		// The text has 24-hour time, second precision and no zone field, so readers must parse it
 		// with the same pattern.
 		final String pattern = "yyyy-MM-dd HH:mm:ss";
-		String dateText = DateUtil.format3(date, pattern);
+		String dateText = DateUtil.format(date, pattern);
 		editor.putString(lastSyncKey, dateText);
 		// commit writes synchronously, and its return value tells whether the write reached
 		// storage.

@@ -13,7 +13,7 @@ public enum Rating implements Labeled2
     UNRATED("Unrated");
     private static final Map ratingsByLabel;
     static {
-        Map ratingMap = CollectionUtil.newHashMap();
+        Map ratingMap = CollectionUtils.newHashMap();
         ratingMap.put("G", G);
         ratingMap.put("PG", PG);
         ratingMap.put("PG-13", PG13);

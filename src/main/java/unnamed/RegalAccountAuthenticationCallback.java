@@ -18,7 +18,7 @@ class RegalAccountAuthenticationCallback implements AgentCallback {
 	}
 	
 	@Override
-	public void onServiceResponse(AgentBase sender, BaseItem e) {
+	public void onResult(AgentBase sender, BaseItem e) {
 		// Don't cache this call
 		BaseManager.notifyObservers(cacheKey, e, false, CacheType.NoCache);
 		Log2.debug(RegalAccountManager.LOG_TAG, "Recieved Service Agent Response");

@@ -20,7 +20,7 @@ class RegalAccountLinkCallback implements AgentCallback {
 	}
 	
 	@Override
-	public void onServiceResponse(AgentBase sender, BaseItem e) {
+	public void onResult(AgentBase sender, BaseItem e) {
 		// Don't cache these calls
 		BaseManager.notifyObservers(cacheKey, e, false, CacheType.NoCache);
 		Log2.debug(RegalAccountManager.LOG_TAG, "Recieved Service Agent Response");

@@ -16,7 +16,7 @@ class RegalAccountLookupCallback implements AgentCallback {
 	}
 	
 	@Override
-	public void onServiceResponse(AgentBase sender, BaseItem e) {
+	public void onResult(AgentBase sender, BaseItem e) {
 		// A response that is not a ShowtimeInfo throws ClassCastException here. A null response
 		// counts as not authenticated.
 		ShowtimeInfo info = (ShowtimeInfo) e;

@@ -916,7 +916,7 @@ class RegalDatabaseAdapter implements DataStore {
           if (j <= 0)
               return localArrayList;
 
-          localArrayList = ListUtils.newArrayList();
+          localArrayList = CollectionUtils.newArrayList();
           localCursor.moveToFirst();
 
           while (i < j) {

@@ -14,19 +14,19 @@ public class RequestBuilder {
     String cacheKey;
     ResultCallback3 observer;
     CacheType operationType = CacheType.Unknown;
-    Parser callback;
-    RequestCallbackHolder serviceAgent;
+    RequestContext callback;
+    ServiceAgentListener serviceAgent;
 
     RequestBuilder() {
     }
 
-    public RequestBuilder(RequestCallbackHolder agent) {
+    public RequestBuilder(ServiceAgentListener agent) {
         serviceAgent = agent;
     }
 
     void validateRequest() {
         // A manager and a key must come together. Either one without the other is rejected.
-        if (cacheSettings.getCacheManager() != null && StringUtils.isEmpty(cacheKey) || !StringUtils.isEmpty(cacheKey) && cacheSettings.getCacheManager() == null) {
+        if (cacheSettings.getCacheManager() != null && GeneralUtils.isEmpty(cacheKey) || !GeneralUtils.isEmpty(cacheKey) && cacheSettings.getCacheManager() == null) {
             throw new IllegalArgumentException("If you need caching, you need both a key and a manager");
         }
 
@@ -36,8 +36,8 @@ public class RequestBuilder {
     }
 
     void attachParameters() {
-        if (params != null) serviceAgent.setParams(params);
-        if (cacheSettings != null) serviceAgent.setCacheSettings(cacheSettings);
+        if (params != null) serviceAgent.setCustomerData(params);
+        if (cacheSettings != null) serviceAgent.setStreamHolder(cacheSettings);
     }
 
     public RequestBuilder withObserver(ResultCallback3 observer) {
@@ -50,10 +50,10 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder withCallback(Parser callback) {
+    public RequestBuilder withCallback(RequestContext callback) {
         this.callback = callback;
         // The parser is set on the agent at once, not at build().
-        serviceAgent.setParser(this.callback);
+        serviceAgent.setWebCallback(this.callback);
         return this;
     }
 
@@ -65,7 +65,7 @@ public class RequestBuilder {
     /**
      * Goes into the cache settings, not the params.
      */
-    public RequestBuilder withTheater(RecordDao theater) {
+    public RequestBuilder withTheater(AppStorageManager theater) {
         cacheSettings.setTheater(theater);
         return this;
     }
@@ -80,7 +80,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder withLocation(UserProfile el) {
+    public RequestBuilder withLocation(BrabelioLocation el) {
         params.setProfile(el);
         return this;
     }
@@ -95,7 +95,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder withUser(AdEvent customer) {
+    public RequestBuilder withUser(Customer customer) {
         params.setSettings(customer);
         return this;
     }
@@ -185,7 +185,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder withShowtimeParams(Category category) {
+    public RequestBuilder withShowtimeParams(Reward category) {
         params.setCategory(category);
         return this;
     }

@@ -18,13 +18,13 @@ public interface RequestFactory {
     /**
      * theater must be non-null. count is sent as the start index, and range is converted to float.
      */
-    CachedServiceOperation getPerformancesForClosestTheaters(int count, RecordDao theater, int range);
+    CachedServiceOperation getPerformancesForClosestTheaters(int count, AppStorageManager theater, int range);
 
     CachedServiceOperation getContentLists(Context context);
 
-    CachedServiceOperation getPerformancesNearLocation(Context context, UserProfile el, Date date);
+    CachedServiceOperation getPerformancesNearLocation(Context context, BrabelioLocation el, Date date);
 
-    CachedServiceOperation getPerformancesByMovie(Context context, UserProfile el, Date date, Movie2 movie);
+    CachedServiceOperation getPerformancesByMovie(Context context, BrabelioLocation el, Date date, Movie2 movie);
 
     CachedServiceOperation getPerformer(Context context, Person obj);
 
@@ -32,31 +32,31 @@ public interface RequestFactory {
 
     CachedServiceOperation search(Context context, String query);
 
-    CachedServiceOperation getMoviesNearLocation(Context context, Date date, UserProfile el);
+    CachedServiceOperation getMoviesNearLocation(Context context, Date date, BrabelioLocation el);
 
-    CachedServiceOperation getPerformancesByTheater(Context context, Date date, Theater theater, UserProfile el);
+    CachedServiceOperation getPerformancesByTheater(Context context, Date date, Theater theater, BrabelioLocation el);
 
-    CachedServiceOperation loginCustomer(AdEvent customer);
+    CachedServiceOperation loginCustomer(Customer customer);
 
-    CachedServiceOperation signUpForFanAlert(AdEvent customer, UserProfile el, Movie2 movie);
+    CachedServiceOperation signUpForFanAlert(Customer customer, BrabelioLocation el, Movie2 movie);
 
-    CachedServiceOperation addToMyMovies(AdEvent customer, Movie2 movie);
+    CachedServiceOperation addToMyMovies(Customer customer, Movie2 movie);
 
-    CachedServiceOperation updateMovieReview(AdEvent customer, Movie2 movie, Preference preference);
+    CachedServiceOperation updateMovieReview(Customer customer, Movie2 movie, Preference preference);
 
-    CachedServiceOperation getFavoriteTheatersForRecord(AdEvent customer, RecordDao theater);
+    CachedServiceOperation getFavoriteTheatersForRecord(Customer customer, AppStorageManager theater);
 
-    CachedServiceOperation getOrderHistory(AdEvent customer, RecordDao theater, int count, int offset, float radius, String text);
+    CachedServiceOperation getOrderHistory(Customer customer, AppStorageManager theater, int count, int offset, float radius, String text);
 
-    CachedServiceOperation getMyMoviesList(AdEvent customer, String filter, UserProfile el);
+    CachedServiceOperation getMyMoviesList(Customer customer, String filter, BrabelioLocation el);
 
-    CachedServiceOperation updateFavoriteTheaters(AdEvent customer, List items);
+    CachedServiceOperation updateFavoriteTheaters(Customer customer, List items);
 
     CachedServiceOperation getMovieTweets(Movie2 movie);
 
-    CachedServiceOperation getMovieDetails(Movie2 movie, UserProfile el);
+    CachedServiceOperation getMovieDetails(Movie2 movie, BrabelioLocation el);
 
-    CachedServiceOperation validateLoyaltyCard(Category category);
+    CachedServiceOperation validateLoyaltyCard(Reward category);
 
     CachedServiceOperation getPerformancesByTheaterNonBulk(Theater theater, Date date);
 
@@ -71,29 +71,29 @@ public interface RequestFactory {
 
     CachedServiceOperation getVideoCollection();
 
-    CachedServiceOperation getPerformancesByMovieVersions(Context context, UserProfile el, Date date, Movie2 movie);
+    CachedServiceOperation getPerformancesByMovieVersions(Context context, BrabelioLocation el, Date date, Movie2 movie);
 
     CachedServiceOperation getLocationByName(Context context, String name);
 
-    CachedServiceOperation getTheatersNearLocation(Context context, Date date, UserProfile el);
+    CachedServiceOperation getTheatersNearLocation(Context context, Date date, BrabelioLocation el);
 
-    CachedServiceOperation lookupCustomer(AdEvent customer);
+    CachedServiceOperation lookupCustomer(Customer customer);
 
-    CachedServiceOperation removeFromMyMovies(AdEvent customer, Movie2 movie);
+    CachedServiceOperation removeFromMyMovies(Customer customer, Movie2 movie);
 
-    CachedServiceOperation saveLoyaltyCards(AdEvent customer, List items);
+    CachedServiceOperation saveLoyaltyCards(Customer customer, List items);
 
     CachedServiceOperation getInstallReferrer();
 
-    CachedServiceOperation getPerformancesByMovieNonBulk(Context context, UserProfile el, Date date, Movie2 movie);
+    CachedServiceOperation getPerformancesByMovieNonBulk(Context context, BrabelioLocation el, Date date, Movie2 movie);
 
-    CachedServiceOperation updateCustomer(AdEvent customer);
+    CachedServiceOperation updateCustomer(Customer customer);
 
-    CachedServiceOperation updateCustomerDetails(AdEvent customer);
+    CachedServiceOperation updateCustomerDetails(Customer customer);
 
-    CachedServiceOperation getFavoriteTheaters(AdEvent customer);
+    CachedServiceOperation getFavoriteTheaters(Customer customer);
 
-    CachedServiceOperation lookupRewards(AdEvent customer);
+    CachedServiceOperation lookupRewards(Customer customer);
 
-    CachedServiceOperation getAccountDetails(AdEvent customer);
+    CachedServiceOperation getAccountDetails(Customer customer);
 }

@@ -35,8 +35,8 @@ public class ResolvedNameCallback implements MovieListener
             List<BaseItem> lastLocationFlap = labeledData.getEntries();
             if (!labeledData.hasExtras() && lastLocationFlap != null && lastLocationFlap.size() > 0)
             {
-                // Only the first entry is saved, and it must be a GeoLocation.
-                GeoLocation newLocation = (GeoLocation) lastLocationFlap.get(0);
+                // Only the first entry is saved, and it must be a BrabelioLocation.
+                BrabelioLocation newLocation = (BrabelioLocation) lastLocationFlap.get(0);
                 newLocation.setHasFix(true);
 
                 resolver.pushLocation(config, newLocation);

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Receives a UserLocation result; instances are added and removed through ListenerRegistry.
+ * Receives a BrabelioLocation result; instances are added and removed through ListenerRegistry.
  */
 public interface ResultCallback {
 
-	public void onResult(UserLocation location);
+	public void onResult(BrabelioLocation location);
 }

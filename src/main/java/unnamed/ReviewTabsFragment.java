@@ -46,7 +46,7 @@ public class ReviewTabsFragment extends BaseDialogFragment implements RadioGroup
     private RadioGroup tabGroup;
     View progressView;
     private ServiceLocator managerFactory;
-    private RecordDao criticManager;
+    private AppStorageManager criticManager;
     private MovieManager2 fanReviewsManager;
     private PerformanceManager criticReviewsManager;
     ResultListener fanReviewsAdapter;
@@ -290,7 +290,7 @@ public class ReviewTabsFragment extends BaseDialogFragment implements RadioGroup
         // Builds the slug by turning spaces into hyphens and lowercasing, e.g. "The Big Short"
         // becomes "the-big-short".
         String movieTitleFormatted = movieTitle.replaceAll(" ", "-");
-        AppLog.log(SOURCE_NAME, movieTitle);
+        Log2.log(SOURCE_NAME, movieTitle);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format(METACRITIC_URL_FORMAT,
                         movieTitleFormatted.toLowerCase())));

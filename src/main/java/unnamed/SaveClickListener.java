@@ -34,7 +34,7 @@ class SaveClickListener implements View.OnClickListener
       fragment.creditCardManager.clearCreditCard();
       final int cardSaved = fragment.creditCardManager.saveCreditCard(savedCard, fragment.getActivity());
       boolean success = cardSaved > 0;
-      AppLog.log("MySavedCreditCardFragment", "Credit card saved: " + success);
+      Log2.log("MySavedCreditCardFragment", "Credit card saved: " + success);
 
       // The toast shows for any non-negative result, while the logged success flag needs a result
       // above zero.

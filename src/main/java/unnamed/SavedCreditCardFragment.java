@@ -138,7 +138,7 @@ public class SavedCreditCardFragment extends Fragment
       if (cardTitle != null)
       {
          cardTitle.setNextFocusDownId(R.id.exp_month_spinner);
-         AppLog.log(TAG, "Found Credit Text");
+         Log2.log(TAG, "Found Credit Text");
       }
 
       if (monthSpinner != null)
@@ -148,7 +148,7 @@ public class SavedCreditCardFragment extends Fragment
          monthSpinner.setFocusable(true);
          monthSpinner.setFocusableInTouchMode(true);
          monthSpinner.setOnFocusChangeListener(focusListener);
-         AppLog.log(TAG, "Found Month Field");
+         Log2.log(TAG, "Found Month Field");
       }
 
       if (yearSpinner != null)
@@ -156,7 +156,7 @@ public class SavedCreditCardFragment extends Fragment
          yearSpinner.setFocusable(true);
          yearSpinner.setFocusableInTouchMode(true);
          yearSpinner.setOnFocusChangeListener(focusListener);
-         AppLog.log(TAG, "Found Year Field");
+         Log2.log(TAG, "Found Year Field");
       }
    }
 
@@ -182,7 +182,7 @@ public class SavedCreditCardFragment extends Fragment
     */
    final void showStoredCard()
    {
-      AppLog.log(TAG, "showStoredCard");
+      Log2.log(TAG, "showStoredCard");
       hasStoredCard = false;
       deleteButton.setVisibility(View.INVISIBLE);
       storedCardView.setVisibility(View.VISIBLE);
@@ -194,10 +194,10 @@ public class SavedCreditCardFragment extends Fragment
       {
          final String cardNumber = storedCard.getNumber();
          hasStoredCard = true;
-         AppLog.log(TAG, "Saved card number loaded");
+         Log2.log(TAG, "Saved card number loaded");
          // The number is passed on only if it parses as a long; otherwise setCardNumber is
          // skipped.
-         if (StringUtil.isLong(cardNumber))
+         if (GeneralUtils.isLong(cardNumber))
          {
             cardEntryView.setCardNumber(Long.parseLong(cardNumber));
          }
@@ -260,12 +260,12 @@ public class SavedCreditCardFragment extends Fragment
       final boolean isValidCard = cardEntryView.isCardValid();
       final boolean isCardDirty = cardEntryView.isDirty();
 
-      final boolean isValidZip = zipField.isValid();
+      final boolean isValidZip = zipField.isInputValid();
       final boolean isZipDirty = zipField.isDirty();
 
-      AppLog.log(TAG, "isValidExpiration: " + isValidExpiration + " isExpirationDirty: " + isExpirationDirty);
-      AppLog.log(TAG, "isValidCard: " + isValidCard + " isCardDirty: " + isCardDirty);
-      AppLog.log(TAG, "isValidZip: " + isValidZip + " isZipDirty: " + isZipDirty);
+      Log2.log(TAG, "isValidExpiration: " + isValidExpiration + " isExpirationDirty: " + isExpirationDirty);
+      Log2.log(TAG, "isValidCard: " + isValidCard + " isCardDirty: " + isCardDirty);
+      Log2.log(TAG, "isValidZip: " + isValidZip + " isZipDirty: " + isZipDirty);
 
       final boolean isValidData = isValidExpiration && isValidCard && isValidZip;
       final boolean isDirty = isCardDirty || isZipDirty || isExpirationDirty;

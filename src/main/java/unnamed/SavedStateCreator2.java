@@ -3,21 +3,21 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brabelio.views.BrabelioFilterView;
+import com.brabelio.views.BrabelioFilterView$SavedState;
 
 public class SavedStateCreator2 implements Parcelable.Creator {
-    final BrabelioFilterView.SavedState state;
+    final BrabelioFilterView$SavedState state;
 
-    public SavedStateCreator2(final BrabelioFilterView.SavedState savedState) {
+    public SavedStateCreator2(final BrabelioFilterView$SavedState savedState) {
         super();
         this.state = savedState;
     }
     
-	public BrabelioFilterView.SavedState createFromParcelImpl(Parcel parcel)
+	public BrabelioFilterView$SavedState createFromParcelImpl(Parcel parcel)
     {
         Log2.logDebug("BrabelioFilterView", "SavedState CREATOR createFromParcel(Parcel) called");
         // Restored states are bound to the filter view of the state given to this creator.
-        return new BrabelioFilterView.SavedState(this.state.filterView, parcel, null);
+        return new BrabelioFilterView$SavedState(this.state.filterView, parcel, null);
     }
 
 
@@ -30,11 +30,11 @@ public class SavedStateCreator2 implements Parcelable.Creator {
 		return createFromParcelImpl(source);
 	}
 
-    public BrabelioFilterView.SavedState[] newArrayImpl(int i)
+    public BrabelioFilterView$SavedState[] newArrayImpl(int i)
     {
         Log2.logDebug("BrabelioFilterView", "SavedState CREATOR newArray(int) called");
         // Returns an array of nulls of the requested size.
-        return new BrabelioFilterView.SavedState[i];
+        return new BrabelioFilterView$SavedState[i];
     }
 
 

@@ -27,7 +27,7 @@ public class ScreenState {
 	private Theater sortOrder;
 	private Review preference;
 	private List genres;
-	private Location profile;
+	private BrabelioLocation profile;
 	private float scale;
 	private String token;
 	private Customer settings;
@@ -64,11 +64,11 @@ public class ScreenState {
 		this.timestamp = timestamp;
 	}
 
-	public Location getProfile() {
+	public BrabelioLocation getProfile() {
 		return profile;
 	}
 
-	public void setProfile(Location profile) {
+	public void setProfile(BrabelioLocation profile) {
 		this.profile = profile;
 	}
 

@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String query = v.getText().toString();
             // A blank query keeps the dialog open. The action is still consumed.
-            if (!EmptyChecks.isBlank(query)) {
+            if (!GeneralUtils.isBlank(query)) {
                 // Dismisses before notifying the host.
                 dialog.dismiss();
                 dialog.searchListener.onSearchSubmitted(query);

@@ -16,9 +16,9 @@ public class SecondSwitchFragment extends SignInJoinFragment {
         FirstSwitchFragment firstSwitchFragment = new FirstSwitchFragment();
         FragmentTransaction ft = fm.beginTransaction();
 
-        // Swaps to the first screen in main_frame. Without a back stack entry, Back does not
+        // Swaps to the first screen in base_container. Without a back stack entry, Back does not
         // return here.
-        ft.replace(R.id.main_frame, firstSwitchFragment);
+        ft.replace(R.id.base_container, firstSwitchFragment);
         ft.commit();
     }
 }

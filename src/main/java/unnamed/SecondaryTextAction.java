@@ -5,7 +5,7 @@ implements TagHandler {
 
     @Override
     public void apply(ParseState state) {
-        // Element text becomes the sink's body.
-        state.sink.setBody(state.getText());
+        // Element text becomes the post's body.
+        state.post.setBody(state.getText());
     }
 }

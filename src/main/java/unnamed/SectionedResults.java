@@ -153,25 +153,25 @@ public class SectionedResults extends BaseResponse {
     private VideoQuery toItemResult(VideoItem item, VideoNode section) {
 
         VideoQuery result = new VideoQuery();
-        result.setSectionTitle(section.getTitle());
-        result.setItemIndex(Integer.toString(item.getIndex()));
-        result.setDescription(item.getDescription());
-        result.setUrl(item.getUrl());
-        result.setLabel(section.getLabel());
+        result.setLocale(section.getTitle());
+        result.setToken(Integer.toString(item.getIndex()));
+        result.setRegion(item.getDescription());
+        result.setFilter(item.getUrl());
+        result.setQuery(section.getLabel());
 
         if (GeneralUtils.isEmpty(item.getThumbnail())) {
-            result.setThumbnail(section.getUrl());
+            result.setSort(section.getUrl());
         } else {
-            result.setThumbnail(item.getThumbnail());
+            result.setSort(item.getThumbnail());
         }
 
         // True only when the section has two or more children.
-        result.setHasMultiple(section.getChildren().size() > 1);
+        result.setActive(section.getChildren().size() > 1);
 
         if (section instanceof SeriesNode) {
             result.setContentType(ContentType.Episode);
             if (GeneralUtils.isEmpty(result.getRegion())) {
-                result.setDescription(item.getUrl());
+                result.setRegion(item.getUrl());
             }
         }
 
@@ -191,19 +191,19 @@ public class SectionedResults extends BaseResponse {
     private VideoQuery toSectionResult(VideoNode section) {
 
         VideoQuery result = new VideoQuery();
-        result.setSectionTitle(section.getTitle());
-        result.setDescription(section.getCode());
-        result.setUrl(section.getDescription());
-        result.setLabel(section.getLabel());
-        result.setThumbnail(section.getUrl());
+        result.setLocale(section.getTitle());
+        result.setRegion(section.getCode());
+        result.setFilter(section.getDescription());
+        result.setQuery(section.getLabel());
+        result.setSort(section.getUrl());
 
-        result.setHasMultiple(section.getChildren().size() > 1);
+        result.setActive(section.getChildren().size() > 1);
 
         // Series sections replace the thumbnail and description with their playback values.
         if (section instanceof SeriesNode) {
             result.setContentType(ContentType.VideoSeries);
-            result.setThumbnail(section.getPlaybackThumbnail());
-            result.setDescription(section.getPlaybackDescription());
+            result.setSort(section.getPlaybackThumbnail());
+            result.setRegion(section.getPlaybackDescription());
         }
 
         if (section instanceof GalleryNode) {

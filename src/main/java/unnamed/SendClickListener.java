@@ -10,8 +10,8 @@ class SendClickListener implements View.OnClickListener
     final Customer session;
     final RequestFactory resolver;
     final AppStorageManager query;
-    final SubmitListener listener;
-    SendClickListener(FanAlertDialog dialog,Movie2 filter,Customer session,RequestFactory resolver,AppStorageManager query,SubmitListener listener)
+    final FanAlertListener listener;
+    SendClickListener(FanAlertDialog dialog,Movie2 filter,Customer session,RequestFactory resolver,AppStorageManager query,FanAlertListener listener)
     {
         this.dialog = dialog;
         this.filter = filter;
@@ -68,7 +68,7 @@ class SendClickListener implements View.OnClickListener
                 session.setEmail(emailInputValue);
 
                 // build the location for fan alert submission
-                LocationInfo location = new LocationInfo();
+                BrabelioLocation location = new BrabelioLocation();
                 // The entered postal code travels in the city field of the submitted location.
                 location.setCity(zipInputValue);
 

@@ -58,7 +58,7 @@ class SendResponseHandler implements ResultCallback3
                 }
 
                 // notify the submit listener of the result
-                parent.listener.onSubmit(hasYielded);
+                parent.listener.onSent(hasYielded);
             }
         }
     }

@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Bus event whose payload is the UserLocation given at construction.
+ * Bus event whose payload is the BrabelioLocation given at construction.
  */
 public class SessionEvent implements BusEvent {
 
-    private UserLocation session;
+    private BrabelioLocation session;
 
     @Override
     public Object getPayload() {
         return getSession();
     }
 
-    public SessionEvent(UserLocation session) {
+    public SessionEvent(BrabelioLocation session) {
         this.session = session;
     }
 
-    public UserLocation getSession() {
+    public BrabelioLocation getSession() {
         return session;
     }
 }

@@ -9,7 +9,7 @@ public class SessionState {
 	private static Theater cinemaCatalog;
 	private static List storedList;
 	private static String sessionToken;
-	private static SearchLocation orderSource;
+	private static BrabelioLocation orderSource;
 
 	private static PurchaseOrder currentOrder;
 
@@ -61,11 +61,11 @@ public class SessionState {
 		return SessionState.loggedIn;
 	}
 
-	public static void setOrderSource(SearchLocation location) {
+	public static void setOrderSource(BrabelioLocation location) {
 		orderSource = location;
 	}
 
-	public static SearchLocation getOrderSource() {
+	public static BrabelioLocation getOrderSource() {
 		return orderSource;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import android.content.Context;
 
 public class SettingsHolder
@@ -8,7 +9,7 @@ public class SettingsHolder
     Customer settings;
     AppStorageManager config;
 
-    @csx
+    @Inject
     public SettingsHolder(AppStorageManager config)
     {
         this.config = config;

@@ -65,15 +65,15 @@ public class ShareDetailsDialogFragment extends DialogFragment
             address = address + " " + cityStateZip;
         }
         WebPurchaseFragment.pendingHtml = "I just purchased tickets for " + movie.getTitle() + " on Showhouse";
-        WebPurchaseFragment.pendingUrl = "Here are the details: <p><p>Movie: " + movie.getTitle() + "<p>Date: " + DateUtil.format3(order.getPerformance().getDate(), "M/d/yyyy") + "<p>Time: " + DateUtil.format3(order.getPerformance().getTime(), "hh:mm aa") + "<p>Theater: " + order.getPerformance().getTheater().getName() + "<p>" + address + "<p>Purchase your tickets now! <p>On your Android device:<p>(Don't have the Showhouse app? Download it from the app store.) <p>On the mobile web: <a href=\"mobile.showhouse.example\">mobile.showhouse.example</a><p>On the main site:<a href=\"www.showhouse.example\">www.showhouse.example</a><p>This email was sent from my Android using the Showhouse Movies - Times & Tickets app. Download the ultimate movie-ticketing destination to your Android, iPhone or iPod touch for free!";
+        WebPurchaseFragment.pendingUrl = "Here are the details: <p><p>Movie: " + movie.getTitle() + "<p>Date: " + DateUtil.format(order.getPerformance().getDate(), "M/d/yyyy") + "<p>Time: " + DateUtil.format(order.getPerformance().getTime(), "hh:mm aa") + "<p>Theater: " + order.getPerformance().getTheater().getName() + "<p>" + address + "<p>Purchase your tickets now! <p>On your Android device:<p>(Don't have the Showhouse app? Download it from the app store.) <p>On the mobile web: <a href=\"mobile.showhouse.example\">mobile.showhouse.example</a><p>On the main site:<a href=\"www.showhouse.example\">www.showhouse.example</a><p>This email was sent from my Android using the Showhouse Movies - Times & Tickets app. Download the ultimate movie-ticketing destination to your Android, iPhone or iPod touch for free!";
         int maxMovieLength = movie.getTitle().length() < 15 ? movie.getTitle().length() : 15;
         int maxTheaterLength = theater.getName().length() < 25 ? theater.getName().length() : 25;
-        WebPurchaseFragment.pendingTitle = String.format("I just purchased tickets on Showhouse for %s, %s, %s at %s, %s. Movie Times and Tickets at Showhouse: mobile.showhouse.example", order.getPerformance().getMovie().getTitle().substring(0, maxMovieLength), DateUtil.format3(order.getPerformance().getDate(), "M/d/yyyy"), DateUtil.format3(order.getPerformance().getTime(), "hh:mm aa"), order.getPerformance().getTheater().getName().substring(0, maxTheaterLength), address);
+        WebPurchaseFragment.pendingTitle = String.format("I just purchased tickets on Showhouse for %s, %s, %s at %s, %s. Movie Times and Tickets at Showhouse: mobile.showhouse.example", order.getPerformance().getMovie().getTitle().substring(0, maxMovieLength), DateUtil.format(order.getPerformance().getDate(), "M/d/yyyy"), DateUtil.format(order.getPerformance().getTime(), "hh:mm aa"), order.getPerformance().getTheater().getName().substring(0, maxTheaterLength), address);
         WebPurchaseFragment.eventDetails = new String[]{
                 order.getPerformance().getMovie().getTitle(),
-                "Showtime: " + DateUtil.format3(order.getPerformance().getTime(), "hh:mm aa"),
+                "Showtime: " + DateUtil.format(order.getPerformance().getTime(), "hh:mm aa"),
                 order.getPerformance().getTheater().getName() + ", " + address,
-                DateUtil.format3(order.getPerformance().getDate(), "M/d/yyyy") + " " + DateUtil.format3(order.getPerformance().getTime(), "hh:mm aa"),
+                DateUtil.format(order.getPerformance().getDate(), "M/d/yyyy") + " " + DateUtil.format(order.getPerformance().getTime(), "hh:mm aa"),
                 "" + order.getPerformance().getMovie().getRuntime()
         };
     }

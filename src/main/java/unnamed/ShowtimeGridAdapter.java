@@ -376,9 +376,9 @@ public class ShowtimeGridAdapter extends BaseAdapter {
         // Replaces all rows. Each non-empty list adds a header row and then ceil(n / 7) movie
         // rows; null or empty lists add nothing. Example: 9 in theaters and 3 coming soon give 0
         // header, 1 (7 movies), 2 (2 movies), 3 header, 4 (3 movies).
-        sections = CollectionHelper.newHashMap();
+        sections = CollectionUtils.newHashMap();
 
-        List movies = CollectionHelper.newArrayList();
+        List movies = CollectionUtils.newArrayList();
         int cursor = 0;
 
         if (!GeneralUtils.isEmpty(inTheaters)) {
@@ -393,7 +393,7 @@ public class ShowtimeGridAdapter extends BaseAdapter {
                 // section.
                 if ((i + 1) % COLUMNS == 0 || i == inTheaters.size() - 1) {
                     sections.put(cursor, movies);
-                    movies = CollectionHelper.newArrayList();
+                    movies = CollectionUtils.newArrayList();
                     cursor++;
                 }
             }
@@ -409,7 +409,7 @@ public class ShowtimeGridAdapter extends BaseAdapter {
 
                 if ((i + 1) % COLUMNS == 0 || i == commingSoon.size() - 1) {
                     sections.put(cursor, movies);
-                    movies = CollectionHelper.newArrayList();
+                    movies = CollectionUtils.newArrayList();
                     cursor++;
                 }
             }
@@ -425,7 +425,7 @@ public class ShowtimeGridAdapter extends BaseAdapter {
 
                 if ((i + 1) % COLUMNS == 0 || i == pastReleases.size() - 1) {
                     sections.put(cursor, movies);
-                    movies = CollectionHelper.newArrayList();
+                    movies = CollectionUtils.newArrayList();
                     cursor++;
                 }
             }

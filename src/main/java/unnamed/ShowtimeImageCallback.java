@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-class ShowtimeImageCallback implements ImageLoadListener {
+class ShowtimeImageCallback implements BitmapProcessor {
 	
 	final ShowtimeGridAdapter adapter;
 

@@ -45,7 +45,7 @@ public class ShowtimeListLoader extends BaseTicketingController {
                 int index = 0;
                 while (index < orders.size() && numToDelete > 0) {
                     Order o = (Order) orders.get(index);
-                    if (o.getPerformance().getShowTime().before(new Date())) {
+                    if (o.getPerformance().getTime().before(new Date())) {
                         orders.remove(index);
                         index--;
                         numToDelete--;

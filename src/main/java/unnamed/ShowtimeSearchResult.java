@@ -8,7 +8,7 @@ public class ShowtimeSearchResult extends BaseItem {
     protected String name;
     protected boolean enabled;
     protected List items;
-    protected LocationDetails details;
+    protected BrabelioLocation details;
 
     public ShowtimeSearchResult() {}
 
@@ -25,7 +25,7 @@ public class ShowtimeSearchResult extends BaseItem {
 
         details = other.details;
         if (details != null)
-            details = new LocationDetails(details);
+            details = new BrabelioLocation(details);
     }
 
     /**
@@ -50,11 +50,11 @@ public class ShowtimeSearchResult extends BaseItem {
         this.items = items;
     }
 
-    public LocationDetails getDetails() {
+    public BrabelioLocation getDetails() {
         return details;
     }
 
-    public void setDetails(LocationDetails details) {
+    public void setDetails(BrabelioLocation details) {
         this.details = details;
     }
 

@@ -25,7 +25,7 @@ public class ShowtimesList extends PerformanceList {
      */
     public MovieCatalog toNearLocationPage() {
         MovieCatalog page = new MovieCatalog();
-        page.setTagline(getExtras());
+        page.setExtras(getExtras());
         page.setContentFor(ListingType.NearLocation, getMovies());
         page.setSource(getDetails());
 
@@ -52,7 +52,7 @@ public class ShowtimesList extends PerformanceList {
 
         results.setDetails(getDetails());
         results.setItems(getTheaters());
-        results.setName(getExtras());
+        results.setExtras(getExtras());
 
         return results;
     }
@@ -80,7 +80,7 @@ public class ShowtimesList extends PerformanceList {
         list.setMovie((getMovie()));
         list.setStartDate(getStartDate());
         list.setDetails((getDetails()));
-        list.setQuery(getExtras());
+        list.setExtras(getExtras());
 
         if (movie != null && !GeneralUtils.isBlank(movie.getMovieId())) {
             list.setVenue((DateRange) movieVenues.get(movieKey(movie)));
@@ -122,7 +122,7 @@ public class ShowtimesList extends PerformanceList {
 
         list.setTheater((theater));
         list.setStartDate(getStartDate());
-        list.setQuery(getExtras());
+        list.setExtras(getExtras());
 
         if (theater != null) {
             Theater real = null;

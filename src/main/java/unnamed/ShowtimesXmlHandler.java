@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -640,7 +641,7 @@ public class ShowtimesXmlHandler extends XmlResponseParser {
 		}
 	}
 
-	@csx
+	@Inject
 	public void setSource(CacheManager source) {
 		this.source = source;
 	}

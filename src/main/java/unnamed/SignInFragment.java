@@ -244,7 +244,7 @@ public class SignInFragment extends Fragment {
 		SignInJoinFragment f = new SignInJoinFragment();
 
 		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.replace(R.id.activity_main_fragment_container, f);
+		transaction.replace(R.id.base_container, f);
 		// Replaces the main container's fragment without adding to the back stack, so Back does
 		// not return here.
 		transaction.commit();

@@ -43,7 +43,7 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
      */
     protected static final int MAX_PASSWORD_LENGTH = 40;
     protected static final int MAX_ERROR_LINES = 4;
-    public static final int DEFAULT_CONTENT_ID = R.id.siginJoinContent;
+    public static final int DEFAULT_CONTENT_ID = R.id.base_container;
     protected boolean dirty;
     // views
     EmailEditText emailField;
@@ -73,10 +73,10 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
 
     // services
     private ActivityCallbacks host;
-    private ComponentProvider managerFactory;
+    private ServiceLocator managerFactory;
     private CustomerManager2 accountManager;
     private CustomerManager dataStore;
-    private RecordDao loyaltyManager;
+    private AppStorageManager loyaltyManager;
 
     // listeners
     private IndexedClickHandler privacyLinkListener = new PrivacyLinkClickListener(this);
@@ -208,8 +208,8 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
     private void refreshViewState() {
         Logger.info(TAG, "Handling view state");
 
-        AdEvent info = dataStore.loadAccount(getActivity(), loyaltyManager);
-        if (!(info.hasGuid() && !StringUtils.isEmpty(info.getGuid()))) {
+        Customer info = dataStore.loadAccount(getActivity(), loyaltyManager);
+        if (!(info.hasGuid() && !GeneralUtils.isEmpty(info.getGuid()))) {
             Logger.info(TAG, "Customer is NULL");
         } else {
             Logger.info(TAG, "Customer athenticated: " + info.hasGuid());
@@ -319,7 +319,7 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
             if (result.getExtras() != null && !addressed) {
                 showErrorDialog(getString(R.string.unexpectedError));
             }
-        } else if (result.getMetadata() != null && StringUtils.isEmpty(result.getMetadata().getGuid())) {
+        } else if (result.getMetadata() != null && GeneralUtils.isEmpty(result.getMetadata().getGuid())) {
             // An empty GUID without extras is also shown as the email being in use.
             if (!result.getMetadata().hasGuid()) {
                 dataStore.loadAccount(getActivity(), loyaltyManager).getAccount(SharingService.Brabelio).refresh();
@@ -330,7 +330,7 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
             scrollToBottom();
         } else {
             // login success
-            AdEvent li = dataStore.loadAccount(getActivity(), loyaltyManager);
+            Customer li = dataStore.loadAccount(getActivity(), loyaltyManager);
             // The stored account takes the typed credentials. It is then updated from the reply
             // metadata when it holds this service's account.
             li.setEmail(emailField.getText().toString());
@@ -403,7 +403,7 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
                 // The dialog instance is created once and reused on later submits.
                 showProgressDialog();
 
-                AdEvent li = new AdEvent();
+                Customer li = new Customer();
                 li.setEmail(email);
                 li.setPassword(password);
                 // Given the check above, this holds exactly when phoneValid is true.

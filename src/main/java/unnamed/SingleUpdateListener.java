@@ -41,7 +41,7 @@ class SingleUpdateListener implements LocationListener
         {
             Log2.b((new StringBuilder("LOCKY: Updating to")).append(location.toString()).toString());
             List<BaseItem> lastLocationFlap = new ArrayList<>();
-            GeoLocation lastLocationData = new GeoLocation();
+            BrabelioLocation lastLocationData = new BrabelioLocation();
 
             lastLocationData.setHasFix(true);
             lastLocationData.setLatitude(location.getLatitude());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;

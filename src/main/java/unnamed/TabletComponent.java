@@ -43,7 +43,7 @@ public class TabletComponent implements ServiceLocator
 		apiKey = brabelioApplication.getKeyA();
 		apiSecret = brabelioApplication.getKeyB();
 
-        dataStoreFactory = new DataStoreFactoryImpl();
+        dataStoreFactory = new TicketDatabaseFactory();
         ServiceFactory serviceFactory = new ServiceFactory();
         DefaultParser defaultParser = new DefaultParser();
         // Built first because ParserFactory and every manager below take it. It is also stored for

@@ -7,7 +7,7 @@ implements TagHandler {
 
     @Override
     public void apply(ParseState state) {
-        // Element text becomes the sink's id as-is, including an empty string.
-        state.sink.setId(state.getText());
+        // Element text becomes the post's id as-is, including an empty string.
+        state.post.setId(state.getText());
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class TextImageCallback implements BitmapLoadListener
+public class TextImageCallback implements BitmapProcessor
 {
 
     private TextView         textView;

@@ -26,7 +26,7 @@ class TextOverlayCallback implements BitmapProcessor {
     @Override
     public void process(Bitmap bmp, ScanTask scantask) {
         ImageView imageview = scantask.getImageView();
-        DebugLog.logMessage("Drawing Text: " + text + " at " + outer.textSize);
+        Logger.logMessage("Drawing Text: " + text + " at " + outer.textSize);
         Bitmap bitmap = BitmapHelper.drawTextOnTop(bmp, text, -1, outer.textSize, true, false, 0, 0);
         outer.imageCache.put(position, new SoftReference(bitmap));
         ((Activity) imageview.getContext()).runOnUiThread(new SelectionHighlighter(outer, imageview, bitmap, position));

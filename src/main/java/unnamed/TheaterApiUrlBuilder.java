@@ -13,7 +13,7 @@ public class TheaterApiUrlBuilder extends PurchaseHistoryRequest {
      * latitude, longitude, then "25" and an empty string.
      */
     @Override
-    public WebRequest buildLocationUrl(final GeoLocation nullLocation,
+    public WebRequest buildLocationUrl(final BrabelioLocation nullLocation,
                                        final ResponseFactory responseFactory) {
         UrlParameters params = new UrlParameters();
         String canonicalUrl = String.format(AppConfig.getTheatersByLatLonUrl(),
@@ -27,7 +27,7 @@ public class TheaterApiUrlBuilder extends PurchaseHistoryRequest {
     }
 
     @Override
-    public WebRequest buildLocationListUrl(final GeoLocation nullLocation,
+    public WebRequest buildLocationListUrl(final BrabelioLocation nullLocation,
                                            boolean mapView,
                                            ResponseFactory responseFactory) {
         UrlParameters params = new UrlParameters();

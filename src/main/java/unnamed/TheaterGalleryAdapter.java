@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class TheaterGalleryAdapter extends BaseAdapter {
    private static final String TAG = "TheaterGalleryAdapter";
-   private List nearbyTheaters = ListFactory.newEmptyList();
-   private List favoriteTheaters = ListFactory.newEmptyList();
+   private List nearbyTheaters = CollectionUtils.newEmptyList();
+   private List favoriteTheaters = CollectionUtils.newEmptyList();
    private LayoutInflater inflater;
 
    @Override
@@ -37,13 +37,13 @@ public class TheaterGalleryAdapter extends BaseAdapter {
       // Null arguments become empty lists, so size() and iteration elsewhere need no null checks.
       // Non-null lists are kept by reference.
       if(nearby == null) {
-         nearbyList = ListFactory.newEmptyList();
+         nearbyList = CollectionUtils.newEmptyList();
       } else {
          nearbyList = nearby;
       }
 
       if(favorites == null) {
-         favoritesList = ListFactory.newEmptyList();
+         favoritesList = CollectionUtils.newEmptyList();
       } else {
          favoritesList = favorites;
       }
@@ -54,7 +54,7 @@ public class TheaterGalleryAdapter extends BaseAdapter {
    }
 
    public List getAllTheaters() {
-      List allTheaters1 = ListFactory.newArrayList();
+      List allTheaters1 = CollectionUtils.newArrayList();
       // Favorites come first, matching row order, so getEntry can index both lists with one
       // offset.
       allTheaters1.addAll(this.favoriteTheaters);

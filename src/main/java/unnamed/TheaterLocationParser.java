@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -78,7 +79,7 @@ public class TheaterLocationParser extends XmlResponseParser
 	private Map amenityMap = new HashMap(0);
 	private CacheManager repository;
 
-	@Injected
+	@Inject
 	public TheaterLocationParser(CacheManager repository)
 	{
 		this.repository=repository;

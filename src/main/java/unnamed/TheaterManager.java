@@ -30,7 +30,7 @@ public class TheaterManager extends BaseManager {
 		GeneralUtils.requireNotNull("listener", listener);
 		// The cache key depends on the resolved location, so results are cached per location and a
 		// new location starts a new request.
-		GeoLocation theLocation = LocationFinder.getLocation(controller);
+		BrabelioLocation theLocation = LocationFinder.getLocation(controller);
 		String cacheKey = this.cache.theatersNearLocationKey(theLocation);
 		Log2.c(logTag7, "CacheKey: " + cacheKey);
 		FlaggedItem flagged = beginAsyncRequest(cacheKey, listener);
@@ -59,7 +59,7 @@ public class TheaterManager extends BaseManager {
 	 */
 	public void loadTheatersWithAddress(AppStorageManager controller, MovieListener listener) {
 		GeneralUtils.requireNotNull("listener", listener);
-		GeoLocation theLocation = LocationFinder.getLocation(controller);
+		BrabelioLocation theLocation = LocationFinder.getLocation(controller);
 		String ticketingCacheKey = this.cache.ticketingTheatersKey(theLocation);
 		Log2.c(logTag7, "CacheKey: " + ticketingCacheKey);
 		FlaggedItem flagged = beginAsyncRequest(ticketingCacheKey, listener);
@@ -193,7 +193,7 @@ public class TheaterManager extends BaseManager {
 				if (onlyTheater != null) {
 					Address2 theaterAddress = onlyTheater.getAddress();
 					if (theaterAddress != null) {
-						GeoLocation location = new GeoLocation();
+						BrabelioLocation location = new BrabelioLocation();
 						location.setLatitude(theaterAddress.getLatitude());
 						location.setLongitude(theaterAddress.getLongitude());
 						onlyTheater.setAddress(LocationFinder.setLocation(controller.getSavedLocation(), location));
@@ -219,7 +219,7 @@ public class TheaterManager extends BaseManager {
 			for (Theater theater : theaters) {
 				Address2 theaterAddress = theater.getAddress();
 				if (theaterAddress != null) {
-					GeoLocation location = new GeoLocation();
+					BrabelioLocation location = new BrabelioLocation();
 					location.setLatitude(theaterAddress.getLatitude());
 					location.setLongitude(theaterAddress.getLongitude());
 					theater.setAddress(LocationFinder.setLocation(controller.getSavedLocation(), location));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class TheaterMovieXmlHandler extends XmlResponseParser {
 	private TheaterMovieXmlHandler() {
 	}
 
-	@csx
+	@Inject
 	public TheaterMovieXmlHandler(CacheManager source) {
 		dateFormat = new DateParser("MM/dd/yyyy");
 		this.source = source;

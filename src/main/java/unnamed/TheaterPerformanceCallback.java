@@ -12,11 +12,11 @@ class TheaterPerformanceCallback implements MovieListener {
     final PerformanceListServiceAgent owner;
     final int maxTheaters;
     final int maxMinutes;
-    final UserLocation location;
+    final BrabelioLocation location;
     final Date date;
     final AgentCallback listener;
 
-    TheaterPerformanceCallback(PerformanceListServiceAgent owner, int maxTheaters, int maxMinutes, UserLocation location, Date date, AgentCallback listener) {
+    TheaterPerformanceCallback(PerformanceListServiceAgent owner, int maxTheaters, int maxMinutes, BrabelioLocation location, Date date, AgentCallback listener) {
         this.owner = owner;
         this.maxTheaters = maxTheaters;
         this.maxMinutes = maxMinutes;

@@ -88,8 +88,8 @@ public class TheaterPosterAdapter extends BaseAdapter implements ShowtimeListAda
     columnParams = new LinearLayout.LayoutParams(maxColumnWidth, LinearLayout.LayoutParams.FILL_PARENT);
     // A 1080-px screen asks for 154 px wide, which is then snapped to a size ImageManager serves.
     // 154 * 1.4769 gives 227 px high before snapping.
-    posterWidth = ImageManager.closestDimension(metrics.widthPixels/POSTERS_PER_ROW, Dimension.Width);
-    posterHeight = ImageManager.closestDimension((int)(posterWidth*POSTER_ASPECT), Dimension.Height);
+    posterWidth = ImageManager.closestDimension(metrics.widthPixels/POSTERS_PER_ROW, Dimension2.Width);
+    posterHeight = ImageManager.closestDimension((int)(posterWidth*POSTER_ASPECT), Dimension2.Height);
     // Converts dp to px with rounding. At density 2.0, 5 dp becomes 10 px.
     int margin = (int) (MARGIN_DP*metrics.density + 0.5f);
     this.leftMarginParams = new TableRow.LayoutParams();

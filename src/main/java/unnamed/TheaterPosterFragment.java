@@ -50,10 +50,10 @@ public class TheaterPosterFragment extends Fragment implements OrderSelectionLis
     private static final String CAROUSEL_ITEM_EXTRA = "extra.theater.carousel.item";
 	
 	private FrameLayout resultsContainer;
-	ComponentProvider component;
+	ServiceLocator component;
 	private ToggleButton favoriteToggle;
 	private ConfirmStateListener loadingController;
-	RecordDao favorites;
+	AppStorageManager favorites;
 	private OrderSelectionListener parentListener;
     private TheaterClickListener itemListener;
 	private HorizontalListView carousel;
@@ -227,7 +227,7 @@ public class TheaterPosterFragment extends Fragment implements OrderSelectionLis
 	private String formatPhoneNumber(String phoneNumber) {
 		// Null or empty input is returned unchanged.
 		String formatted = phoneNumber;
-        if (!StringUtils.isEmpty(phoneNumber)) {
+        if (!GeneralUtils.isEmpty(phoneNumber)) {
             // The pattern is anchored at the start, so only a leading group is rewritten.
             // "555-123-4567" becomes "(555) 123-4567", while "1-555-123-4567" and "5551234567"
             // stay as they are.
@@ -313,7 +313,7 @@ public class TheaterPosterFragment extends Fragment implements OrderSelectionLis
                     
                     // Events stored by the callback drive the date changer. Before any response
                     // arrives, showtimes is empty and startDate and endDate are still null.
-                    if (!StringUtils.isEmpty(showtimes)) {
+                    if (!GeneralUtils.isEmpty(showtimes)) {
                             dateChanger.setDates(showtimes);
                     } else {
                             dateChanger.setDateRange(this.startDate, this.endDate);
@@ -340,8 +340,8 @@ public class TheaterPosterFragment extends Fragment implements OrderSelectionLis
             
                     // Set the distance value
                     TextView distance = (TextView)getView().findViewById(R.id.theater_poster_distance);            
-                    UserProfile profile = LocationFinder.getLocation(this.favorites);
-                    UserProfile target = new UserProfile();
+                    BrabelioLocation profile = LocationFinder.getLocation(this.favorites);
+                    BrabelioLocation target = new BrabelioLocation();
                     target.setLatitude(addy.getLatitude());
                     target.setLongitude(addy.getLongitude());
                     // This rounds to the nearest tenth for non-negative distances. For example,
@@ -390,7 +390,7 @@ public class TheaterPosterFragment extends Fragment implements OrderSelectionLis
             
                             for (Object obj : amenities) {
                                     // ignore amenities with certain codes.
-                                    int code = ((Amenity)obj).getCode();
+                                    int code = ((ResponseStatus)obj).getCode();
                                     // Codes 17 and 12 are never listed. delim becomes ", " only
                                     // after the first appended name, so the text never starts with
                                     // a comma.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -483,7 +484,7 @@ public class TheaterScheduleParser extends XmlResponseParser {
 
 	}
 	
-	@Injected
+	@Inject
 	public void setContext(CacheManager context) {
 		this.context = context;
 	}

@@ -51,8 +51,8 @@ public class TheaterSearchAdapter extends InflatingBaseAdapter {
 
 	protected void bindHolder(TheaterSearchHolder holder, Theater theater, int position) {
 		String theaterName = theater.getName();
-		String addressLine = theater.getAddress();
-        addressLine = ShowtimeFormatter.formatDateParts(addressLine);
+		Address2 address = theater.getAddress();
+        String addressLine = ShowtimeFormatter.formatDateParts(address);
         boolean isOnline = theater.isFeatured();
 		double distance = theater.getDistance();
         Logger.debug(TAG,"Distance in miles: " + distance);

@@ -9,7 +9,7 @@ public class TheaterSearchRequest
 	/**
 	 * The location to search theaters for.
 	 */
-	GeoLocation location;
+	BrabelioLocation location;
 
 	/**
 	 * Raw search query string.
@@ -25,13 +25,13 @@ public class TheaterSearchRequest
 	/**
 	 * The location to search theaters for.
 	 */
-	public GeoLocation getLocation()
+	public BrabelioLocation getLocation()
 	{
 	    // Created on first access and then kept, so the returned object can be filled in place and
 	    // is never null.
 	    if (location == null)
 	    {
-	        location = new GeoLocation();
+	        location = new BrabelioLocation();
 	    }
 		return location;
 	}

@@ -31,7 +31,7 @@ public class TheaterServiceAgent extends WebServiceAgent {
 	 * @param location
 	 *            The location to fetch theaters for.
 	 */
-	public void fetchTheaters(AgentCallback listener, SearchLocation location) {
+	public void fetchTheaters(AgentCallback listener, BrabelioLocation location) {
 		// Only the listener is checked. The location is passed on as given.
 		GeneralUtils.requireNotNull("listener", listener);
 

@@ -13,7 +13,7 @@ public class TheatersNearMeListener implements AgentCallback
 	}
 	
 	@Override
-	public void onResponse(AgentBase agent, BaseItem response2)
+	public void onResult(AgentBase agent, BaseItem response2)
 	{
 		// Observers are notified before the error check, so they receive the response even when it
 		// carries extras; true here versus false in VideoLookupListener.

@@ -20,22 +20,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-public class TicketDatabaseAdapter implements DatabaseAdapter {
+public class TicketDatabaseAdapter implements DataStore {
     private static final String TAG             = "FanDBAdapter";
     private byte[] key;
 
     private int                           openCount = 0;
     private SQLiteDatabase                database;
-    private CryptoHelper                  encryptor;
-    private AppDatabaseHelper openHelper;
+    private Encryptor                  encryptor;
+    private DatabaseHelper openHelper;
 
     public TicketDatabaseAdapter(Context context, byte[] setKey, byte[] key) {
-        encryptor = new CryptoHelper(setKey);
+        encryptor = new Encryptor(setKey);
         openHelper = new BrabelioDatabaseOpenHelper(context);
         // openHelper has to be assigned before this call because fetchMasterKey opens the
         // database. encryptor has to exist too, because on a first run the new key is stored
         // through the encryptor field. The key field is not read during this call.
-        encryptor.setInitialized(fetchMasterKey(encryptor));
+        encryptor.setValid(fetchMasterKey(encryptor));
         this.key = key;
     }
 
@@ -44,7 +44,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
      * throws, so every open() must be paired with exactly one close(). On failure the database
      * field keeps the value it had before, and this still returns normally.
      */
-    private DatabaseAdapter open() {
+    private DataStore open() {
         Logger.logInfo(TAG, "open() called");
         this.openCount++;
         try {
@@ -81,7 +81,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
      * (or the check threw), or when a new key was stored. Returns false on a check mismatch or any
      * other exception.
      */
-    private boolean fetchMasterKey(CryptoHelper helper) {
+    private boolean fetchMasterKey(Encryptor helper) {
         boolean ret = false;
         try {
             open();
@@ -107,7 +107,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                         // the key back, ignoring case. A mismatch leaves helper uninitialized and
                         // the method returns false.
                         if (!helper.decrypt(cookie).equalsIgnoreCase(tags[0])) {
-                            helper.setInitialized(false);
+                            helper.setValid(false);
                             return ret;
                         }
                     } catch (Exception ex) {
@@ -122,8 +122,8 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                 }
                 // When the table is empty, a freshly generated key becomes the stored one.
                 // storeMasterKey sets it on the encryptor field, not on helper.
-                ret = storeMasterKey(CryptoHelper.generateMasterKey());
-                helper.setInitialized(ret);
+                ret = storeMasterKey(Encryptor.generateMasterKey());
+                helper.setValid(ret);
                 close();
             }
         } catch (Exception ex) {
@@ -154,7 +154,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
             // the row fetchMasterKey reads.
             database.delete(BrabelioDatabaseOpenHelper.TABLE_MASTER_KEY, "1=1", null);
             // fetchMasterKey splits on this '@' separator to recover the key.
-            initialValues.put(BrabelioDatabaseOpenHelper.KEY_MASTER_KEY, masterKey + '@' + AppCredentials.FrdiPassword);
+            initialValues.put(BrabelioDatabaseOpenHelper.KEY_MASTER_KEY, masterKey + '@' + AppConfig.FrdiPassword);
             initialValues.put(BrabelioDatabaseOpenHelper.KEY_MASTER_KEY_CHECK, masterKeyEncrypted);
             database.insert(BrabelioDatabaseOpenHelper.TABLE_MASTER_KEY, null, initialValues);
         } catch (SQLException ex) {
@@ -190,7 +190,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     public Map lookupMany(List records) {
         Map map = new HashMap<>();
         for (Object record: records) {
-            CheckoutSession obj = (CheckoutSession) record;
+            Order obj = (Order) record;
             boolean success = insertImpression(obj);
             map.put(obj.getConfirmationNumber(), success);
         }
@@ -244,7 +244,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public boolean insertImpression(CheckoutSession session) {
+    public boolean insertImpression(Order session) {
         Movie2 movie = session.getPerformance().getMovie();
         Theater theater = session.getPerformance().getTheater();
 
@@ -278,7 +278,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
         initialValues.put(BrabelioDatabaseOpenHelper.KEY_PURCHASE_SHOW_DATE, session.getPerformance().getTime() != null ? purchaseDate.format(session.getPerformance().getTime()) : noValue);
         initialValues.put(BrabelioDatabaseOpenHelper.KEY_PURCHASE_SHOW_TIME, session.getPerformance().getTime() != null ? movieTime.format(session.getPerformance().getTime()) : noValue);
         initialValues.put(BrabelioDatabaseOpenHelper.KEY_CARD_TYPE, session.getCreditCard() != null && session.getCreditCard().getType() != null ?
-        Formatter2.detectType(session.getCreditCard().getType()) : noValue);
+        CreditCard.typeName(session.getCreditCard().getType()) : noValue);
         initialValues.put(BrabelioDatabaseOpenHelper.KEY_PURCHASE_MOVIE_REF, movie.getMovieId() != null ? movie.getMovieId() : noValue);
         // Set the last digits of the CC to MaskedCCNumber
         String cc = session.getCreditCard() != null && session.getCreditCard().getNumber() != null ?
@@ -342,8 +342,8 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public long insertEntry(Formatter2 entry, long timestamp) {
-        if (!encryptor.isInitialized()) {
+    public long insertEntry(CreditCard entry, long timestamp) {
+        if (!encryptor.isValid()) {
             return -1;
         }
 
@@ -373,7 +373,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public boolean insertSession(Category vendor) {
+    public boolean insertSession(Reward vendor) {
         Logger.logDebug("reward type=" + vendor.getName());
         Logger.logDebug("reward number: [redacted]");
         // The number is stored encrypted. listPending decrypts it, while listArchived returns the
@@ -406,7 +406,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public int updateEntry(Formatter2 entry, long timestamp) {
+    public int updateEntry(CreditCard entry, long timestamp) {
         if (timestamp != 1) {
             timestamp = 2;
         }
@@ -428,7 +428,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     @Override
     public List listPending() {
         int rewardCount;
-        List<Category> rewards = null;
+        List<Reward> rewards = null;
         Cursor c = null;
 
         try {
@@ -440,7 +440,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                 Logger.logDebug("reward count=" + rewardCount);
 
                 if (rewardCount > 0) {
-                    rewards = new ArrayList<Category>(rewardCount);
+                    rewards = new ArrayList<Reward>(rewardCount);
                     c.moveToFirst();
 
                     for (int i = 0; i < rewardCount; i++) {
@@ -451,14 +451,14 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                             final String stringDate = c.getString(4);
                             final String stringTemp = c.getString(5);
                             Logger.logDebug("reward number before decrypting: " + number);
-                            Category reward = new Category();
+                            Reward reward = new Reward();
                             reward.setProgram(program);
                             reward.setName(name);
                             reward.setNumber(encryptor.decrypt(number));
                             Logger.logDebug("reward number after decrypting: [redacted]");
                             reward.setCreatedDate(new Date(Long.parseLong(stringDate)));
                             // Only the exact text "true" marks the reward as expired.
-                            reward.setExpired(StringHelper.nullToEmpty(stringTemp).equals("true") ? true : false);
+                            reward.setExpired(GeneralUtils.nullToEmpty(stringTemp).equals("true") ? true : false);
                             rewards.add(reward);
                             c.moveToNext();
                         }
@@ -481,7 +481,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     @Override
     public List listArchived() {
         int rewardCount;
-        List<Category> rewards = null;
+        List<Reward> rewards = null;
         Cursor c = null;
         String number;
         try {
@@ -493,7 +493,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                 Logger.logDebug("reward count=" + rewardCount);
 
                 if (rewardCount > 0) {
-                    rewards = new ArrayList<Category>(rewardCount);
+                    rewards = new ArrayList<Reward>(rewardCount);
                     c.moveToFirst();
 
                     for (int i = 0; i < rewardCount; i++) {
@@ -504,12 +504,12 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                             final String stringDate = c.getString(4);
                             final String stringTemp = c.getString(5);
 
-                            Category reward = new Category();
+                            Reward reward = new Reward();
                             reward.setProgram(program);
                             reward.setName(name);
                             reward.setNumber(number);
                             reward.setCreatedDate(new Date(Long.parseLong(stringDate)));
-                            reward.setExpired(StringHelper.nullToEmpty(stringTemp).equals("true") ? true : false);
+                            reward.setExpired(GeneralUtils.nullToEmpty(stringTemp).equals("true") ? true : false);
                             rewards.add(reward);
                             c.moveToNext();
                         }
@@ -530,7 +530,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public boolean deleteSession(Category category) {
+    public boolean deleteSession(Reward category) {
         String criteria = String.format("%s = ? AND %s = ?", BrabelioDatabaseOpenHelper.KEY_REWARD_NAME, BrabelioDatabaseOpenHelper.KEY_REWARD_PROGRAM);
         String[] criteriaArgs = new String[]{String.valueOf(category.getName()), String.valueOf(category.getProgram())};
         Logger.logDebug("where clause=" + criteria);
@@ -553,7 +553,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
 
     @Override
     public List listAll() {
-        List<CheckoutSession> tickets = null;
+        List<Order> tickets = null;
         Cursor cursor = null;
 
         try {
@@ -562,7 +562,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
             int numberOfRows = cursor.getCount();
 
             if (numberOfRows > 0) {
-                tickets = CollectionFactory.newArrayList();
+                tickets = CollectionUtils.newArrayList();
                 SimpleDateFormat sdfm0 = new SimpleDateFormat("MM/dd/yyyy");
                 // When parsing, the five-letter year pattern still reads a plain four-digit year.
                 SimpleDateFormat sdfm1 = new SimpleDateFormat("MMMM d, yyyyy hh:mm aa");
@@ -572,7 +572,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
 
                 for (int i = 0; i < numberOfRows; i++) {
 
-                    CheckoutSession ticket = new CheckoutSession(); // Ticket object to be filled
+                    Order ticket = new Order(); // Ticket object to be filled
                     ticket.setConfirmationNumber(cursor.getString(1));
                     ticket.setTransactionId(cursor.getString(2));
                     ticket.setTicketsTotal(cursor.getString(3).equalsIgnoreCase("N/A") ? 0 : Double.parseDouble(cursor.getString(3)));
@@ -656,7 +656,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                         }
                     }
 
-                    Seller barcode = new Seller();
+                    KeyValue2 barcode = new KeyValue2();
                     barcode.setValue(cursor.getString(19));
                     ticket.setMobileBarcode(barcode);
 
@@ -672,7 +672,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                     // kept.
                     movie.setMovieId(cursor.getString(27));
                     movie.setTmsId(cursor.getString(28));
-                    Image image = new Image();
+                    Photo image = new Photo();
                     image.setImageUrl(cursor.getString(29));
                     movie.setTheater(image);
                     movie.setMpaaComment(cursor.getString(30));
@@ -701,20 +701,20 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                     // The ticket types summary is parsed as follows: entries are separated by '|',
                     // fields by ',', and each field is "key:value". A field matches a key when its
                     // text contains that key anywhere, and the value is everything after the first
-                    // ':'. E.g. "name:Adult,quantity:2,price:11.5,code:A" gives one OrderItem. For
+                    // ':'. E.g. "name:Adult,quantity:2,price:11.5,code:A" gives one ConcessionItem. For
                     // "quantity:2" the ':' is at index 8, so substring(9) is "2". A field without
                     // ':' has index -1, so the whole field becomes the value. "name:Barcode" also
                     // sets the code, because it contains "code".
                     String qxt = cursor.getString(45);
 
                     // interpret the qxt field
-                    List<OrderItem> orders = new ArrayList<OrderItem>();
+                    List<ConcessionItem> orders = new ArrayList<ConcessionItem>();
                     if (qxt != null && !qxt.equalsIgnoreCase("null") && qxt.length() > 0) {
                         StringTokenizer tokenizer = new StringTokenizer(qxt,
                                 "|");
 
                         while (tokenizer.hasMoreTokens()) {
-                            OrderItem to = new OrderItem();
+                            ConcessionItem to = new ConcessionItem();
                             qxt = tokenizer.nextToken();
 
                             StringTokenizer detail = new StringTokenizer(qxt,
@@ -777,7 +777,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public boolean updateSession(Category category) {
+    public boolean updateSession(Reward category) {
         String criteria = BrabelioDatabaseOpenHelper.KEY_REWARD_NAME + " = ?";
         String[] criteriaArgs = new String[]{String.valueOf(category.getName())};
         long rowid = 0;
@@ -794,12 +794,12 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public boolean updateClick(Notification2 obj) {
+    public boolean updateClick(DatedItem obj) {
         return false;
     }
 
     @Override
-    public boolean insertClick(Notification2 entry) {
+    public boolean insertClick(DatedItem entry) {
         return false;
     }
 
@@ -849,7 +849,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public boolean deleteClick(Notification2 obj) {
+    public boolean deleteClick(DatedItem obj) {
         return false;
     }
 
@@ -882,8 +882,8 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public long insertRecord(final AccountEntry r) {
-        if (!encryptor.isInitialized()) {
+    public long insertRecord(final ContactDetails r) {
+        if (!encryptor.isValid()) {
             return -1;
         }
 
@@ -918,10 +918,10 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public AccountEntry findRecordByKey(final long timestamp) {
-        AccountEntry r = new AccountEntry();
-        CryptoHelper helper = new CryptoHelper(key);
-        helper.setInitialized(fetchMasterKey(helper));
+    public ContactDetails findRecordByKey(final long timestamp) {
+        ContactDetails r = new ContactDetails();
+        Encryptor helper = new Encryptor(key);
+        helper.setValid(fetchMasterKey(helper));
 
         Cursor cursor = null;
         try {
@@ -958,7 +958,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public int updateRecord(AccountEntry r) {
+    public int updateRecord(ContactDetails r) {
         if (r.timestamp != 1) {
             r.timestamp = 2;
         }
@@ -1012,8 +1012,8 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
     }
 
     @Override
-    public AccountEntry findRecordById(final long timestamp) {
-        AccountEntry r = new AccountEntry();
+    public ContactDetails findRecordById(final long timestamp) {
+        ContactDetails r = new ContactDetails();
 
         Cursor cursor = null;
         try {
@@ -1084,7 +1084,7 @@ public class TicketDatabaseAdapter implements DatabaseAdapter {
                     String state = null;
                     String zipcode = null;
                     String tempAddress = c.getString(c.getColumnIndex(BrabelioDatabaseOpenHelper.KEY_THEATER_CITY_STATE_ZIP));
-                    if (!StringHelper.isEmpty(tempAddress)) {
+                    if (!GeneralUtils.isEmpty(tempAddress)) {
                         // The pattern ",\\s*" also consumes the space that insertUser writes after
                         // each comma, so "X, Y, Z" gives three tokens. Four or more tokens match
                         // no case, leaving city, state and postal code unset.

@@ -126,7 +126,7 @@ public class TicketPurchaseParser extends XmlResponseParser {
 			}
 		} else if (localName.equals(MESSAGE_TAG) || localName.equals(MSG_TAG)) {
 			if (currentError != null) {
-				currentError.setMessage(text);
+				currentError.setReason(text);
 			}
 		} else if (localName.equals(ERROR_TAG) || localName.equals(ERR_TAG)) {
 			// Each error is added to the open errors list and also published alone under
@@ -139,7 +139,7 @@ public class TicketPurchaseParser extends XmlResponseParser {
 			if (currentError != null) {
 				// This replaces any message set by a message or msg child with the text current at
 				// the error's close.
-				currentError.setMessage(text);
+				currentError.setReason(text);
 				results.put(ERROR_TAG, currentError);
 			}
 			

@@ -35,7 +35,7 @@ public class TicketTypesParser extends XmlResponseParser {
 			// therefore close before the tickets they apply to, and a later amount affects only
 			// later tickets.
 			currentTicketType.setFee(fee);
-			currentTicketType.setSurcharge(surcharge);
+			currentTicketType.setTaxRate(surcharge);
 		} else if (localName.equalsIgnoreCase(ERROR_TAG)) {
 			String id = attributes.getValue("id");
 			// A blank error id is stored as "". The message is filled from the element text when
@@ -55,11 +55,11 @@ public class TicketTypesParser extends XmlResponseParser {
 			surcharge = GeneralUtils.toFloat(text, 0.0f);
 		} else if (localName.equals(PRICE_CODE_TAG)) {
 			if (currentTicketType != null) {
-				currentTicketType.setPriceCode(text);
+				currentTicketType.setCode(text);
 			}
 		} else if (localName.equals(PRICE_DESC_TAG)) {
 			if (currentTicketType != null) {
-				currentTicketType.setPriceDescription(text);
+				currentTicketType.setName(text);
 			}
 		} else if (localName.equals(PRICE_TAG)) {
 			if (currentTicketType != null) {
@@ -77,7 +77,7 @@ public class TicketTypesParser extends XmlResponseParser {
 			}
 		} else if (localName.equalsIgnoreCase(ERROR_TAG)) {
 			if (currentError != null) {
-				currentError.setMessage(text);
+				currentError.setReason(text);
 				results.put(ERROR_TAG, currentError);
 			}
 		}

@@ -90,14 +90,14 @@ public class TransactionLookupParser extends XmlResponseParser {
 		} else if (localName.equals(TICKET_TAG)) {
 			currentTicketType = new ConcessionItem();
 			currentTicketType.setFee(fee);
-			currentTicketType.setSurcharge(surcharge);
+			currentTicketType.setTaxRate(surcharge);
 		} else if (localName.equalsIgnoreCase(TICKET_TYPE_TAG)) {
 			if (currentTransaction != null) {
 				Log2.log(LOG_TAG, attributes.getValue("code"));
 				// Relies on a ticket element having opened earlier. Code and description go onto
 				// the most recently opened ticket item.
-				currentTicketType.setPriceCode(attributes.getValue("code"));
-				currentTicketType.setPriceDescription(attributes.getValue("type"));
+				currentTicketType.setCode(attributes.getValue("code"));
+				currentTicketType.setName(attributes.getValue("type"));
 				// ticketQuantity is a running sum over every tickettype in the document, with a
 				// missing or unparseable quantity counting as 0. The sum is assigned to the
 				// current transaction when tickettypes closes.
@@ -123,9 +123,9 @@ public class TransactionLookupParser extends XmlResponseParser {
 				// opens. The transaction's theater and movie elements must precede it, or it gets
 				// the previous transaction's objects, or null for the first one.
 				Performance performance = new Performance();
-				performance.setDate(DateUtil.parse4(attributes.getValue("showdate"), "M/d/yyyy"));
-				performance.setTime(DateUtil.parse4(attributes.getValue("showtime"), "h:mm a"));
-				performance.combineDateTime();
+				performance.setDate(DateUtil.parse(attributes.getValue("showdate"), "M/d/yyyy"));
+				performance.setTime(DateUtil.parse(attributes.getValue("showtime"), "h:mm a"));
+				performance.moveToNextDayIfLate();
 				performance.setTheater(currentTheater);
 				performance.setMovie(currentMovie);
 				currentTransaction.setPerformance(performance);
@@ -243,7 +243,7 @@ public class TransactionLookupParser extends XmlResponseParser {
 			if (currentTransaction != null) {
 				// The purchase date uses a 24-hour clock, while showtime uses 12-hour time with an
 				// AM/PM marker.
-				currentTransaction.setPurchaseDate(DateUtil.parse4(text, "M/d/yyyy HH:mm:ss"));
+				currentTransaction.setPurchaseDate(DateUtil.parse(text, "M/d/yyyy HH:mm:ss"));
 			}
 		} else if (localName.equalsIgnoreCase(CONFIRMATION_NUMBER_TAG)) {
 			if (currentTransaction != null) {
@@ -312,7 +312,7 @@ public class TransactionLookupParser extends XmlResponseParser {
 			}
 		} else if (localName.equalsIgnoreCase(TOTAL_AMOUNT_TAG)) {
 			if (currentTransaction != null) {
-				currentTransaction.setTotalAmount(GeneralUtils.toFloat(text, 0.0f));
+				currentTransaction.setTotal(GeneralUtils.toFloat(text, 0.0f));
 			}
 		} else if (localName.equalsIgnoreCase(REDEMPTION_CODE_TAG)) {
 			if (currentTransaction != null) {
@@ -320,19 +320,19 @@ public class TransactionLookupParser extends XmlResponseParser {
 			}
 		} else if (localName.equalsIgnoreCase(SERVICE_FEE_TAG)) {
 			if (currentTransaction != null) {
-				currentTransaction.setServiceFee(GeneralUtils.toFloat(text, 0.0f));
+				currentTransaction.setTicketsTotal(GeneralUtils.toFloat(text, 0.0f));
 			}
 		} else if (localName.equalsIgnoreCase(EMAIL_TAG)) {
 			if (currentTransaction != null) {
-				currentTransaction.setEmail(text);
+				currentTransaction.setConfirmationEmail(text);
 			}
 		} else if (localName.equalsIgnoreCase(PRICE_CODE_TAG)) {
 			if (currentTicketType != null) {
-				currentTicketType.setPriceCode(text);
+				currentTicketType.setCode(text);
 			}
 		} else if (localName.equalsIgnoreCase(PRICE_DESC_TAG)) {
 			if (currentTicketType != null) {
-				currentTicketType.setPriceDescription(text);
+				currentTicketType.setName(text);
 			}
 		} else if (localName.equalsIgnoreCase(PRICE_TAG)) {
 			if (currentTicketType != null) {
@@ -344,13 +344,13 @@ public class TransactionLookupParser extends XmlResponseParser {
 			}
 		} else if (localName.equalsIgnoreCase(TICKET_TYPES_TAG)) {
 			if (currentTransaction != null) {
-				currentTransaction.setTicketQuantity(ticketQuantity);
+				currentTransaction.setTotalTicketQuantity(ticketQuantity);
 			}
 		} else if (localName.equalsIgnoreCase(DATA_TAG)) {
 			results.put(DATA_TAG, transactions);
 		} else if (localName.equalsIgnoreCase(ERROR_TAG)) {
 			if (currentError != null) {
-				currentError.setMessage(text);
+				currentError.setReason(text);
 				results.put(ERROR_TAG, currentError);
 			}
 		}

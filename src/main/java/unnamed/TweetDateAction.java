@@ -22,7 +22,7 @@ implements TagHandler {
 
             fmt.parse(state.getText());
 
-            state.sink.setDate(fmt.parse(state.getText()));
+            state.post.setDate(fmt.parse(state.getText()));
         } catch (ParseException e) {
             Log2.logInfo("TweetParser", e.getLocalizedMessage());
         }

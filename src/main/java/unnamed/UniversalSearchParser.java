@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -97,7 +98,7 @@ public class UniversalSearchParser extends XmlResponseParser {
     private boolean inAppendix;
 
 
-    @csx
+    @Inject
     public UniversalSearchParser(CacheManager amenityRegistry) {
         this.amenityRegistry = amenityRegistry;
     }
@@ -106,7 +107,7 @@ public class UniversalSearchParser extends XmlResponseParser {
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         // SAX gives an empty localName when namespace processing is off, so the qualified name is
         // used in that case.
-        if (!ParseUtils.isBlank(localName)) {
+        if (!GeneralUtils.isBlank(localName)) {
             qName = localName;
         }
 
@@ -214,7 +215,7 @@ public class UniversalSearchParser extends XmlResponseParser {
                 amenityRegistry.cacheAmenity(amenity);
             }
             // We only load the name if it's actually there
-            if (!ParseUtils.isEmpty(attributes.getValue(NAME_TAG))) {
+            if (!GeneralUtils.isEmpty(attributes.getValue(NAME_TAG))) {
                 amenity.setMessage(attributes.getValue(NAME_TAG));
             }
             amenity.setCode(amenityId);
@@ -233,7 +234,7 @@ public class UniversalSearchParser extends XmlResponseParser {
     @Override
     public void endElement(String uri, String localName, String qName) {
         // Same localName fallback as in startElement.
-        if (!ParseUtils.isBlank(localName)) {
+        if (!GeneralUtils.isBlank(localName)) {
             qName = localName;
         }
 
@@ -248,7 +249,7 @@ public class UniversalSearchParser extends XmlResponseParser {
         } else if (qName.equals(RATING_TAG)) { // inside a fan rating element this is the fan rating, otherwise the MPAA rating
             if (movie != null) {
                 // Float.valueOf throws NumberFormatException on non-numeric fan rating text.
-                if (inFnRating && !ParseUtils.isBlank(text)) {
+                if (inFnRating && !GeneralUtils.isBlank(text)) {
                     movie.setFanRateNum(Float.valueOf(text));
                 } else
                     movie.setMpaaRating(text);
@@ -260,7 +261,7 @@ public class UniversalSearchParser extends XmlResponseParser {
                 movie.setReleaseDate(new Date(text));
             }
         } else if (qName.equals(RUNTIME_TAG)) {
-            if (movie != null && !ParseUtils.isBlank(text)) {
+            if (movie != null && !GeneralUtils.isBlank(text)) {
                 movie.setRuntime(Integer.valueOf(text));
             }
         } else if (qName.equals(FN_RATING_TAG)) {
@@ -375,7 +376,7 @@ public class UniversalSearchParser extends XmlResponseParser {
             // together with the raw text, blank text included.
             if (amenity != null && !inTheater) {
                 // Don't overwrite the cached description with an empty string.
-                if (!ParseUtils.isEmpty(text)) {
+                if (!GeneralUtils.isEmpty(text)) {
                     amenity.setDetail(text);
                 }
                 if (amenityMap == null) {

@@ -68,13 +68,13 @@ public class UpcomingShowtimeNotification extends NotificationReceiver
         // Generate a code from the order number
         // Use a suffix so we don't collide with other notifications
         int requestCode = -1;
-        String orderNum = order.getPerformance().getConfirmation().getNumber();
+        String orderNum = order.getConfirmationNumber();
         
         // An order number with any non-digit yields -1. Otherwise the suffix is appended as text,
         // so order 12345 gives 1234511. Numbers of up to 7 digits always fit in an int. Longer
         // ones can exceed int range, and parseInt then throws NumberFormatException.
         if (Validator.isDigitsOnly(orderNum))       
-            requestCode = Integer.parseInt(order.getPerformance().getConfirmation().getNumber() + String.valueOf(ticketSuffix));
+            requestCode = Integer.parseInt(order.getConfirmationNumber() + String.valueOf(ticketSuffix));
          
         return requestCode;        
     }

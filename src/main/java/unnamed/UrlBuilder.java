@@ -224,7 +224,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildLocationListUrl(UserLocation loc, boolean updateLocation, ResponseFactory factory) {
+    public WebRequest buildLocationListUrl(BrabelioLocation loc, boolean updateLocation, ResponseFactory factory) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -263,7 +263,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildLocationDateUrl(UserLocation loc, Movie2 movie, ResponseFactory factory) {
+    public WebRequest buildLocationDateUrl(BrabelioLocation loc, Movie2 movie, ResponseFactory factory) {
 
         UrlParameters p = new UrlParameters();
 
@@ -276,7 +276,7 @@ public class UrlBuilder implements UrlBuilderContract {
         String longitude = String.format("%1.4f", locationUnknown ? -0.071389 : loc.getLongitude());
         String movieId = movie.getMovieId();
 
-        String date = GeneralUtils.getCurrentDate();
+        String date = GeneralUtils.formatToday();
 
         // Arguments are positional and must match the order of the placeholders in
         // getMovieDetailsUrl().
@@ -304,7 +304,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         String movieId = movie.getMovieId();
         String postalCode = AppConfig.getDefaultPostalCode();
-        String date = GeneralUtils.getCurrentDate();
+        String date = GeneralUtils.formatToday();
 
         String url = String.format(AppConfig.getMovieFanReviewsUrl(),
                 movieId,
@@ -327,7 +327,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         String movieId = movie.getMovieId();
         String postalCode = AppConfig.getDefaultPostalCode();
-        String date = GeneralUtils.getCurrentDate();
+        String date = GeneralUtils.formatToday();
 
         // "None" means no sort or filter and becomes an empty slot. sortType and filterType must
         // be non-null because toString() is called on them. sortOrder and filterOption are passed
@@ -478,7 +478,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildLocationUrl(UserLocation loc, ResponseFactory factory) {
+    public WebRequest buildLocationUrl(BrabelioLocation loc, ResponseFactory factory) {
 
         UrlParameters p = new UrlParameters();
 
@@ -630,8 +630,8 @@ public class UrlBuilder implements UrlBuilderContract {
                             AppConfig.getAvailabilityUrl(),
                             order.getPerformance().getTheater().getRegion(),
                             order.getPerformance().getMovie().getMovieId(),
-                            GeneralUtils.formatShortDate(order.getPerformance().getShowDate()),
-                            GeneralUtils.trimToEmpty(order.getPerformance().getShowTime()),
+                            GeneralUtils.formatShortDate(order.getPerformance().getDate()),
+                            GeneralUtils.formatTime(order.getPerformance().getTime()),
                             order.getPerformance().getPerformanceId())),
                     p,
                     factory.getItemU());
@@ -1030,8 +1030,8 @@ public class UrlBuilder implements UrlBuilderContract {
 
             params = new UrlParameters();
             // The order must have a performance, because it is dereferenced without a check.
-            params.addParam("show_date", GeneralUtils.formatShortDate(order.getPerformance().getShowDate()));
-            params.addParam("show_time", GeneralUtils.trimToEmpty(order.getPerformance().getShowTime()));
+            params.addParam("show_date", GeneralUtils.formatShortDate(order.getPerformance().getDate()));
+            params.addParam("show_time", GeneralUtils.formatTime(order.getPerformance().getTime()));
             // "%4.2f" rounds to two decimals: 1.5 becomes "1.50" and 123.456 becomes "123.46".
             params.addParam("feeamt", String.format("%4.2f", fee));
             params.addParam("ttlquantity", String.valueOf(ttlquantity));
@@ -1099,7 +1099,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildMovieShowtimesByLocationUrl(Customer customer, String postalCode, UserLocation loc, ResponseFactory factory) {
+    public WebRequest buildMovieShowtimesByLocationUrl(Customer customer, String postalCode, BrabelioLocation loc, ResponseFactory factory) {
 
         UrlParameters params = new UrlParameters();
         // The customer must have a site account, because its code is read without a null check. An
@@ -1262,7 +1262,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildBlockDatesUrl(Date date, UserLocation loc, ResponseFactory factory) {
+    public WebRequest buildBlockDatesUrl(Date date, BrabelioLocation loc, ResponseFactory factory) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         UrlParameters p = new UrlParameters();
@@ -1393,7 +1393,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildFullSearchUrl(String deviceToken, String deviceOs, String udid, String deviceType, String deviceModel, int appVersion, UserLocation location, boolean flag, boolean optIn, ResponseFactory factory) {
+    public WebRequest buildFullSearchUrl(String deviceToken, String deviceOs, String udid, String deviceType, String deviceModel, int appVersion, BrabelioLocation location, boolean flag, boolean optIn, ResponseFactory factory) {
 
         UrlParameters params = new UrlParameters();
 
@@ -1425,7 +1425,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildLocationSearchUrl(String deviceOs, String udid, UserLocation location, Movie2 movie, boolean subscribe,
+    public WebRequest buildLocationSearchUrl(String deviceOs, String udid, BrabelioLocation location, Movie2 movie, boolean subscribe,
             ResponseFactory factory) {
 
         UrlParameters params = new UrlParameters();

@@ -22,13 +22,13 @@ public interface UrlBuilderContract {
      * Parameters go by their declared types. Implementations must read each argument as the type
      * shown here.
      */
-    WebRequest buildMovieShowtimesUrl(Customer customer, Movie theater, Review date, Context context, ResponseFactory responseFactory);
+    WebRequest buildMovieShowtimesUrl(Customer customer, Movie2 theater, Review date, Context context, ResponseFactory responseFactory);
 
     WebRequest buildMovieDetailsUrl(Customer customer, ResponseFactory responseFactory);
 
-    WebRequest buildMovieShowtimesByLocationUrl(Customer customer, String locationId, GeoLocation businessDate, ResponseFactory responseFactory);
+    WebRequest buildMovieShowtimesByLocationUrl(Customer customer, String locationId, BrabelioLocation businessDate, ResponseFactory responseFactory);
 
-    WebRequest buildMovieShowtimesByDateUrl(Customer customer, String locationId, Movie businessDate, ResponseFactory responseFactory);
+    WebRequest buildMovieShowtimesByDateUrl(Customer customer, String locationId, Movie2 businessDate, ResponseFactory responseFactory);
 
 
     WebRequest buildMovieSearchUrl(Customer customer, String characters, ResponseFactory responseFactory);
@@ -37,25 +37,25 @@ public interface UrlBuilderContract {
 
     WebRequest buildMovieTheatersUrl(Customer customer, List businessDate, ResponseFactory responseFactory);
 
-    WebRequest buildLocationDateUrl(GeoLocation locationId, Movie businessDate, final ResponseFactory responseFactory);
+    WebRequest buildLocationDateUrl(BrabelioLocation locationId, Movie2 businessDate, final ResponseFactory responseFactory);
 
     /**
-     * The implementation reads latitude and longitude directly from the GeoLocation, so a null
+     * The implementation reads latitude and longitude directly from the BrabelioLocation, so a null
      * location throws.
      */
-    WebRequest buildLocationUrl(GeoLocation medium, final ResponseFactory responseFactory);
+    WebRequest buildLocationUrl(BrabelioLocation medium, final ResponseFactory responseFactory);
 
-    WebRequest buildLocationListUrl(GeoLocation medium, boolean mapView, ResponseFactory responseFactory);
+    WebRequest buildLocationListUrl(BrabelioLocation medium, boolean mapView, ResponseFactory responseFactory);
 
-    WebRequest buildDateUrl(Movie businessDate, int size, ResponseFactory responseFactory);
+    WebRequest buildDateUrl(Movie2 businessDate, int size, ResponseFactory responseFactory);
 
     /**
      * Page index and page size are passed already formatted as strings, unlike
      * buildTheaterPagedUrl, which takes ints.
      */
-    WebRequest buildDateFilteredUrl(Movie selectedList, int selectedCriteria, String selectedSort, String pageIndex, String pageSize, String locationId, final ResponseFactory responseFactory);
+    WebRequest buildDateFilteredUrl(Movie2 selectedList, int selectedCriteria, String selectedSort, String pageIndex, String pageSize, String locationId, final ResponseFactory responseFactory);
 
-    WebRequest buildDateOnlyUrl(Movie businessDate, ResponseFactory responseFactory);
+    WebRequest buildDateOnlyUrl(Movie2 businessDate, ResponseFactory responseFactory);
 
     /**
      * Page index and size are ints and are formatted into the URL by the implementation.
@@ -73,7 +73,7 @@ public interface UrlBuilderContract {
 
     WebRequest buildNewsUrl(Reward adapter, ResponseFactory responseFactory);
 
-    WebRequest buildArticleDateUrl(VideoContent order, Movie selectedDate, ResponseFactory responseFactory);
+    WebRequest buildArticleDateUrl(VideoContent order, Movie2 selectedDate, ResponseFactory responseFactory);
 
     WebRequest buildShowtimeUrl(PerformanceList content, ResponseFactory responseFactory);
 
@@ -93,7 +93,7 @@ public interface UrlBuilderContract {
 
     WebRequest buildComplexSearchUrl(String theaterName, String theaterAddress, int theaterPage, int theaterPageSize, String theaterSortColumn, float theaterFilter, String showtimesDate, ResponseFactory param);
 
-    WebRequest buildLocationSearchUrl(String movieSlug, String movieId, GeoLocation startDate, Movie endDate, boolean limit, ResponseFactory param);
+    WebRequest buildLocationSearchUrl(String movieSlug, String movieId, BrabelioLocation startDate, Movie2 endDate, boolean limit, ResponseFactory param);
 
     WebRequest buildPairUrl(String theaterId, String movieCharacters, ResponseFactory param);
 
@@ -101,21 +101,21 @@ public interface UrlBuilderContract {
 
     WebRequest buildQuadUrl(String theaterID, String goldClubAnnualFeeAmount, String goldClubAnnualFeeCurrency, String goldClubAnnualFeeItemDescription, ResponseFactory param);
 
-    WebRequest buildFullSearchUrl(String packageName, String pageIndex, String pageSize, String selectedGenres, String query, int selectedZipcode, GeoLocation selectedSort, boolean selectedRange, boolean isCurved, ResponseFactory param);
+    WebRequest buildFullSearchUrl(String packageName, String pageIndex, String pageSize, String selectedGenres, String query, int selectedZipcode, BrabelioLocation selectedSort, boolean selectedRange, boolean isCurved, ResponseFactory param);
 
     WebRequest buildExtendedSearchUrl(String format, String windowWidth, String orientation, String licensedFeatures, String countryId, String countryCharacters, String regionId, String windowHeight, String bufferSize, String buildId, ResponseFactory accountId);
 
-    WebRequest buildDateLocationUrl(Date notesString, GeoLocation notesId, ResponseFactory videoContent);
+    WebRequest buildDateLocationUrl(Date notesString, BrabelioLocation notesId, ResponseFactory videoContent);
 
     WebRequest buildCoordinatesUrl(double videoId, double station, ResponseFactory enabledDeals);
 
     WebRequest buildMovieSummaryUrl(Customer videoTitle, ResponseFactory stationId);
 
-    WebRequest buildMovieDateUrl(Customer thumbnailWidth, String thumbnailHeight, Movie imageUrl, ResponseFactory enabled2D);
+    WebRequest buildMovieDateUrl(Customer thumbnailWidth, String thumbnailHeight, Movie2 imageUrl, ResponseFactory enabled2D);
 
     WebRequest buildTheaterSummaryUrl(Order detailUrl, ResponseFactory stationId);
 
-    WebRequest buildArticleSummaryUrl(VideoContent videoTitle, Movie stationId, ResponseFactory enabled2D);
+    WebRequest buildArticleSummaryUrl(VideoContent videoTitle, Movie2 stationId, ResponseFactory enabled2D);
 
     /**
      * May return null. The implementation returns null for a null PerformanceList instead of

@@ -13,7 +13,7 @@ public final class UrlUtils {
    * would come back unencoded.
    */
   public static String encode(String url) {
-    if (StringUtils.isEmpty(url)) return null;
+    if (GeneralUtils.isEmpty(url)) return null;
 
     try {
       url = URLEncoder.encode(url, "UTF-8");
@@ -30,7 +30,7 @@ public final class UrlUtils {
    * the HashMap's iteration order.
    */
   public static String appendParams(String url, HashMap params) {
-    if (StringUtils.isEmpty(url) || params == null || params.isEmpty()) return url;
+    if (GeneralUtils.isEmpty(url) || params == null || params.isEmpty()) return url;
 
     StringBuilder sb = new StringBuilder(url);
     if (url.indexOf("?") < 0) sb.append("?");
@@ -41,7 +41,7 @@ public final class UrlUtils {
       Map.Entry entry = (Map.Entry)it.next();
       sb.append((String)entry.getKey());
       sb.append("=");
-      if (StringUtils.isEmpty((String)entry.getValue() ) == false) sb.append(encode((String)entry.getValue()));
+      if (GeneralUtils.isEmpty((String)entry.getValue() ) == false) sb.append(encode((String)entry.getValue()));
       sb.append("&");
     }
 
@@ -56,7 +56,7 @@ public final class UrlUtils {
   public static String getExtension(String url) {
     String extension = "";
 
-    if (StringUtils.isEmpty(url)) return extension;
+    if (GeneralUtils.isEmpty(url)) return extension;
 
     // The query string is cut first, so "a/b.png?x=1.2" yields "png".
     if (url.indexOf("?") >= 0) url = url.substring(0, url.indexOf("?"));
@@ -71,7 +71,7 @@ public final class UrlUtils {
   }
 
   public static boolean isIpAddress(String host) {
-    if (StringUtils.isEmpty(host)) return false;
+    if (GeneralUtils.isEmpty(host)) return false;
 
     int i = host.indexOf(":");
     if (i > 0) host = host.substring(0, i);

@@ -15,7 +15,7 @@ class UserDetailsListener extends FacebookRequestErrorListener {
         Log2.info(FacebookManager.logTag, response);
         // parseUser returns null when the response can't be parsed, and the next line then throws
         // NullPointerException.
-        UserProfile user = new UserDetailsParser().parseUser( response );
+        UserProfile2 user = new UserDetailsParser().parseUser( response );
         user.setFacebookUserLoggedIn( true );
         owner.notifyResult( user, callback );
     }

@@ -23,9 +23,9 @@ public class UserDetailsParser implements ResponseParser {
      * an earlier one. Absent keys leave the field unset. An empty response gives an empty user,
      * not null.
      */
-    public UserProfile parseUser(String response) {
+    public UserProfile2 parseUser(String response) {
         Log2.debug("FB response=" + response);
-        UserProfile user = new UserProfile();
+        UserProfile2 user = new UserProfile2();
         try {
             JSONTokener tokener = new JSONTokener(response);
             JSONObject jsonObject = null;

@@ -12,7 +12,7 @@ public class VideoCollectionListener implements AgentCallback
 	}
 	
 	@Override
-	public void onResponse(AgentBase agent, BaseItem response2) 
+	public void onResult(AgentBase agent, BaseItem response2) 
 	{
 		// Notifies before checking extras, so observers also receive error responses.
 		BaseManager.notifyObservers(query, response2, true, CacheType.VideoCollection);

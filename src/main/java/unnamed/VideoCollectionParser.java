@@ -64,7 +64,7 @@ public class VideoCollectionParser extends XmlResponseParser {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        if (!ParseUtils.isBlank(localName)) {
+        if (!GeneralUtils.isBlank(localName)) {
             qName = localName;
         }
 
@@ -92,7 +92,7 @@ public class VideoCollectionParser extends XmlResponseParser {
                 currentItem.setKind(DisplayType.None);
             }
             // 0 is passed as the fallback order.
-            currentItem.setRank(ParseUtils.toInt(attributes.getValue(SPOTLIGHT_ORDER_TAG), 0));
+            currentItem.setRank(GeneralUtils.toInt(attributes.getValue(SPOTLIGHT_ORDER_TAG), 0));
             currentItem.setLabel(attributes.getValue(TITLE_GROUP_TAG));
 
             SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -107,7 +107,7 @@ public class VideoCollectionParser extends XmlResponseParser {
             inVideo2 = true;
             currentVideo = new VideoItem();
             // The mid attribute becomes the title, which the mv end tag compares with movie ids.
-            currentVideo.setTitle(ParseUtils.toStringOr(attributes.getValue(MOVIE_ID_TAG), ""));
+            currentVideo.setTitle(GeneralUtils.toStringOr(attributes.getValue(MOVIE_ID_TAG), ""));
             final String spotlightType = attributes.getValue(SPOTLIGHT_TYPE_TAG);
             if (spotlightType.equals("Hero")) {
                 currentVideo.setKind(DisplayType.Hero);
@@ -116,7 +116,7 @@ public class VideoCollectionParser extends XmlResponseParser {
             } else {
                 currentVideo.setKind(DisplayType.None);
             }
-            currentVideo.setRank(ParseUtils.toInt(attributes.getValue(SPOTLIGHT_ORDER_TAG), 0));
+            currentVideo.setRank(GeneralUtils.toInt(attributes.getValue(SPOTLIGHT_ORDER_TAG), 0));
             SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 currentVideo.setPublishedDate(parser.parse(attributes.getValue(CREATED_DATE_TAG)));
@@ -161,7 +161,7 @@ public class VideoCollectionParser extends XmlResponseParser {
 
     @Override
     public void endElement(String uri, String localName, String qName) {
-        if (!ParseUtils.isBlank(localName)) {
+        if (!GeneralUtils.isBlank(localName)) {
             qName = localName;
         }
 
@@ -214,12 +214,12 @@ public class VideoCollectionParser extends XmlResponseParser {
                 movie.setRuntime(Integer.valueOf(text));
             }
         } else if (qName.equals(RELEASE_DATE_TAG)) {
-            if (movie != null && !ParseUtils.isBlank(text)) {
+            if (movie != null && !GeneralUtils.isBlank(text)) {
                 // Release dates here use MM/dd/yyyy; unreadable text gets the Long.MIN_VALUE
                 // marker.
                 SimpleDateFormat parser = new SimpleDateFormat("MM/dd/yyyy");
                 try {
-                    movie.setReleaseDate(parser.parse(ParseUtils.toStringOr(text, "")));
+                    movie.setReleaseDate(parser.parse(GeneralUtils.toStringOr(text, "")));
                 } catch (ParseException e) {
                     movie.setReleaseDate(new Date(Long.MIN_VALUE));
                 }

@@ -49,8 +49,8 @@ public class VideoControllerAdapter extends BaseAdapter {
 		int callHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, thumbHeight, metrics);
 		// 16 sp in pixels, the text size used for captions drawn on thumbnails.
 		textSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16 ,metrics);
-		thumbWidth = ImageManager.closestDimension(callWidth, Dimension.Width);
-		thumbHeight = ImageManager.closestDimension(callHeight, Dimension.Height);
+		thumbWidth = ImageManager.closestDimension(callWidth, Dimension2.Width);
+		thumbHeight = ImageManager.closestDimension(callHeight, Dimension2.Height);
 		highlightDrawable = context.getResources().getDrawable(R.drawable.highlight);
 		
 	}

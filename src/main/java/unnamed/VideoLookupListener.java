@@ -13,7 +13,7 @@ public class VideoLookupListener implements AgentCallback
 	}
 	
 	@Override
-	public void onResponse(AgentBase agent, BaseItem response2)
+	public void onResult(AgentBase agent, BaseItem response2)
 	{
 		// Passes false, unlike the other listeners, which pass true. Observers get the response
 		// before its extras are checked.

@@ -26,7 +26,7 @@ public class VideoLookupParser extends XmlResponseParser {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        if (!ParseUtils.isBlank(localName)) {
+        if (!GeneralUtils.isBlank(localName)) {
             qName = localName;
         }
 
@@ -46,7 +46,7 @@ public class VideoLookupParser extends XmlResponseParser {
             video = new VideoContent();
             video.setSourceId(attributes.getValue("srcid"));
             video.setProviderId(attributes.getValue("prvid"));
-            video.setContentType(ParseUtils.parseVideoType(attributes.getValue("typ")));
+            video.setContentType(GeneralUtils.parseVideoType(attributes.getValue("typ")));
             // rntm must be an integer; otherwise Integer.valueOf throws NumberFormatException.
             video.setRuntimeSeconds(Integer.valueOf(attributes.getValue("rntm")));
         }
@@ -54,7 +54,7 @@ public class VideoLookupParser extends XmlResponseParser {
 
     @Override
     public void endElement(String uri, String localName, String qName) {
-        if (!ParseUtils.isBlank(localName)) {
+        if (!GeneralUtils.isBlank(localName)) {
             qName = localName;
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import java.util.Hashtable;
 
 /**
@@ -10,7 +11,7 @@ public class VisaSignatureCardAgent extends BaseRequest {
 
     private final String signatureCardKey = "isvisasignaturecard";
 
-    @csx
+    @Inject
     public VisaSignatureCardAgent(NetworkHandler handler) {
         super(handler);
     }

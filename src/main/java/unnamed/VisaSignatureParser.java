@@ -16,7 +16,7 @@ public class VisaSignatureParser extends XmlResponseParser {
 
     @Override
     public void endElement(String uri, String localName, String qName) {
-        if (!ParseUtils.isBlank(localName)) {
+        if (!GeneralUtils.isBlank(localName)) {
             qName = localName;
         }
 

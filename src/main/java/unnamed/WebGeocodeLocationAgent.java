@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.location.Address;
 
@@ -137,13 +138,13 @@ public class WebGeocodeLocationAgent extends BaseRequest implements AddressCallb
         if (!GeneralUtils.isEmpty(addresses)) {
             logger.logMessage("addresses received: " + addresses.size());
 
-            ArrayList<GeoLocation> entries = new ArrayList<GeoLocation>(addresses.size());
+            ArrayList<BrabelioLocation> entries = new ArrayList<BrabelioLocation>(addresses.size());
 
             for (Address address : (List<Address>)addresses) {
                 logger.logMessage(address.toString());
 
                 // set profile
-                GeoLocation entry = new GeoLocation();
+                BrabelioLocation entry = new BrabelioLocation();
                 // Each entry keeps the address text that was searched for and takes its
                 // coordinates from the match. GeocodeLocationAgent does the reverse.
                 entry.setAddress(screenState.getProfile().getAddress());

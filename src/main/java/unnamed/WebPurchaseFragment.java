@@ -53,10 +53,10 @@ public class WebPurchaseFragment extends DialogFragment implements
     boolean backNavigable = false;
 
     private OmnitureTracker tracker;
-    private ComponentProvider component;
+    private ServiceLocator component;
 
     CustomerManager orderBuilder;
-	RecordDao favorites;
+	AppStorageManager favorites;
     
 
     private String sourceId = null;
@@ -186,10 +186,10 @@ public class WebPurchaseFragment extends DialogFragment implements
         if (creditcard) {
             // The card is saved only when all four values from trackTransaction are non-blank.
             // Start and end are joined with "/" into the second constructor argument.
-            if ((!StringUtils.isBlank(eventTitle))
-                    && (!StringUtils.isBlank(eventStart))
-                    && (!StringUtils.isBlank(eventEnd))
-                    && (!StringUtils.isBlank(eventLocation))) {
+            if ((!GeneralUtils.isBlank(eventTitle))
+                    && (!GeneralUtils.isBlank(eventStart))
+                    && (!GeneralUtils.isBlank(eventEnd))
+                    && (!GeneralUtils.isBlank(eventLocation))) {
                 CreditCard card = new CreditCard(eventTitle, eventStart + "/" + eventEnd);
                 card.setBillingPostalCode(eventLocation);
                 this.favorites.saveCreditCard(card, getActivity());
@@ -290,7 +290,7 @@ public class WebPurchaseFragment extends DialogFragment implements
      */
     public static Map parseQueryString(String qs) {
         Map parameters = new Hashtable();
-        if (!StringUtils.isBlank(qs)) {
+        if (!GeneralUtils.isBlank(qs)) {
             for (String parm : qs.split("&")) {
                 String key = "";
                 String value = "";
@@ -407,7 +407,7 @@ public class WebPurchaseFragment extends DialogFragment implements
                         eventDetails = new String[] {
                                 movie.getTitle(),
                                 "Showtime: "
-                                        + DateUtil.format3(purchaseData.getPerformance()
+                                        + DateUtil.format(purchaseData.getPerformance()
                                                 .getTime(), "hh:mm aa"),
                                 place.getName() + ", " + place.getAddress().getAddress1()
                                         + ", "

@@ -15,7 +15,7 @@ class ZipListener implements ValidationListener
    @Override
    public void onValidationResult( boolean isValid )
    {
-      AppLog.log("MySavedCreditCardFragment", "ZipListener is valid: " + isValid);
+      Log2.log("MySavedCreditCardFragment", "ZipListener is valid: " + isValid);
       // The Save state updates first. An invalid ZIP then puts the card area back into its
       // empty-form look.
       fragment.updateSaveButton();

@@ -19,7 +19,7 @@ class ZipValidityListener implements ValidationListener
       // ZIP's other listener updates Save.
       if (!isValid)
       {
-         AppLog.log("MySavedCreditCardFragment", "Zip code is invalid");
+         Log2.log("MySavedCreditCardFragment", "Zip code is invalid");
          fragment.getView().findViewById(R.id.invalid_zip_icon).setVisibility(View.VISIBLE);
       }
       else

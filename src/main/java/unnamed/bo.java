@@ -23,13 +23,13 @@ public abstract class bo
         return false;
     }
 
-    public abstract du a(int id, Bundle args, bp callback);
+    public abstract Loader a(int id, Bundle args, LoaderCallbacks callback);
 
     public abstract void a(int id);
 
     public abstract void a(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
-    public abstract du b(int id);
+    public abstract Loader b(int id);
 
-    public abstract du b(int id, Bundle args, bp callback);
+    public abstract Loader b(int id, Bundle args, LoaderCallbacks callback);
 }

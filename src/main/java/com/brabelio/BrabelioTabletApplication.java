@@ -4,7 +4,7 @@ import com.brabelio.common.application.BrabelioApplication;
 
 import unnamed.AppCredentials;
 import unnamed.ApiUrlConfig;
-import unnamed.ComponentProvider;
+import unnamed.ServiceLocator;
 import unnamed.ServiceLocatorProvider;
 import unnamed.Movie2;
 import unnamed.TabletComponent;
@@ -18,7 +18,7 @@ public class BrabelioTabletApplication extends BrabelioApplication implements Se
 	
     private static boolean libraryLoaded = true;
     
-    private ComponentProvider appServices;
+    private ServiceLocator appServices;
     private Movie2 selectedMovie;
     
     private byte[] keyA;
@@ -39,6 +39,9 @@ public class BrabelioTabletApplication extends BrabelioApplication implements Se
     public void onCreate() {
         super.onCreate();
         
+        // The native getters run only when the library loaded; otherwise onInitializeDependencies
+        // has set the "NO_MODULE" placeholders and both keys stay null.
+        if (libraryLoaded) {
         AppCredentials.PartnerId = getFRDIUsername();
         AppCredentials.FrdiPassword = getFRDIPassword();
         
@@ -47,6 +50,7 @@ public class BrabelioTabletApplication extends BrabelioApplication implements Se
         // Both keys are fetched once at startup, and getKeyA and getKeyB return these same arrays.
         this.keyA = bValue(0x01);
         this.keyB = bValue(0x02);
+        }
         
             // Activities get this object through getServiceLocator, so it must be assigned before
             // any activity's onCreate runs.
@@ -60,7 +64,7 @@ public class BrabelioTabletApplication extends BrabelioApplication implements Se
     
 
     @Override
-    public ComponentProvider getServiceLocator() {
+    public ServiceLocator getServiceLocator() {
         return appServices;
     }
     

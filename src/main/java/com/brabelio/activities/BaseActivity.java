@@ -39,7 +39,7 @@ import unnamed.CachedAgentManager;
 import unnamed.CarouselItemFragment;
 import unnamed.CloseListener;
 import unnamed.ComingSoonFragment;
-import unnamed.ComponentProvider;
+import unnamed.ServiceLocator;
 import unnamed.ConfirmStateListener;
 import unnamed.CustomerManager;
 import unnamed.CustomerManager2;
@@ -68,8 +68,8 @@ import unnamed.PulseFragment;
 import unnamed.PurchaseActionListener;
 import unnamed.PurchaseFragmentSwitcher;
 import unnamed.PurchasesFragment;
-import unnamed.RecordDao;
-import unnamed.ResultCallback;
+import unnamed.AppStorageManager;
+import unnamed.BusListener;
 import unnamed.ReviewTab;
 import unnamed.ReviewTabsFragment;
 import unnamed.SavedCreditCardFragment;
@@ -81,13 +81,13 @@ import unnamed.SharingService;
 import unnamed.ShowDialogMenuListener;
 import unnamed.SignInFragment;
 import unnamed.SorryDialogs;
-import unnamed.StringUtils;
+import unnamed.GeneralUtils;
 import unnamed.TheaterClickListener;
 import unnamed.TheaterListType;
 import unnamed.TheaterPosterFragment;
 import unnamed.TheaterSelection;
 import unnamed.TheaterSelectionListener;
-import unnamed.UserProfile;
+import unnamed.BrabelioLocation;
 import unnamed.WebPurchaseFragment;
 import unnamed.WindowController;
 
@@ -160,7 +160,7 @@ public class BaseActivity extends WebtrendsActivity implements
 	private MyAccountFragment accountFragment;
 	private SearchFragment searchFragment;
 
-	private ResultCallback busListener = new PurchaseFragmentSwitcher(this);
+	private BusListener busListener = new PurchaseFragmentSwitcher(this);
 	private OnClickListener clickListener = new ActivityClickListener(this);
 	private OnMenuItemClickListener menuItemClickListener = new ShowDialogMenuListener(this);
 	private MovieListener locationListener = new BaseActivityLocationCallback(this);
@@ -177,7 +177,7 @@ public class BaseActivity extends WebtrendsActivity implements
 	private boolean accountTabActive;
 	private boolean active;
 
-	private RecordDao storageManager;
+	private AppStorageManager storageManager;
 	private CustomerManager customerManager;
 	private CustomerManager2 customerLoader;
 
@@ -232,7 +232,7 @@ public class BaseActivity extends WebtrendsActivity implements
 		actionBar.addTab(tabAccount);
 
 		// This is the application's locator, which is built in the application's onCreate.
-		ComponentProvider appsc = getServiceLocator();
+		ServiceLocator appsc = getServiceLocator();
 
 		storageManager = appsc.getLoyaltyManager(this);
 		customerManager = appsc.getDataStore();
@@ -424,7 +424,7 @@ public class BaseActivity extends WebtrendsActivity implements
 	public void refreshLocation() {
 
 		if (getLocationFinder().isActive(storageManager)) {
-			UserProfile userLoc = getLocationFinder().getCurrentLocation(storageManager);
+			BrabelioLocation userLoc = getLocationFinder().getCurrentLocation(storageManager);
 			updateLocationLabel(userLoc);
 		}
 	}
@@ -434,15 +434,15 @@ public class BaseActivity extends WebtrendsActivity implements
 	 * prompt if either coordinate is exactly 0, and a generic label otherwise. For example, state
 	 * "CA" with an empty city gives "CA".
 	 */
-	public void updateLocationLabel(UserProfile currentLocation) {
+	public void updateLocationLabel(BrabelioLocation currentLocation) {
 
 		String country = currentLocation.getCountry();
 		String state = currentLocation.getState();
 		String addr = currentLocation.getAddress();
 		String city = currentLocation.getCity();
 
-		boolean hasState = !StringUtils.isEmpty(state);
-		boolean hasCity = !StringUtils.isEmpty(city);
+		boolean hasState = !GeneralUtils.isEmpty(state);
+		boolean hasCity = !GeneralUtils.isEmpty(city);
 
 		double lat = currentLocation.getLatitude();
 		double lon = currentLocation.getLongitude();
@@ -459,9 +459,9 @@ public class BaseActivity extends WebtrendsActivity implements
 			locationButton.setText(state);
 		} else if (hasCity) {
 			locationButton.setText(city);
-		} else if (!StringUtils.isEmpty(addr)) {
+		} else if (!GeneralUtils.isEmpty(addr)) {
 			locationButton.setText(addr);
-		} else if (!StringUtils.isEmpty(country)) {
+		} else if (!GeneralUtils.isEmpty(country)) {
 			locationButton.setText(country);
 		} else if (lat == 0 || lon == 0) {
 			locationButton.setText("Please set your location to find nearby theaters");
@@ -967,7 +967,7 @@ public class BaseActivity extends WebtrendsActivity implements
 	}
 
 	@Override
-	public ComponentProvider getServiceLocator() {
+	public ServiceLocator getServiceLocator() {
 		return ((BrabelioTabletApplication) getApplication()).getServiceLocator();
 	}
 
@@ -1025,5 +1025,14 @@ public class BaseActivity extends WebtrendsActivity implements
 
 		// The current version is always recorded, including on first run.
 		storageManager.setAppVersion(currentVersion);
+	}
+
+	// Static accessors for the listener classes that were once nested in this class.
+	public static MovieListener getLocationListener(BaseActivity baseActivity) {
+		return baseActivity.locationListener;
+	}
+
+	public static void setWebPurchaseFragment(BaseActivity baseActivity, WebPurchaseFragment value) {
+		baseActivity.webPurchaseFragment = value;
 	}
 }

@@ -12,7 +12,7 @@ import com.brabelio.R;
 import com.webtrends.mobile.android.WebtrendsActivity;
 
 import unnamed.ActivityCallbacks;
-import unnamed.ComponentProvider;
+import unnamed.ServiceLocator;
 import unnamed.FirstSwitchFragment;
 import unnamed.ServiceLocatorProvider;
 import unnamed.SignInJoinFragment;
@@ -75,7 +75,7 @@ public class DialogActivity extends WebtrendsActivity implements
 	}
 	
 	@Override
-	public ComponentProvider getServiceLocator() {
+	public ServiceLocator getServiceLocator() {
 		return ((BrabelioTabletApplication) getApplication()).getServiceLocator();
 	}
 	

@@ -158,16 +158,16 @@ public class MyAccountFragment extends Fragment implements RadioGroup.OnCheckedC
         // nothing but is still stored below.
         switch (checkedId) {
             case R.id.profileRadioButton:
-                itemListener.onProfileSelected();
+                itemListener.showPurchases();
                 break;
             case R.id.settingsRadioButton:
-                itemListener.onSettingsSelected();
+                itemListener.showSavedCard();
                 break;
             case R.id.signInRadioButton:
-                itemListener.onSignInSelected();
+                itemListener.showSignIn();
                 break;
             case R.id.helpRadioButton:
-                itemListener.onHelpSelected();
+                itemListener.showAbout();
                 break;
 
         }
@@ -240,4 +240,20 @@ public class MyAccountFragment extends Fragment implements RadioGroup.OnCheckedC
         }
     }
 
+    // Static accessors for the listener classes that were once nested in this class.
+    public static AppStorageManager getAccountInfo(MyAccountFragment myAccountFragment) {
+        return myAccountFragment.accountInfo;
+    }
+
+    public static CustomerManager getAccountManager(MyAccountFragment myAccountFragment) {
+        return myAccountFragment.accountManager;
+    }
+
+    public static RadioButton getFirstRadio(MyAccountFragment myAccountFragment) {
+        return myAccountFragment.firstRadio;
+    }
+
+    public static RadioButton getThirdRadio(MyAccountFragment myAccountFragment) {
+        return myAccountFragment.thirdRadio;
+    }
 }

@@ -272,4 +272,44 @@ public class TheaterCarouselFragment extends Fragment implements AdapterView.OnI
         theaterLoader.loadTheaters(this.accountInfo, theaterLoadCallback);
     }
 
+    // Static accessors for the listener classes that were once nested in this class.
+    public static AppStorageManager getAccountInfo(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.accountInfo;
+    }
+
+    public static List getDisplayedTheaters(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.displayedTheaters;
+    }
+
+    public static HorizontalScroller getScroller(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.scroller;
+    }
+
+    public static TheaterAdapter getTheaterAdapter(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.theaterAdapter;
+    }
+
+    public static TheaterManager getTheaterLoader(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.theaterLoader;
+    }
+
+    public static List getTheaters(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.theaters;
+    }
+
+    public static LinearLayout getTheatersLayout(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.theatersLayout;
+    }
+
+    public static boolean isNeedsRefresh(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.needsRefresh;
+    }
+
+    public static void setDisplayedTheaters(TheaterCarouselFragment theaterCarouselFragment, List value) {
+        theaterCarouselFragment.displayedTheaters = value;
+    }
+
+    public static void setNeedsRefresh(TheaterCarouselFragment theaterCarouselFragment, boolean value) {
+        theaterCarouselFragment.needsRefresh = value;
+    }
 }

@@ -30,6 +30,13 @@ public class BrabelioFilterView$SavedState extends View.BaseSavedState {
     }
     
     /**
+     * The creator argument only tells this constructor apart; it is ignored.
+     */
+    public BrabelioFilterView$SavedState(BrabelioFilterView view, Parcel in, SavedStateCreator2 unused) {
+        this(view, in);
+    }
+
+    /**
      * Reads in the same order writeToParcel writes: the super state first, then the filters.
      */
     private BrabelioFilterView$SavedState(BrabelioFilterView view, Parcel in) {

@@ -459,4 +459,21 @@ public class BrabelioFilterView extends LinearLayout implements View.OnClickList
 			Logger.warn(LOG_TAG, "Threw an exception trying to restore state: " + e.getMessage());
 		}
 	}
+
+	// Static accessors for the listener classes that were once nested in this class.
+	public static View getFilterButton(BrabelioFilterView brabelioFilterView) {
+		return brabelioFilterView.filterButton;
+	}
+
+	public static Map getFilterViews(BrabelioFilterView brabelioFilterView) {
+		return brabelioFilterView.filterViews;
+	}
+
+	public static PopupWindow getPopup(BrabelioFilterView brabelioFilterView) {
+		return brabelioFilterView.popup;
+	}
+
+	public static LinearLayout getSelectedContainer(BrabelioFilterView brabelioFilterView) {
+		return brabelioFilterView.selectedContainer;
+	}
 }

@@ -72,6 +72,13 @@ public class BrabelioStackView extends StackView {
         this.listener = listener;
         this.listenerArgs = args;
     }
-    
 
+    // Static accessors for the listener classes that were once nested in this class.
+    public static EventSink getListener(BrabelioStackView brabelioStackView) {
+        return brabelioStackView.listener;
+    }
+
+    public static Object[] getListenerArgs(BrabelioStackView brabelioStackView) {
+        return brabelioStackView.listenerArgs;
+    }
 }

@@ -20,7 +20,7 @@ import unnamed.DatePickerPopup;
 import unnamed.DateUtil;
 import unnamed.EventSink;
 import unnamed.Logger;
-import unnamed.StringUtils;
+import unnamed.GeneralUtils;
 import unnamed.Weekday;
 
 /**
@@ -144,7 +144,7 @@ public DateChangerView(Context context, AttributeSet attrs) {
      * are not truncated.
      */
     public void setDates(List d) {
-        if (!StringUtils.isEmpty(d)) {
+        if (!GeneralUtils.isEmpty(d)) {
             dates.clear();
             for (Object x: d) {
                 Date dd = (Date) x;
@@ -225,5 +225,18 @@ public DateChangerView(Context context, AttributeSet attrs) {
                 break;
             }
         }
+    }
+
+    // Static accessors for the listener classes that were once nested in this class.
+    public static List getDateSelectedListeners(DateChangerView dateChangerView) {
+        return dateChangerView.dateSelectedListeners;
+    }
+
+    public static EventSink getListener(DateChangerView dateChangerView) {
+        return dateChangerView.listener;
+    }
+
+    public static Object[] getListenerArgs(DateChangerView dateChangerView) {
+        return dateChangerView.listenerArgs;
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.StringUtils;
+import unnamed.GeneralUtils;
 
 public class LinkedTextView extends TextView implements View.OnClickListener
 {
@@ -29,7 +29,7 @@ public class LinkedTextView extends TextView implements View.OnClickListener
    {
       // A null or empty url makes the click do nothing. Otherwise the url is opened with
       // ACTION_VIEW by whichever app handles it.
-      if (!StringUtils.isEmpty(url))
+      if (!GeneralUtils.isEmpty(url))
       {
          Intent intent = new Intent(Intent.ACTION_VIEW);
          intent.setData(Uri.parse(url));

@@ -35,9 +35,9 @@ public class ZipCodeEditText extends ValidatedEditText {
 	}
 
     @Override
-    public void notifyValidation() {
+    public void validateInput() {
         // Computed once so both listeners always receive the same result.
-        boolean isValid = isValid();
+        boolean isValid = isInputValid();
         Log2.debug(TAG, "validateInput, is valid: " + isValid);
 
         if(validationListener != null) {
@@ -50,7 +50,7 @@ public class ZipCodeEditText extends ValidatedEditText {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isInputValid() {
         String value = getText().toString();
         // Empty text fails here, before the postal check runs.
         return !GeneralUtils.isEmpty(value) && Validator.isValidPostal(value);
@@ -62,7 +62,7 @@ public class ZipCodeEditText extends ValidatedEditText {
     }
 
     @Override
-    public void onValidationCleared() {
+    public void onInputReady() {
         //no-op
     }
 

@@ -19,7 +19,7 @@ import android.widget.Scroller;
 import java.util.Iterator;
 import java.util.Queue;
 
-import unnamed.CollectionHelper;
+import unnamed.CollectionUtils;
 import unnamed.HorizontalListViewDataObserver;
 import unnamed.HorizontalListViewGestureListener;
 import unnamed.LayoutRequester;
@@ -75,7 +75,7 @@ public class HorizontalListView extends AdapterView {
      * Views removed from the list are kept here and handed back to getView as convertView. poll
      * gives null when the queue is empty.
      */
-    private Queue recycler = CollectionHelper.newQueue();
+    private Queue recycler = CollectionUtils.newQueue();
 
     private int selectedPosition = -1;
 
@@ -631,5 +631,26 @@ public class HorizontalListView extends AdapterView {
             scrollX += dx;
         }
         requestLayout();
+    }
+
+    // Static accessors for the listener classes that were once nested in this class.
+    public static int getFirstPosition(HorizontalListView horizontalListView) {
+        return horizontalListView.firstPosition;
+    }
+
+    public static Runnable getLayoutRunnable(HorizontalListView horizontalListView) {
+        return horizontalListView.layoutRunnable;
+    }
+
+    public static int getMaxScrollX(HorizontalListView horizontalListView) {
+        return horizontalListView.maxScrollX;
+    }
+
+    public static Runnable getTouchDelayRunnable(HorizontalListView horizontalListView) {
+        return horizontalListView.touchDelayRunnable;
+    }
+
+    public static int getViewWidth(HorizontalListView horizontalListView) {
+        return horizontalListView.viewWidth;
     }
 }

@@ -113,7 +113,7 @@ class GeoCodeTask extends AsyncTask {
 			// Allocate enough space to store all populated address results
 			List nameList = new ArrayList(addresses.size());
 
-			GeoLocation location;
+			BrabelioLocation location;
 			StringBuilder streetLine;
 			String locality;
 			
@@ -127,7 +127,7 @@ class GeoCodeTask extends AsyncTask {
 				}
 				locality = streetLine.toString().trim();
 				
-				location = new GeoLocation();
+				location = new BrabelioLocation();
 				// Coordinates come from each Address, unlike the reverse task, which keeps the
 				// queried point.
 				location.setLatitude(addr.getLatitude());

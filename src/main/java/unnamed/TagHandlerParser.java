@@ -4,13 +4,13 @@ package unnamed;
  * Parser for XML responses. The constructor fills both handler maps, which are keyed by local tag
  * name.
  */
-public class ResponseParser extends BaseParser {
+public class TagHandlerParser extends BaseParser {
     private static final String TAG = "ResponseParser";
 
     /**
      * Registration must happen before parse3, because dispatch only consults these maps.
      */
-    public ResponseParser() {
+    public TagHandlerParser() {
         registerStartHandlers();
         registerEndHandlers();
     }

@@ -118,7 +118,7 @@ class ReverseGeoCodeTask extends AsyncTask {
 				}
 				// The address lines joined by line breaks
 				String loc = streetLine.toString().trim();
-				GeoLocation location = new GeoLocation();
+				BrabelioLocation location = new BrabelioLocation();
 				location.setAddress(loc);
 				location.setState(addr.getLocality());
 				location.setCountry(addr.getSubLocality());

@@ -1,0 +1,15 @@
+package com.brabelio.common.controls;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Gallery;
+
+/**
+ * Horizontal photo gallery (PhotoPlayerFragment): the selected item is centred and reported to
+ * the item-selected listener.
+ */
+public class BrabelioGallery extends Gallery {
+	public BrabelioGallery(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

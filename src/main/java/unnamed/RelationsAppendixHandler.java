@@ -1,0 +1,8 @@
+package unnamed;
+
+final class RelationsAppendixHandler implements TagHandler {
+    @Override
+    public void apply(ParseState state) {
+        state.flagTwo = true;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+final class ReviewHandler implements TagHandler {
+    @Override
+    public void apply(ParseState state) {
+        state.review = new Review();
+    }
+}
