@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.ComponentName;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  */
 public class AboutFragment extends Fragment {
     private ListingActions settingsManager;
-    private static final String CONTACT_EMAIL = "androidtabletappcomments@cinemate.example";
+    static final String CONTACT_EMAIL = "androidtabletappcomments@cinemate.example";
     /**
      * CONTACT_EMAIL sits inside this text. The same constant is passed to makeLinkClickable, so
      * the link text matches what is rendered.
@@ -43,7 +45,7 @@ public class AboutFragment extends Fragment {
             + "<li>The Pulse - Get in touch with what's hot on Cinemate! Want to know what people in your area are seeing this weekend? Which films have theaters packed across the country? Then tap into The Pulse!\n</li>"
             + "</ul>"
             + "Ladies and gentlemen, It's Showtime!</div></font></body></html>";
-    private static final String HELP_URL = "http://help.cinemate.example/app/answers/list";
+    static final String HELP_URL = "http://help.cinemate.example/app/answers/list";
     /**
      * HELP_URL appears here verbatim so it can be made clickable below.
      */

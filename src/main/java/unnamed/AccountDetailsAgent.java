@@ -22,12 +22,12 @@ public class AccountDetailsAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getUrl reads the email unchecked.
-		return screenState.getSettings() != null && !GeneralUtils.isEmpty(screenState.getSettings().getEmail());
+		return customerData.getSettings() != null && !GeneralUtils.isEmpty(customerData.getSettings().getEmail());
 	}
 
 	@Override
 	public String getUrl()
 	{
-		return encodeUrl(String.format(AppConfig.getFanMailRegisterUrl(), screenState.getSettings().getEmail()));
+		return encodeUrl(String.format(AppConfig.getFanMailRegisterUrl(), customerData.getSettings().getEmail()));
 	}
 }

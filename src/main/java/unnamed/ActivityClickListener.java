@@ -6,7 +6,7 @@ import com.brabelio.R;
 import com.brabelio.activities.BaseActivity;
 
 /**
- * Dispatches by view id. Only select_location does anything, and other ids are ignored.
+ * Dispatches by view id. Only location_button does anything, and other ids are ignored.
  */
 public class ActivityClickListener implements View.OnClickListener
 {
@@ -22,9 +22,9 @@ public class ActivityClickListener implements View.OnClickListener
     {
         switch (view.getId())
         {
-            case R.id.select_location:
+            case R.id.location_button:
             {
-                activity.selectLocation();
+                activity.showLocationDialog();
                 break;
             }
         }

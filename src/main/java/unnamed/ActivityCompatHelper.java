@@ -20,7 +20,7 @@ public class ActivityCompatHelper extends ActivityHelper {
 		if (Build.VERSION.SDK_INT >= 11) {
 			// API level 11 is Honeycomb. Only from that level does this refresh the menu and
 			// return true.
-			HoneycombActivityHelper.refreshOptionsMenu(activity);
+			ActivityHelper.refreshOptionsMenu(activity);
 			return true;
 		} else {
 			return false;

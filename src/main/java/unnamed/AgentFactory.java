@@ -14,7 +14,7 @@ public interface AgentFactory {
      */
     CurrentLocationAgent createSettings();
 
-    TheaterServiceAgent createCheckoutAgent(
+    TheaterServiceAgent createTheaterAgent(
             UrlBuilderContract urlBuilder,
             ResponseFactory parserFactory
     );
@@ -34,21 +34,21 @@ public interface AgentFactory {
 
     VideoServiceAgent createReservationAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
-    FanReviewHistoryServiceAgent createTheaterAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
+    FanReviewHistoryServiceAgent createFanReviewHistoryAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
 
     MobileTicketServiceAgent createMobileTicketAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
 
-    GoogleLocationNameServiceAgent createSeatAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
+    GoogleLocationNameServiceAgent createLocationNameAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
-    CustomerServiceAgent createOfferAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
+    CustomerServiceAgent createCustomerAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
     InstallReferrerAgent2 createInstallReferrerAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
     OrderServiceAgent createProfileAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
-    OrderHistoryServiceAgent createSearchAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
+    OrderHistoryServiceAgent createOrderHistoryAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
     RewardsCardAgent createCouponAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
@@ -56,7 +56,7 @@ public interface AgentFactory {
 
     MyMoviesServiceAgent createMyMoviesAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
-    FanMailServiceAgent createRatingAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
+    FanMailServiceAgent createFanMailAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
     FavoriteTheaterServiceAgent createNotificationAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory);
 
@@ -76,6 +76,6 @@ public interface AgentFactory {
     /**
      * endpoint is the url builder, in the same position as in the other methods.
      */
-    GcmServiceAgent createReceiptAgent(UrlBuilderContract endpoint, ResponseFactory parserFactory);
+    GcmServiceAgent createGcmAgent(UrlBuilderContract endpoint, ResponseFactory parserFactory);
 
 }

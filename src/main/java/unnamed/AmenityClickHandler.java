@@ -17,6 +17,6 @@ class AmenityClickHandler implements AmenityClickCallback {
   @Override
   public void onClick(ResponseStatus amenity) {
     MultipleAmenityView.showMessage(outer.context, amenity);
-    outer.host.getImageLoader().onAmenityClicked(amenity.getCode());
+    outer.host.getImageLoader().openUrl(String.valueOf(amenity.getCode()));
   }
 }

@@ -21,6 +21,6 @@ class AmenityClickListener implements AmenityClickCallback
 	{
 		MultipleAmenityView.showMessage(adapter.context, info);
 		if(adapter.selectionHandler != null)
-			(adapter.selectionHandler).getImageLoader().processMessage(info.getMessageText());
+			(adapter.selectionHandler).getImageLoader().openUrl(info.getMessageText());
 	}
 }

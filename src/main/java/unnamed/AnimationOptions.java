@@ -17,19 +17,19 @@ public class AnimationOptions
     
     public static AnimationOptions makeCustomAnimation( Context context, int enterResId, int exitResId )
     {
-        // From API 16 the result of AnimationOptionsJellyBean is wrapped. Older platforms get the
+        // From API 16 the result of AnimationOptions2 is wrapped. Older platforms get the
         // empty base, so callers must not depend on an animation running there.
-        return Build.VERSION.SDK_INT >= 16 ? new BundleState( AnimationOptionsJellyBean.createCustomAnimation( context, enterResId, exitResId ) ) : new AnimationOptions();
+        return Build.VERSION.SDK_INT >= 16 ? new BundleState( AnimationOptions2.createCustomAnimation( context, enterResId, exitResId ) ) : new AnimationOptions();
     }
     
     public static AnimationOptions makeScaleUpAnimation( View source, int startX, int startY, int width, int height )
     {
-        return Build.VERSION.SDK_INT >= 16 ? new BundleState( AnimationOptionsJellyBean.createScaleUpAnimation( source, startX, startY, width, height ) ) : new AnimationOptions();
+        return Build.VERSION.SDK_INT >= 16 ? new BundleState( AnimationOptions2.createScaleUpAnimation( source, startX, startY, width, height ) ) : new AnimationOptions();
     }
     
     public static AnimationOptions makeThumbnailScaleUpAnimation( View source, Bitmap thumbnail, int startX, int startY )
     {
-        return Build.VERSION.SDK_INT >= 16 ? new BundleState( AnimationOptionsJellyBean.createThumbnailScaleUpAnimation( source, thumbnail, startX, startY ) ) : new AnimationOptions();
+        return Build.VERSION.SDK_INT >= 16 ? new BundleState( AnimationOptions2.createThumbnailScaleUpAnimation( source, thumbnail, startX, startY ) ) : new AnimationOptions();
     }
     
     public Bundle toBundle()

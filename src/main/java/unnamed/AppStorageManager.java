@@ -473,7 +473,7 @@ public class AppStorageManager {
 		PagedList pl = null;
 		
 		if(orders != null) {
-			pl = new PagedList(Math.min(orders.size(), AppConfig.getOrderListCapacity()));
+			pl = new PagedList(Math.min(orders.size(), AppConfig.getProviderIntSettingAlt()));
 			for(Order order : orders) {
 				pl.add(order);
 			}

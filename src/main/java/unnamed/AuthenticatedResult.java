@@ -13,7 +13,7 @@ public class AuthenticatedResult extends BaseItem {
 	 */
 	protected AuthenticationStatus status;
 
-	protected AuthSession session;
+	protected TokenResponse session;
 
 	/**
 	 * The list is stored and returned as given.
@@ -28,11 +28,11 @@ public class AuthenticatedResult extends BaseItem {
 		this.status = status;
 	}
 
-	public AuthSession getSession() {
+	public TokenResponse getSession() {
 		return session;
 	}
 
-	public void setSession(AuthSession session) {
+	public void setSession(TokenResponse session) {
 		this.session = session;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.view.View;
 
 /**
@@ -73,7 +75,7 @@ class AuthenticationListener implements MovieListener {
                     // image loader. All three use the same customer object.
                     owner.session.saveAccountRecords(owner.customer, owner.getActivity());
                     EventBus.post(DataEvent.class, new DataEvent(owner.customer));
-                    owner.managerFactory.getImageLoader().saveCustomer(owner.customer);
+                    owner.managerFactory.getImageLoader().disableFilter(owner.customer);
                 }
             }
         }

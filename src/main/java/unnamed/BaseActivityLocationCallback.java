@@ -26,7 +26,7 @@ public class BaseActivityLocationCallback implements MovieListener {
                 BrabelioLocation location = (BrabelioLocation) flList.get(0);
                 double lat = location.getLatitude();
                 double lon = location.getLongitude();
-                BaseActivity.getLocationStore(activity).setLocation(location);
+                BaseActivity.getLocationStore(activity).saveLocation(location);
                 BaseActivity.onCoordinatesReceived(activity, lat, lon);
             }
         }

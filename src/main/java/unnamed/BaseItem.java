@@ -21,4 +21,22 @@ public abstract class BaseItem
   {
     return this.extras;
   }
+
+  /**
+   * The error of a failed response is kept in extras, so these read and write the same value.
+   */
+  public boolean hasError()
+  {
+    return hasExtras();
+  }
+
+  public void setError(BaseException error)
+  {
+    setExtras(error);
+  }
+
+  public BaseException getError()
+  {
+    return getExtras();
+  }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 public class BaseTicketingController {
     protected ImageDownloader locationService;
     protected ReviewsManager filterStore;
-    protected ListStore listListStore;
-    protected ShowtimeLoader paymentStore;
+    protected MyMoviesManager listListStore;
+    protected PerformanceManager paymentStore;
     protected RewardsManager ticketStore;
     protected TicketManager reviewStore;
     protected AppStorageManager showtimeStore;
     protected MovieManager2 searchStore;
     protected PerformanceManager theaterStore;
-    protected OmnitureTracker adminStore;
+    protected TheaterManager adminStore;
     protected FacebookManager clockProvider;
     protected SearchManager showtimeFilter;
     protected CachedAgentManager showtimeLoader;

@@ -55,7 +55,7 @@ public class BrabelioAccount implements Booking {
 	}
 
 	@Override
-	public void loadAccount(Context context, AppStorageManager session) {
+	public void open(Context context, AppStorageManager session) {
 		Customer customer = session.loadAccount(context);
 		BrabelioAccount account = (BrabelioAccount) customer.getAccount(SharingService.Brabelio);
 
@@ -74,7 +74,7 @@ public class BrabelioAccount implements Booking {
 	@Override
 	public void openWithRequest(Context context, AppStorageManager session, RequestFactory request2, ResultCallback3 listener) {
 		Logger.logMessage("Enter Begin Loggin");
-		request2.getTheaterFavorites(request).execute(new GuidRetrievalCallback(this, listener, request2));
+		request2.loginCustomer(request).executeWithObserver(new GuidRetrievalCallback(this, listener, request2));
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class BrabelioAccount implements Booking {
 	}
 
 	@Override
-	public void openWithManager(Context context, AppStorageManager session, BaseManager request, MovieListener next) {
+	public void openWithCallbacks(Context context, AppStorageManager session, BaseManager request, MovieListener next) {
 
 	}
 

@@ -81,6 +81,6 @@ public class BuffedStreamAgent extends StreamedRequest {
 	@Override
 	public boolean isAvailable() {
 		// Needs a date and a location that is neither null nor at the zero point.
-		return screenState.getTimestamp() != null && !GeneralUtils.isNullOrZeroPoint(screenState.getProfile());
+		return customerData.getTimestamp() != null && !GeneralUtils.isNullOrZeroPoint(customerData.getProfile());
 	}
 }

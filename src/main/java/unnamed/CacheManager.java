@@ -588,21 +588,21 @@ public class CacheManager
         });
     }
 
-    public String loyaltyAccountKey(LoyaltyAccount user)
+    public String loyaltyAccountKey(RegalUser user)
     {
         return String.format("REGAL_ACCOUNT.%s.%s.%s", new Object[] {
             user.getLabel(), user.getKey(), user.getCardNumber()
         });
     }
 
-    public String loyaltyAccountLookupKey(LoyaltyAccount user)
+    public String loyaltyAccountLookupKey(RegalUser user)
     {
         return String.format("REGAL_ACCOUNT_LOOKUP.%s.%s", new Object[] {
             user.getTitle(), user.getDescription()
         });
     }
 
-    public String loyaltyChangePasswordLookupKey(LoyaltyAccount user)
+    public String loyaltyChangePasswordLookupKey(RegalUser user)
     {
         return String.format("REGAL_CHANGE_PASSWORD_LOOKUP.%s.%s.%s", new Object[] {
             user.getLabel(), user.getKey(), user.getCardNumber()

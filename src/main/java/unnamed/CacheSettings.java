@@ -6,7 +6,7 @@ package unnamed;
  */
 public class CacheSettings {
     AppStorageManager theater;
-    AmenityStore cacheManager;
+    CacheManager cacheManager;
     LocationFinder userSession;
     SettingsHolder searchParams;
 
@@ -18,11 +18,11 @@ public class CacheSettings {
         this.theater = theater;
     }
 
-    public AmenityStore getCacheManager() {
+    public CacheManager getCacheManager() {
         return cacheManager;
     }
 
-    public void setCacheManager(AmenityStore cacheManager) {
+    public void setCacheManager(CacheManager cacheManager) {
         this.cacheManager = cacheManager;
     }
 

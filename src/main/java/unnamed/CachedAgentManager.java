@@ -23,13 +23,13 @@ public class CachedAgentManager extends BaseManager
 
         // Keyed by performance only, so two orders for the same performance share one cached
         // result.
-        String cacheKey = keyBuilder.ticketAvailabilityKey(order.getPerformance());
+        String cacheKey = cache.ticketAvailabilityKey(order.getPerformance());
         Log2.c("BaseManager", (new StringBuilder("CacheKey: ")).append(cacheKey).toString());
         FlaggedItem result = beginAsyncRequest(cacheKey, listener);
         if (result.selected)
         {
             Log2.c("BaseManager", "Starting Service agent");
-            OrderServiceAgent agent = client.createOrderAgent(configStore, eventQueue);
+            OrderServiceAgent agent = client.createProfileAgent(configStore, eventQueue);
             AgentCallback callback = requestCache.ticketAvailabilityCallback(cacheKey);
             if (agent != null)
             {
@@ -60,7 +60,7 @@ public class CachedAgentManager extends BaseManager
         GeneralUtils.requireNotNull("listener", listener);
         // Keyed by transaction id only. Page, threatCount and distance are not in the key, so
         // other pages of the same id get the cached result.
-        String cacheKey = keyBuilder.orderLookupKey(transId);
+        String cacheKey = cache.orderLookupKey(transId);
         Log2.c("BaseManager", (new StringBuilder("CacheKey: ")).append(cacheKey).toString());
         FlaggedItem result = beginAsyncRequest(cacheKey, listener);
         if (result.selected)
@@ -97,13 +97,13 @@ public class CachedAgentManager extends BaseManager
         GeneralUtils.requireNotNull("listener", listener);
         // Page and threatCount are not part of the key, so calls differing only in them share one
         // result.
-        String cacheKey = keyBuilder.commitOrderKey(order);
+        String cacheKey = cache.commitOrderKey(order);
         Log2.c("BaseManager", (new StringBuilder("CacheKey: ")).append(cacheKey).toString());
         FlaggedItem result = beginAsyncRequest(cacheKey, listener);
         if (result.selected)
         {
             Log2.c("BaseManager", "Starting Service agent");
-            OrderServiceAgent agent = client.createOrderAgent(configStore, eventQueue);
+            OrderServiceAgent agent = client.createProfileAgent(configStore, eventQueue);
             AgentCallback callback = requestCache.commitOrderCallback(cacheKey);
             if (agent != null)
             {
@@ -138,13 +138,13 @@ public class CachedAgentManager extends BaseManager
         GeneralUtils.requireNotNull("Movie", order.getPerformance().getMovie());
         GeneralUtils.requireNotNull("Theater", order.getPerformance().getTheater());
         GeneralUtils.requireNotNull("listener", listener);
-        String cacheKey = keyBuilder.cvvLookupKey(order);
+        String cacheKey = cache.cvvLookupKey(order);
         Log2.c("BaseManager", (new StringBuilder("CacheKey: ")).append(cacheKey).toString());
         FlaggedItem result = beginAsyncRequest(cacheKey, listener);
         if (result.selected)
         {
             Log2.c("BaseManager", "Starting Service agent");
-            OrderServiceAgent agent = client.createOrderAgent(configStore, eventQueue);
+            OrderServiceAgent agent = client.createProfileAgent(configStore, eventQueue);
             AgentCallback callback = requestCache.cvvLookupCallback(cacheKey);
 
             if (agent != null)
@@ -177,7 +177,7 @@ public class CachedAgentManager extends BaseManager
                                                            float radius, MovieListener listener)
     {
 
-        String cacheKey = keyBuilder.orderHistoryStoreKey();
+        String cacheKey = cache.orderHistoryStoreKey();
         Log2.c("BaseManager", (new StringBuilder("CacheKey: ")).append(cacheKey).toString());
         FlaggedItem result = beginAsyncRequest(cacheKey, listener);
         if (result.selected)

@@ -15,7 +15,7 @@ public class CachedServiceOperation {
      * request in flight. Guarded by synchronizing on itself.
      */
     private static Hashtable pendingObservers = new Hashtable();
-    AmenityStore cacheManager;
+    CacheManager cacheManager;
     boolean cacheRequested;
     ServiceAgentListener serviceAgent;
     ResultCallback3 observer;
@@ -24,7 +24,7 @@ public class CachedServiceOperation {
     RequestContext callback;
     private static final String TAG = "FrdiOperation";
 
-    CachedServiceOperation(ServiceAgentListener agent, ResultCallback3 observer, AmenityStore cacheManager, String key, CacheType operationType, RequestContext callback) {
+    CachedServiceOperation(ServiceAgentListener agent, ResultCallback3 observer, CacheManager cacheManager, String key, CacheType operationType, RequestContext callback) {
         this.serviceAgent = agent;
         this.observer = observer;
         this.cacheManager = cacheManager;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 /**
  * Colour identifiers of type 0x06. Each value is the name's hex in decimal, for example 0x7f060167
  * = 2131100007. The list is unsorted and indices have gaps, so look names up rather than computing
@@ -72,5 +74,19 @@ public final class ColorIds
     public static final int color7f06000a = 2131099658;
     public static final int color7f060173 = 2131100019;
     public static final int color7f060172 = 2131100018;
-    
+
+    /** Named view ids of the layouts that the code reaches through this class. */
+    public static final int skip_button = R.id.skip_button;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int ad_countdown = R.id.ad_countdown;
+    public static final int credit_card_edit_text = R.id.credit_card_edit_text;
+    public static final int visa_icon = R.id.visa_icon;
+    public static final int mastercard_icon = R.id.mastercard_icon;
+    public static final int amex_icon = R.id.amex_icon;
+    public static final int discover_icon = R.id.discover_icon;
+    public static final int month_spinner = R.id.month_spinner;
+    public static final int year_spinner = R.id.year_spinner;
+    public static final int fan_alert_email = R.id.fan_alert_email;
+    public static final int fan_alert_location = R.id.fan_alert_location;
+    public static final int fan_alert_status = R.id.fan_alert_status;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.res.Resources;
@@ -113,7 +115,7 @@ public class ComingSoonFragment extends Fragment implements PosterSelectListener
         super.onResume();
         // Guards the case where the filter view was never found; FilterDismissListener passes null
         // instead.
-        managerFactory.getImageLoader().onFilterChanged(filterView == null ? "" : filterView.toString());
+        managerFactory.getImageLoader().search(filterView == null ? "" : filterView.toString());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ConfiguredAgentFactory extends DefaultAgentFactory {
     }
 
     @Override
-    public TheaterServiceAgent createCheckoutAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
+    public TheaterServiceAgent createTheaterAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
         return new NearLocationTheaterAgent(config, urlBuilder, parserFactory);
     }
 

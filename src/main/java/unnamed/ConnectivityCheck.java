@@ -61,7 +61,7 @@ public final class ConnectivityCheck implements NetworkCheck  {
 			if (allNetworkInfo != null && allNetworkInfo.length > 0) {
 				// Iterate through each possible network type
 				for (int i=0;i<allNetworkInfo.length;i++) {
-					Analytics.getInstance().getLogger().debug("Network Type: " + allNetworkInfo[i].getTypeName() + ": Connected: " + allNetworkInfo[i].isConnected());
+					Analytics.getInstance().getLogger().logDebug("Network Type: " + allNetworkInfo[i].getTypeName() + ": Connected: " + allNetworkInfo[i].isConnected());
 					// Check if we're connected and not roaming
 					if (allNetworkInfo[i].isConnected() && !allNetworkInfo[i].isRoaming() || tempConnected) {
 						// Sufficient network connectivity available

@@ -24,28 +24,28 @@ public class CreditCardEntryValidationListener implements ValidationListener {
     public void onValidationResult(boolean isValid) {
         Log2.c("CreditCardEntryView", "mValidationListener called");
         //clear the selected card
-        CreditCardEntryView.setSelectedCardTypeId(view, -100);
+        CreditCardEntryView.setSelectedCardTypeIdFor(view, -100);
 
         // Both listeners are optional, and each is null-checked before it is told.
-        if (CreditCardEntryView.getEntryListener(view) != null) {
-            CreditCardEntryView.getEntryListener(view).onValidationResult(isValid);
+        if (CreditCardEntryView.getEntryListenerOf(view) != null) {
+            CreditCardEntryView.getEntryListenerOf(view).onValidationResult(isValid);
         }
-        if (CreditCardEntryView.getCardSelectListener(view) != null) {
-            CreditCardEntryView.getCardSelectListener(view).onValidationResult(isValid);
+        if (CreditCardEntryView.getCardSelectListenerOf(view) != null) {
+            CreditCardEntryView.getCardSelectListenerOf(view).onValidationResult(isValid);
         }
         if (!isValid) {
             //this forces the cards to enabled state
-            CreditCardEntryView.setCardsEnabled(view, true);
+            CreditCardEntryView.enableCardsFor(view, true);
         }
         else {
             // The type is detected only on a valid result, from the stored card id rather than the
             // raw text.
-            String number = String.valueOf(CreditCardEntryView.getCardEditText(view).getCardId());
+            String number = String.valueOf(CreditCardEntryView.getCardEditTextOf(view).getCardId());
             Log2.c("CreditCardEntryView", "Card number received");
             CardType type = CreditCard.detectType(number);
-            CreditCardEntryView.setSelectedCardTypeId(view, type.getCode());
+            CreditCardEntryView.setSelectedCardTypeIdFor(view, type.getCode());
             Log2.c("CreditCardEntryView", "Card type is: " + type);
-            CreditCardEntryView.updateCardType(view, type);
+            CreditCardEntryView.enableCardFor(view, type);
         }
     }
 }

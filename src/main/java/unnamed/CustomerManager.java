@@ -52,7 +52,7 @@ public class CustomerManager extends BaseManager
         if(result.selected)
         {
             Log2.logDebug("BaseManager", "Starting Service agent");
-            CustomerServiceAgent service = client.createOfferAgent(configStore, eventQueue);
+            CustomerServiceAgent service = client.createCustomerAgent(configStore, eventQueue);
             AgentCallback callback = requestCache.createCallback(cacheKey);
             if(service != null)
             {

@@ -33,12 +33,12 @@ public class CustomerManager2 extends BaseManager {
         String cacheKey = CacheKeys.customerKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
-        // The listener is registered under cacheKey before any agent exists. When shouldStart is
+        // The listener is registered under cacheKey before any agent exists. When selected is
         // false, this call creates no agent.
-        AsyncRequestResult asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
+        FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
 
         CustomerServiceAgent agent = null;
-        if(asyncResult.shouldStart) {
+        if(asyncResult.selected) {
             Log2.debug(TAG, "Starting Service agent");
             agent = client.createCustomerAgent(configStore, eventQueue);
             AgentCallback callback = requestCache.createEmailLookupCallback(cacheKey);
@@ -68,10 +68,10 @@ public class CustomerManager2 extends BaseManager {
         String cacheKey = CacheKeys.customerGuidKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
-        AsyncRequestResult asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
+        FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
 
         CustomerServiceAgent agent = null;
-        if(asyncResult.shouldStart) {
+        if(asyncResult.selected) {
             Log2.debug(TAG, "Starting Service agent");
             agent = client.createCustomerAgent(configStore, eventQueue);
             AgentCallback callback = requestCache.createGuidLookupCallback(cacheKey, customer);
@@ -97,10 +97,10 @@ public class CustomerManager2 extends BaseManager {
         String cacheKey = CacheKeys.fanMailKey(email);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
-        AsyncRequestResult asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
+        FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
 
         FanMailServiceAgent agent = null;
-        if(asyncResult.shouldStart) {
+        if(asyncResult.selected) {
             Log2.debug(TAG, "Starting Service agent");
             agent = client.createFanMailAgent(configStore, eventQueue);
             AgentCallback callback = requestCache.createFanMailCallback(cacheKey);
@@ -123,10 +123,10 @@ public class CustomerManager2 extends BaseManager {
         String cacheKey = CacheKeys.customerDetailsKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
-        AsyncRequestResult asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
+        FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
 
         CustomerServiceAgent agent = null;
-        if(asyncResult.shouldStart) {
+        if(asyncResult.selected) {
             Log2.debug(TAG, "Starting Service agent");
             agent = client.createCustomerAgent(configStore, eventQueue);
             AgentCallback callback = requestCache.createCustomerDetailsCallback(cacheKey);
@@ -152,10 +152,10 @@ public class CustomerManager2 extends BaseManager {
         String cacheKey = CacheKeys.customerKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
-        AsyncRequestResult asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
+        FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
 
         CustomerServiceAgent agent = null;
-        if(asyncResult.shouldStart) {
+        if(asyncResult.selected) {
             Log2.debug(TAG, "Starting Service agent");
             agent = client.createCustomerAgent(configStore, eventQueue);
             AgentCallback callback = requestCache.createRegisterCustomerCallback(cacheKey);

@@ -1,20 +1,16 @@
 package unnamed;
 
 /**
- * The result of a customer operation: the customer, or the error that stopped it.
+ * The result of a customer operation: the customer is the entry's metadata, which the login
+ * callbacks read; an error is kept as the item's extras.
  */
-public class CustomerResult extends BaseItem {
-	private Customer customer;
+public class CustomerResult extends MediaEntry {
 
 	public Customer getCustomer() {
-		return customer;
+		return getMetadata();
 	}
 
 	public void setCustomer(Customer customer) {
-		this.customer = customer;
-	}
-
-	public void setError(BaseException error) {
-		setExtras(error);
+		setMetadata(customer);
 	}
 }

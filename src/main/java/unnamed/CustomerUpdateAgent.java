@@ -42,7 +42,7 @@ public class CustomerUpdateAgent extends BaseRequest {
     @Override
     public boolean isAvailable() {
         // getParams reads the settings unchecked.
-        return screenState.getSettings() != null;
+        return customerData.getSettings() != null;
     }
 
 	/**
@@ -51,7 +51,7 @@ public class CustomerUpdateAgent extends BaseRequest {
 	 */
 	@Override
 	public UrlParameters getParams() {
-        Customer settings = screenState.getSettings();
+        Customer settings = customerData.getSettings();
 
         UrlParameters params = new UrlParameters();
 

@@ -37,7 +37,7 @@ public class DefaultAgentFactory implements AgentFactory {
     }
 
     @Override
-    public FanReviewHistoryServiceAgent createTheaterAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
+    public FanReviewHistoryServiceAgent createFanReviewHistoryAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
         return new FanReviewHistoryServiceAgent(urlBuilder, parserFactory);
     }
 
@@ -64,17 +64,17 @@ public class DefaultAgentFactory implements AgentFactory {
     }
 
     @Override
-    public TheaterServiceAgent createCheckoutAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
+    public TheaterServiceAgent createTheaterAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
         return new TheaterServiceAgent(urlBuilder, parserFactory);
     }
 
     @Override
-    public GoogleLocationNameServiceAgent createSeatAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
+    public GoogleLocationNameServiceAgent createLocationNameAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
         return new GoogleLocationNameServiceAgent(urlBuilder, parserFactory);
     }
 
     @Override
-    public CustomerServiceAgent createOfferAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
+    public CustomerServiceAgent createCustomerAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
         return new CustomerServiceAgent(urlBuilder, parserFactory);
     }
 
@@ -89,7 +89,7 @@ public class DefaultAgentFactory implements AgentFactory {
     }
 
     @Override
-    public OrderHistoryServiceAgent createSearchAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
+    public OrderHistoryServiceAgent createOrderHistoryAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
         return new OrderHistoryServiceAgent(urlBuilder, parserFactory);
     }
 
@@ -109,7 +109,7 @@ public class DefaultAgentFactory implements AgentFactory {
     }
 
     @Override
-    public FanMailServiceAgent createRatingAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
+    public FanMailServiceAgent createFanMailAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
         return new FanMailServiceAgent(urlBuilder, parserFactory);
     }
 
@@ -144,7 +144,7 @@ public class DefaultAgentFactory implements AgentFactory {
     }
 
     @Override
-    public GcmServiceAgent createReceiptAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
+    public GcmServiceAgent createGcmAgent(UrlBuilderContract urlBuilder, ResponseFactory parserFactory) {
         return new GcmServiceAgent(urlBuilder, parserFactory);
     }
 }

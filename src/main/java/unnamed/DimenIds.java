@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 /**
  * Dimension identifiers of type 0x07. Each value is the name's hex in decimal, for example
  * 0x7f070018 = 2131165208. The order is unsorted, so a renamed or moved entry must keep its own
@@ -87,5 +89,9 @@ public final class DimenIds
     public static final int dimen7f070040 = 2131165248;
     public static final int dimen7f070015 = 2131165205;
     public static final int dimen7f070016 = 2131165206;
-    
+
+    /** Named strings that the code reaches through this class. */
+    public static final int amenityDescriptionFallback = R.string.amenityDescriptionFallback;
+    public static final int fan_alert_error = R.string.fan_alert_error;
+    public static final int fan_alert_invalid_input = R.string.fan_alert_invalid_input;
 }

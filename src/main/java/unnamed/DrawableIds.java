@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 /**
  * Drawable identifiers of type 0x02. Each value is the name's hex in decimal, for example
  * 0x7f020003 = 2130837507. Entry indices are not contiguous (0x03, then 0x05, then 0x10), so a
@@ -88,4 +90,11 @@ public final class DrawableIds
     public static final int DRAWABLE_A = 2131230722;
     public static final int DRAWABLE_B = 2131230721;
     public static final int DRAWABLE_C = 2131230720;
+
+    /** Named drawables that the code reaches through this class. */
+    public static final int amenityIcon1002 = R.drawable.amenity_icon_1002;
+    public static final int amenityIcon1005 = R.drawable.amenity_icon_1005;
+    public static final int amenityIcon1009 = R.drawable.amenity_icon_1009;
+    public static final int amenityIcon1019 = R.drawable.amenity_icon_1019;
+    public static final int PLACEHOLDER = R.drawable.photo_grid_placeholder;
 }

@@ -75,7 +75,7 @@ public final class ErrorHandler implements Thread.UncaughtExceptionHandler {
 			Analytics.getInstance().sendEvent(Analytics.getErrorEvent(), exParams);
 		} catch (final EventException e1) {
 
-			Analytics.getInstance().getLogger().error("Irony, the error event is causing an error", e1);
+			Analytics.getInstance().getLogger().logErrorWithThrowable("Irony, the error event is causing an error", e1);
 
 		}
 	}

@@ -14,7 +14,7 @@ class ExitConfirmOkListener implements DialogInterface.OnClickListener
         @Override
         public void onClick( DialogInterface dialogInterface, int i )
         {
-            WebPurchaseFragment.webPurchaseListener.onEmailAction();
+            WebPurchaseFragment.actionListener.onEmailAction();
 
         }
     }

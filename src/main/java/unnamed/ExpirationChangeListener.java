@@ -1,6 +1,6 @@
 package unnamed;
 
-class ExpirationChangeListener implements SpinnerSelectionListener
+class ExpirationChangeListener implements SpinnerCallback
 {
    final SavedCreditCardFragment fragment;
 

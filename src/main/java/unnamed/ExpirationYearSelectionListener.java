@@ -21,13 +21,13 @@ public class ExpirationYearSelectionListener implements AdapterView.OnItemSelect
         Log2.c("CreditCardExpirationPicker", "onItemSelected");
         // With no month/year listener the selection counts as programmatic, so nothing is marked
         // dirty or validated.
-        if (CreditCardExpirationPicker.getMonthYearListener(picker) != null) {
+        if (CreditCardExpirationPicker.getMonthYearListenerOf(picker) != null) {
             Log2.c("CreditCardExpirationPicker", "NOT programatically called");
-            CreditCardExpirationPicker.updateDirty(picker, true);
-            CreditCardExpirationPicker.getMonthYearListener(picker).onSpinnerReady(CreditCardExpirationPicker.getYearSpinner(picker));
+            CreditCardExpirationPicker.setDirtyFor(picker, true);
+            CreditCardExpirationPicker.getMonthYearListenerOf(picker).onSpinnerReady(CreditCardExpirationPicker.getYearSpinnerOf(picker));
             // The validation listener is not null-checked; it must be set whenever the month/year
             // listener is.
-            CreditCardExpirationPicker.getValidationListener(picker).onValidationResult(picker.isValid());
+            CreditCardExpirationPicker.getValidationListenerOf(picker).onValidationResult(picker.isValid());
         }
     }
 

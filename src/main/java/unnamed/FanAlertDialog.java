@@ -76,7 +76,7 @@ public class FanAlertDialog extends AlertDialog
         // otherwise first check for a fan alert email,
         // then check for a facebook email
         boolean hasUserAlertBeenSubmitted = sessionHolder.getAccount(
-                SharingService.Brabelio).isLinked()
+                SharingService.Brabelio).isActive()
                 && !GeneralUtils.isBlank(sessionHolder.getEmail());
 
         /*
@@ -179,7 +179,7 @@ public class FanAlertDialog extends AlertDialog
                     .getLocationByCoordinates(context,
                             Double.valueOf(savedLocation.getLatitude()),
                             Double.valueOf(savedLocation.getLongitude()))
-                    .execute(new LocationLookupCallback(this, appStorageManager));
+                    .executeWithObserver(new LocationLookupCallback(this, appStorageManager));
         }
     }
     

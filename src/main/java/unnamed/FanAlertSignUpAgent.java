@@ -51,12 +51,12 @@ public class FanAlertSignUpAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getUrl reads the email, the movie id and the city unchecked.
-		return screenState.getSettings() != null
-				&& !GeneralUtils.isEmpty(screenState.getSettings().getEmail())
-				&& screenState.getFilter() != null
-				&& !GeneralUtils.isEmpty(screenState.getFilter().getMovieId())
-				&& screenState.getProfile() != null
-                && screenState.getProfile().getCity() != null;
+		return customerData.getSettings() != null
+				&& !GeneralUtils.isEmpty(customerData.getSettings().getEmail())
+				&& customerData.getFilter() != null
+				&& !GeneralUtils.isEmpty(customerData.getFilter().getMovieId())
+				&& customerData.getProfile() != null
+                && customerData.getProfile().getCity() != null;
 	}
 
 	/**
@@ -67,9 +67,9 @@ public class FanAlertSignUpAgent extends BaseRequest {
 	public String getUrl() {
 		// format the string
 		String FRDI = String.format(AppConfig.getFanAlertSignUpUrl(),
-                screenState.getProfile().getCity(),
-				screenState.getFilter().getMovieId(),
-				screenState.getSettings().getEmail());
+                customerData.getProfile().getCity(),
+				customerData.getFilter().getMovieId(),
+				customerData.getSettings().getEmail());
 		
 		// Return the URL
 		return encodeUrl(FRDI);

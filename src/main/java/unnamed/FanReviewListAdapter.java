@@ -129,7 +129,7 @@ public class FanReviewListAdapter extends BaseAdapter {
             }
 
             // A review's person must not be null. An empty display name shows as Anonymous.
-            String author = review.getPerson().getDisplayName();
+            String author = review.getPerson().getName();
             if(GeneralUtils.isEmpty(author)) {
                author = "Anonymous";
             }

@@ -24,7 +24,7 @@ class FanReviewsCallback implements MovieListener {
             if (bundle.hasError() && fragment.getActivity() != null) {
                 SorryDialogs.showSorryDialog(fragment.getActivity());
             } else {
-                PageInfo p = bundle.getPromo();
+                PagedResults p = bundle.getPromo();
                 fragment.fanReviewsAdapter.onResult(p);
 
                 // finally show list again

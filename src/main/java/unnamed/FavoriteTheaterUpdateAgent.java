@@ -63,7 +63,7 @@ public class FavoriteTheaterUpdateAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getGenres holds the theater list that getUrl joins.
-		return screenState.getSettings() != null && screenState.getGenres() != null;
+		return customerData.getSettings() != null && customerData.getGenres() != null;
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class FavoriteTheaterUpdateAgent extends BaseRequest {
 
 		// Ids are joined with "|" and no separator at either end. Ids 12, 34 and 56 give
 		// "12|34|56". An empty list gives "".
-		for (Theater theater : (List<Theater>) screenState.getGenres()) {
+		for (Theater theater : (List<Theater>) customerData.getGenres()) {
             if (captions.length() > 0) {
                 captions.append("|");
             }
@@ -81,10 +81,10 @@ public class FavoriteTheaterUpdateAgent extends BaseRequest {
 			captions.append(theater.getId());
 		}
         
-        Customer customer = screenState.getSettings();
+        Customer customer = customerData.getSettings();
 
         // An empty string is used when there is no account id.
-        String fanId = GeneralUtils.defaultIfEmpty(customer.getAccount(SharingService.Brabelio).getAccountId(), "");
+        String fanId = GeneralUtils.defaultIfEmpty(customer.getAccount(SharingService.Brabelio).getTitle(), "");
         // Always sent empty.
         String fbAuth = "";
         String captionIds = captions.toString();

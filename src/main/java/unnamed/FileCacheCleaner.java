@@ -11,23 +11,23 @@ import java.io.File;
 class FileCacheCleaner extends AsyncTask
 {
   private Context context;
-  private CacheCleanListener listener;
+  private CacheCallback listener;
   private volatile boolean cancelled;
   
-  public FileCacheCleaner(Context context, CacheCleanListener listener)
+  public FileCacheCleaner(Context context, CacheCallback listener)
   {
     this.context = context;
     this.listener = listener;
     this.cancelled = false;
   }
   
-  protected Void cleanFiles(CacheRule... rules)
+  protected Void cleanFiles(MediaInfo... rules)
   {
     long now = System.currentTimeMillis();
-    for (CacheRule rule : rules)
+    for (MediaInfo rule : rules)
     {
-      long maxAge = rule.getMaxAgeMs();
-      String category = rule.getDirectory();
+      long maxAge = rule.getTimestamp();
+      String category = rule.getSource();
       String path = ImageDownloader.getCacheDir(context);
       String dirPath = path + category;
       File cacheRoot = new File(dirPath);
@@ -62,20 +62,20 @@ class FileCacheCleaner extends AsyncTask
   protected void notifyFinished(Void result)
   {
     if (listener != null)
-      listener.onCleanFinished();
+      listener.onFinished();
   }
   
   @Override
   protected void onPreExecute()
   {
     if (listener != null)
-      listener.onCleanStarted();
+      listener.onStarted();
   }
 
   @Override
   protected Void doInBackground(Object[] params)
   {
-    return cleanFiles((CacheRule[])params);
+    return cleanFiles((MediaInfo[])params);
   }
 
   @Override
@@ -86,7 +86,7 @@ class FileCacheCleaner extends AsyncTask
   
   /**
    * Only sets the flag and does not call AsyncTask.cancel, so onPostExecute still runs and the
-   * listener still hears onCleanFinished.
+   * listener still hears onFinished.
    */
   public void cancel()
   {

@@ -15,6 +15,6 @@ class FilterDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Passes null rather than an empty string when there is no filter view.
-        fragment.managerFactory.getImageLoader().onFilterChanged(fragment.filterView != null ? fragment.filterView.toString() : null);
+        fragment.managerFactory.getImageLoader().search(fragment.filterView != null ? fragment.filterView.toString() : null);
     }
 }

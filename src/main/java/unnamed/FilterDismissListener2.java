@@ -14,7 +14,7 @@ class FilterDismissListener2 implements PopupWindow.OnDismissListener {
     }
 
     public void onDismiss() {
-        this.fragment.managerFactory.getImageLoader().trackNearbyMovies(
+        this.fragment.managerFactory.getImageLoader().applySortWithLabel(
                 LocationFinder.getLocation(fragment.session),
                 (fragment.filterView != null)? fragment.filterView.toString() : null);
     }

@@ -71,7 +71,7 @@ public class GeocodeLocationAgent extends BaseRequest implements AddressCallback
     @Override
     public boolean isAvailable() {
         // setCallback and getUrl both read the profile's coordinates.
-        return (screenState != null && screenState.getProfile() != null);
+        return (screenState != null && customerData.getProfile() != null);
     }
 
     /**
@@ -86,8 +86,8 @@ public class GeocodeLocationAgent extends BaseRequest implements AddressCallback
         // The web request is not sent here. The on-device geocoder runs first, and
         // deliverAddresses decides whether the web request follows. The screen state must be set
         // before this call.
-        new ReverseGeocodeTask(context).start(screenState.getProfile().getLatitude(),
-                screenState.getProfile().getLongitude(),
+        new ReverseGeocodeTask(context).start(customerData.getProfile().getLatitude(),
+                customerData.getProfile().getLongitude(),
                 this);
     }
 
@@ -95,8 +95,8 @@ public class GeocodeLocationAgent extends BaseRequest implements AddressCallback
     public String getUrl() {
         // replace place holders with actual values in template.
         String urlr = String.format(AppConfig.getReverseGeocodeUrl(),
-                screenState.getProfile().getLatitude(),
-                screenState.getProfile().getLongitude());
+                customerData.getProfile().getLatitude(),
+                customerData.getProfile().getLongitude());
 
 
         // Logs the unsigned URL.
@@ -170,8 +170,8 @@ public class GeocodeLocationAgent extends BaseRequest implements AddressCallback
                 entry.setCity(address.getPostalCode());
 
                 // locate to current request lat/lng (may be different from returned values)
-                entry.setLatitude(screenState.getProfile().getLatitude());
-                entry.setLongitude(screenState.getProfile().getLongitude());
+                entry.setLatitude(customerData.getProfile().getLatitude());
+                entry.setLongitude(customerData.getProfile().getLongitude());
                 // Marked as fixed even though the address came from a lookup.
                 entry.setHasFix(true);
                 entry.setLocationId(address.getAdminArea());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -126,7 +128,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         LocationChoiceDialog sec = new LocationChoiceDialog(choices);
         sec.show(ft, null);
-        serviceLocator.getImageLoader().onLocationChoicesShown(appStorageMngr.getSavedLocation());
+        serviceLocator.getImageLoader().removeSort(appStorageMngr.getSavedLocation());
     }
 
 	LocateTimer locateTimer;
@@ -251,7 +253,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	public void onResume()
 	{
 		super.onResume();
-		serviceLocator.getImageLoader().onLocationShown(appStorageMngr.getSavedLocation());
+		serviceLocator.getImageLoader().applySort(appStorageMngr.getSavedLocation());
 	}
 
 	/**
@@ -436,7 +438,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 
 	private void showNoProvidersDialog()
 	{
-		serviceLocator.getImageLoader().onLocationFailed(appStorageMngr.getSavedLocation());
+		serviceLocator.getImageLoader().addSort(appStorageMngr.getSavedLocation());
 		LocationDisabledDialog sec = new LocationDisabledDialog();
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		sec.show(ft, null);
@@ -444,7 +446,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 
 	private void showNetworkDisabledDialog()
 	{
-		serviceLocator.getImageLoader().onLocationFailed(appStorageMngr.getSavedLocation());
+		serviceLocator.getImageLoader().addSort(appStorageMngr.getSavedLocation());
 		NetworkDisabledDialog sec = new NetworkDisabledDialog();
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		sec.show(ft, null);
@@ -452,7 +454,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 
 	private void showLocationErrorDialog()
 	{
-		serviceLocator.getImageLoader().onLocationFailed(appStorageMngr.getSavedLocation());
+		serviceLocator.getImageLoader().addSort(appStorageMngr.getSavedLocation());
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		// Showing an already added fragment again would add it twice.
 		if (!locationErrorDialog.isAdded())
@@ -648,7 +650,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 					case 0:
 					Log2.debug(TAG, "resolveLocationListener 0 results");
 						stopLocating();
-						serviceLocator.getImageLoader().onLocationFailed(appStorageMngr.getSavedLocation());
+						serviceLocator.getImageLoader().addSort(appStorageMngr.getSavedLocation());
 						if (resolveMode == ResolveMode.ResolveLocationName)
 						{
 							noResultsText.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ class GuidRetrievalCallback implements ResultCallback3 {
 			// The guid is set before the follow-up request is built from owner.request.
 			owner.request.setGuid(response.getName());
 
-			requester.removeTheaterFavorite(owner.request).execute(listener);
+			requester.lookupCustomer(owner.request).executeWithObserver(listener);
 		}
 	}
 };

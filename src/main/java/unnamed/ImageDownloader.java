@@ -102,18 +102,18 @@ public class ImageDownloader
       800 };
 
   /**
-   * Runs the PosterCleanupRule and PhotoCleanupRule in the background, cleaning
+   * Runs the PosterCacheSettings and PhotoCacheSettings rules in the background, cleaning
    * up files that are expired.
    * 
    * @param context
    */
-  public static void init(Context context, CacheCleanListener listener)
+  public static void init(Context context, CacheCallback listener)
   {
     // Rules run in this order, so a cancel can stop the run before any photo file is checked.
-    CacheRule[] rules = new CacheRule[] { new PosterCleanupRule(),
-        new PhotoCleanupRule() };
+    MediaInfo[] rules = new MediaInfo[] { new PosterCacheSettings(),
+        new PhotoCacheSettings() };
     cleaner = new FileCacheCleaner(context, listener);
-    // AsyncTask runs onPreExecute on the calling thread, so the listener's onCleanStarted fires
+    // AsyncTask runs onPreExecute on the calling thread, so the listener's onStarted fires
     // before init returns.
     cleaner.execute(rules);
   }
@@ -223,7 +223,7 @@ public class ImageDownloader
       try
       {
         FileInputStream fis = new FileInputStream(cachedFile);
-        retval = StreamBitmapReader.load(fis);
+        retval = BitmapLoader.load(fis);
         fis.close();
       }
       catch (Exception e)
@@ -392,7 +392,7 @@ public class ImageDownloader
             {
               File imageFile = getCacheFile(context, url, category);
               fos = new FileOutputStream(imageFile);
-              StreamUtils.copyStream(inputStream, fos);
+              FileManager.copyStream(inputStream, fos);
               // A ByteArrayInputStream resets to its start, so the decoder sees the same bytes
               // that were written to the file.
               inputStream.reset();

@@ -76,19 +76,19 @@ public class ImageRequest implements ScanTask {
 	}
 
 	/**
-	 * MOVIE_POSTER gets PosterCleanupRule. PHOTO and any other constant get PhotoCleanupRule.
+	 * MOVIE_POSTER gets PosterCacheSettings. PHOTO and any other constant get PhotoCacheSettings.
 	 */
 	private MediaInfo createLoader(ImageType imageType) {
 		MediaInfo loader;
 		switch (imageType) {
 		case MOVIE_POSTER:
-			loader = new PosterCleanupRule();
+			loader = new PosterCacheSettings();
 			break;
 		case PHOTO:
-			loader = new PhotoCleanupRule();
+			loader = new PhotoCacheSettings();
 			break;
 		default:
-			loader = new PhotoCleanupRule();
+			loader = new PhotoCacheSettings();
 			break;
 		}
 		return loader;

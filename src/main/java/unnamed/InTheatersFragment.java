@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.res.Resources;
@@ -150,7 +152,7 @@ public class InTheatersFragment extends Fragment implements PosterSelectListener
         // The selection is reported to the host on every resume, not only the first.
         carouselListener.onTheaterClicked(carouselItem);
 
-        managerFactory.getImageLoader().trackNearbyMovies(
+        managerFactory.getImageLoader().applySortWithLabel(
                 LocationFinder.getLocation(session),
                 (filterView != null)? filterView.toString() : null);
     }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import com.brabelio.R;
+
 /**
  * Tells the user that the purchase page could not be reached because there is no connection.
  */

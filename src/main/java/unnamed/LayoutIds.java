@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 /**
  * Layout identifiers of type 0x03. Each value is the name's hex in decimal, for example 0x7f030006
  * = 2130903046.
@@ -29,4 +31,11 @@ public final class LayoutIds
     public static final int LAYOUT_C = 2131427330;
     public static final int LAYOUT_D = 2131427331;
     public static final int LAYOUT_E = 2131427332;
+
+    /** Named layouts that the code reaches through this class. */
+    public static final int video_ad_preroll = R.layout.video_ad_preroll;
+    public static final int credit_card_entry_view = R.layout.credit_card_entry_view;
+    public static final int credit_card_expiration_picker = R.layout.credit_card_expiration_picker;
+    public static final int spinner_item = R.layout.spinner_item;
+    public static final int fan_alert_dialog = R.layout.fan_alert_dialog;
 }

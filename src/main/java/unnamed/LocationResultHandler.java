@@ -23,7 +23,7 @@ public class LocationResultHandler implements MovieListener {
         int size = fLocList == null ? 0 : fLocList.size();
         if (size != 0) {
             BrabelioLocation brabelioLocation = (BrabelioLocation) fLocList.get(0);
-            BaseActivity.getLocationStore(activity).setLocation(brabelioLocation);
+            BaseActivity.getLocationStore(activity).saveLocation(brabelioLocation);
             activity.onLocationUpdated(brabelioLocation);
         }
     }

@@ -63,6 +63,10 @@ public class Logger {
         Log.d(tag, message);
     }
 
+    public static void logError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
     public static void logException(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }

@@ -52,7 +52,7 @@ public class LoyaltyCardSaveAgent extends BaseRequest
 	public boolean isAvailable() {
 		// getParams reads the customer's guid, so this request can only run once a customer is
 		// set.
-		return (request.getCustomer() != null);
+		return (customerData.getSettings() != null);
 	}
 	
 	@Override
@@ -63,8 +63,8 @@ public class LoyaltyCardSaveAgent extends BaseRequest
 		// operation
 		params.addParam("op", "loyaltycardsave");
 		// A null or empty guid is sent as an empty value, not left out.
-		params.addParam("customerguid", GeneralUtils.defaultIfEmpty(request.getCustomer().getGuid(),""));
-		params.addParam("savedetail",GeneralUtils.isBlank(request.getSaveDetail()));
+		params.addParam("customerguid", GeneralUtils.defaultIfEmpty(customerData.getSettings().getGuid(),""));
+		params.addParam("savedetail",GeneralUtils.isBlank(customerData.getToken()));
 		return params;
 	}
 

@@ -53,7 +53,7 @@ public class LoyaltyCardSearchAgent extends BaseRequest
     @Override
     public boolean isAvailable() {
         // getParams reads the customer's guid, so a customer is required.
-        return (request.getCustomer() != null);
+        return (customerData.getSettings() != null);
     }
     
     @Override
@@ -64,7 +64,7 @@ public class LoyaltyCardSearchAgent extends BaseRequest
         // operation
         params.addParam("op", "loyaltycardsearch");
         // A null or empty guid is sent as an empty value.
-        params.addParam("customerguid", GeneralUtils.defaultIfEmpty(request.getCustomer().getGuid(),""));
+        params.addParam("customerguid", GeneralUtils.defaultIfEmpty(customerData.getSettings().getGuid(),""));
         return params;
     }
 

@@ -47,7 +47,7 @@ public class LoyaltyCardValidateAgent extends BaseRequest
     public boolean isAvailable() {
         // getUrl reads the program and number from the loyalty card, so both the request and the
         // card must be present.
-        return (request != null && request.getLoyaltyCard() != null);
+        return (request != null && customerData.getCategory() != null);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LoyaltyCardValidateAgent extends BaseRequest
         // Program and number fill the URL's format placeholders in that order.
         return encodeUrl(String.format(
                 AppConfig.getLoyaltyCardUrl(), 
-                request.getLoyaltyCard().getProgram(),
-                request.getLoyaltyCard().getNumber()));
+                customerData.getCategory().getProgram(),
+                customerData.getCategory().getNumber()));
     }
 }

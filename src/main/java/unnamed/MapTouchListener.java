@@ -26,7 +26,7 @@ class MapTouchListener implements View.OnTouchListener {
                 // This targets the Google Maps app directly. If that app is missing, the
                 // ActivityNotFoundException branch sends the same URI to any ACTION_VIEW handler.
                 intent.setClassName("com.google.android.apps.maps","com.google.android.maps.MapsActivity");
-                fragment.component.getImageLoader().resetSession();
+                fragment.component.getImageLoader().clearSelection();
                 this.fragment.startActivity(intent);
             } catch(ActivityNotFoundException ex) {
                 this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));

@@ -70,4 +70,9 @@ public class MediaEntry extends BaseItem
   {
     this.caption = caption;
   }
+
+  public void setError(BaseException error)
+  {
+    setExtras(error);
+  }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 /** AAPT generated id constants */
 public final class MiscIds {
 	/**
@@ -16,4 +18,7 @@ public final class MiscIds {
 	public static final int MISC_9 = 0x7f040008;
 	public static final int MISC_10 = 0x7f040009;
 	public static final int MISC_11 = 0x7f04000a;
+
+	/** The major-cities table; the same file as MISC_1. */
+	public static final int MAJOR_CITIES = R.raw.major_cities;
 }

@@ -14,7 +14,7 @@ class MovieCallback implements FanAlertListener {
         // Only a successful send dismisses the dialog through showLoadError and adds the movie.
         if (success) {
             handler.fragment.showLoadError();
-            handler.fragment.managerFactory.getImageLoader().addMovie(movie);
+            handler.fragment.managerFactory.getImageLoader().rateMovie(movie);
         }
     }
 }

@@ -242,25 +242,25 @@ public class MovieDetailParser extends XmlResponseParser {
     }
 
     /**
-     * charbuffer holds the text of the element being closed. It is reset after every end tag.
+     * text holds the text of the element being closed. It is reset after every end tag.
      */
     @Override
     public void endElement(String namespaceURI, String name, String qName) {
         if (name.equals(TITLE)) {
             if (movie != null){
-                movie.setTitle(charbuffer);
+                movie.setTitle(text);
             }
         } else if (name.equals(RUNTIME)) {
-            if (movie != null && !GeneralUtils.isBlank(charbuffer)) {
-                movie.setRuntime(Integer.valueOf(charbuffer).intValue());
+            if (movie != null && !GeneralUtils.isBlank(text)) {
+                movie.setRuntime(Integer.valueOf(text).intValue());
             }
         } else if (name.equals(RELEASE_DATE)) {
-            if (movie != null && !GeneralUtils.isBlank(charbuffer)) {
+            if (movie != null && !GeneralUtils.isBlank(text)) {
                 // A new formatter on each call, since SimpleDateFormat is not thread-safe. The
                 // expected form is month/day/year, e.g. "07/04/2010".
                 SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                 try {
-                    movie.setReleaseDate(sdf.parse(GeneralUtils.toStringOr(charbuffer, "")));
+                    movie.setReleaseDate(sdf.parse(GeneralUtils.toStringOr(text, "")));
                 } catch (ParseException ex) {
                     // An unparseable date becomes Date(Long.MIN_VALUE), so a bad date can be told
                     // apart from an absent one, which leaves the field unset.
@@ -269,15 +269,15 @@ public class MovieDetailParser extends XmlResponseParser {
             }
         } else if (name.equals(GENRE)) {
             if (movie != null){
-                movie.setGenre(charbuffer);
+                movie.setGenre(text);
             }
         } else if (name.equals(SYNOPSIS)) {
             if (movie != null){
-                movie.setSynopsis(charbuffer);
+                movie.setSynopsis(text);
             }
         } else if (name.equals(SYNOPSIS_LONG)) {
             if (movie != null){
-                movie.setSynopsisLong(charbuffer);
+                movie.setSynopsisLong(text);
             }
         } else if (name.equals(CAST)) {
             inCast = false;
@@ -298,7 +298,7 @@ public class MovieDetailParser extends XmlResponseParser {
         } else if (name.equals(NAME_ELEMENT)) {
             // nm only names an open member. nm elsewhere is ignored.
             if (member != null){
-                member.setName(charbuffer);
+                member.setName(text);
             }
         } else if (name.equals(CREW)) {
             inCrew = false;
@@ -312,7 +312,7 @@ public class MovieDetailParser extends XmlResponseParser {
             }
         } else if (name.equals(RELEASE)) {
             if (releases != null){
-                releases.add(charbuffer);
+                releases.add(text);
             }
         } else if (name.equals(MOVIE)) {
             if (movies != null && movie != null){
@@ -329,7 +329,7 @@ public class MovieDetailParser extends XmlResponseParser {
             }
         } else if (name.equals(TITLE_ALIASES)) {         
             if (movie != null){
-                movie.setTagline(charbuffer);
+                movie.setTagline(text);
             }
         } else if (name.equals(FAN_RATING_GROUP)) {
             inFanRating = false;
@@ -338,32 +338,32 @@ public class MovieDetailParser extends XmlResponseParser {
             // the MPAA rating text. Inside the fan rating group it is the numeric fan rating.
             // Inside reviews it is the current review's numeric rating.
             if (!inReviews && !inFanRating) {
-                movie.setMpaaRating(charbuffer);
+                movie.setMpaaRating(text);
             } else if (!inReviews && inFanRating) {
-                if (movie != null && charbuffer != ""){
-                    movie.setFanRateNum(Float.parseFloat(charbuffer));
+                if (movie != null && text != ""){
+                    movie.setFanRateNum(Float.parseFloat(text));
                 }
-            } else if (review != null && charbuffer != "") {
-                review.setFanratingNumeric(Float.parseFloat(charbuffer));
+            } else if (review != null && text != "") {
+                review.setFanratingNumeric(Float.parseFloat(text));
             }
         } else if (name.equals(FRIEND_RATING)) {
             // Outside reviews this goes to the movie, inside to the current review.
             if (!inReviews) {
-                movie.setFanRate(charbuffer);
+                movie.setFanRate(text);
             } else {
-                review.setFanrating(charbuffer);
+                review.setFanrating(text);
             }
         } else if (name.equals(SCORE)) {
             // Outside a top critic review, scr is the movie's fan buzz score. Inside one, it is
             // that review's rating.
-            if (!inTopCritic && movie != null && charbuffer != "") {
-                movie.setFanBuzzScore(Float.parseFloat(charbuffer));
-            } else if (topCriticReview != null && charbuffer != "") {
-                topCriticReview.setRating(Float.parseFloat(charbuffer));
+            if (!inTopCritic && movie != null && text != "") {
+                movie.setFanBuzzScore(Float.parseFloat(text));
+            } else if (topCriticReview != null && text != "") {
+                topCriticReview.setRating(Float.parseFloat(text));
             }
         } else if (name.equals(SCORE_TEXT)) {
             if (movie != null){
-                movie.setFanBuzzTag(charbuffer);
+                movie.setFanBuzzTag(text);
             }
         } else if (name.equals(TOP_CRITIC_REVIEW)) {
             inTopCritic = false;
@@ -376,21 +376,21 @@ public class MovieDetailParser extends XmlResponseParser {
             }
         } else if (name.equals(QUOTE)) {
             if (topCriticReview != null){
-                topCriticReview.setTitle(charbuffer);
+                topCriticReview.setTitle(text);
             }
         } else if (name.equals(CRITIC)) {
-            if (topCriticReview != null && charbuffer != "") {
+            if (topCriticReview != null && text != "") {
                 critic = new UserProfile();
-                critic.setName(charbuffer);
+                critic.setName(text);
                 topCriticReview.setAuthor(critic);
             }
         } else if (name.equals(URL)) {
             if (topCriticReview != null){
-                topCriticReview.setBody(charbuffer);
+                topCriticReview.setBody(text);
             }
         } else if (name.equals(PUBLICATION)) {
             if (topCriticReview != null){
-                topCriticReview.setUrl(charbuffer);
+                topCriticReview.setUrl(text);
             }
         } else if (name.equals(REVIEWS)) {
             // Reviews are stored twice: under "frp" (the REVIEWS_PAGE value) wrapped with paging
@@ -413,9 +413,9 @@ public class MovieDetailParser extends XmlResponseParser {
         } else if (name.equals(FAN_BUZZ)) {
             // Outside reviews the buzz text goes to the movie, inside to the current review.
             if (!inReviews) {
-                movie.setFanBuzzText(charbuffer);
+                movie.setFanBuzzText(text);
             } else if (review != null) {
-                review.setFanbuzz(charbuffer);
+                review.setFanbuzz(text);
             }
         } else if (name.equals(VIDEOS)) {
             if (movie != null) {
@@ -442,33 +442,33 @@ public class MovieDetailParser extends XmlResponseParser {
         } else if (name.equals(CAPTION)) {
             // cap captions the photo while inside one, otherwise the open video, if any.
             if (inPhoto && photo != null){
-                photo.setCaption(charbuffer);
+                photo.setCaption(text);
             } else if (video != null) {
-                video.setCaption(charbuffer);
+                video.setCaption(text);
             }
         } else if (name.equals(VIDEO_URL)) {
             if (video != null){
-                video.setContentUrl(charbuffer);
+                video.setContentUrl(text);
             }
         } else if (name.equals(HEADLINE)) {
             if (review != null){
-                review.setHeadline(charbuffer);
+                review.setHeadline(text);
             }
         } else if (name.equals(DATE)) {
             if (review != null){
                 // Uses the deprecated Date(String) constructor. Text it cannot parse throws
                 // IllegalArgumentException.
-                review.setDate(new Date(charbuffer));
+                review.setDate(new Date(text));
             }
         } else if (name.equals(REVIEWER)) {
             if (review != null) {
                 reviewer = new UserProfile();
-                reviewer.setName(charbuffer);
+                reviewer.setName(text);
                 review.setPerson(reviewer);
             }
         } else if (name.equals(BODY)) {
             if (review != null){
-                review.setBody(charbuffer);
+                review.setBody(text);
             }
         } else if (name.equals(RELATED_APPENDIX)) {
             inRelated = false;
@@ -484,18 +484,18 @@ public class MovieDetailParser extends XmlResponseParser {
                 if (relatedSource != null) {
                     String movieId = relatedSource.getMovieId();
                     if (movieId != null && movieId.equals(relatedId)) {
-                        relatedSource.setFormat(charbuffer);
+                        relatedSource.setFormat(text);
                     }
                 }
           } else {
                 if (relatedMovie != null) {
-                    relatedMovie.setFormat(charbuffer);
+                    relatedMovie.setFormat(text);
                     relatedMovie = null;
                 }
              }
         }
         // Reset after every end tag so one element's text does not carry into the next.
-        charbuffer = "";
+        text = "";
     }
 
 }

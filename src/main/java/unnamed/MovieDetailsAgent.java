@@ -39,25 +39,25 @@ public class MovieDetailsAgent extends BaseRequest {
 	
 	@Override
 	public boolean isAvailable() {
-		return (request.getLocation() != null && request.getMovie() != null);
+		return (customerData.getProfile() != null && customerData.getFilter() != null);
 	}
 	
 	@Override
 	public String getUrl() 
 	{
 		// Determine if a location has been set
-		boolean unset = GeneralUtils.isUnsetLocation(request.getLocation());
+		boolean unset = GeneralUtils.isUnsetLocation(customerData.getProfile());
 		// When no location is set, fixed fallback coordinates are sent instead.
 		int pageSize = AppConfig.getFanReviewsPageSize();
 		// Locale.US keeps the dot as decimal separator on every device locale. There are four
 		// decimals, e.g. 40.7128.
-		String latitude = String.format(Locale.US, "%1.4f", (unset) ? -75.2509 : request.getLocation().getLatitude());
-		String longitude = String.format(Locale.US, "%1.4f", (unset) ? -0.071389 : request.getLocation().getLongitude());
-		String movieId = request.getMovie().getMovieId();
+		String latitude = String.format(Locale.US, "%1.4f", (unset) ? -75.2509 : customerData.getProfile().getLatitude());
+		String longitude = String.format(Locale.US, "%1.4f", (unset) ? -0.071389 : customerData.getProfile().getLongitude());
+		String movieId = customerData.getFilter().getMovieId();
 		String date = GeneralUtils.formatToday();
 		
 		// Argument order must match the URL's placeholders: page size, three zeros, latitude,
 		// longitude, 1, movie id, today's date.
-		return encodeUrl(String.format(AppConfig.getMovieDetailsUrl(), pageSize, 0,0, 0, latitude, longitude, 1, movieId, date));
+		return encodeUrl(String.format(AppConfig.getMovieDetailUrl(), pageSize, 0,0, 0, latitude, longitude, 1, movieId, date));
 	}
 }

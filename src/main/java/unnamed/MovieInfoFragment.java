@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
@@ -178,7 +180,7 @@ public class MovieInfoFragment extends Fragment {
 
         photosController.loadMovie(movie, managerFactory.getPurchaseManager());
 
-        managerProvider.onMovieUpdated();
+        managerProvider.onStepTwo();
 
         headerController.setMovie(this.movie);
         headerController.checkLoginAndLoadMyMovies();
@@ -198,7 +200,7 @@ public class MovieInfoFragment extends Fragment {
         // Skipped while the activity is finishing. Each dependency is null-checked before the sort
         // is reported.
         if(getActivity() != null && !getActivity().isFinishing()){
-            LocationFinder locationFinder = managerFactory.getLocationFinder();
+            LocationFinder locationFinder = managerFactory.getLoyaltyManager();
             AppStorageManager appStorageManager = managerFactory.getLoyaltyManager(getActivity());
             ListingActions listingActions = managerFactory.getImageLoader();
             if((appStorageManager != null) && (locationFinder != null) && (listingActions != null)){

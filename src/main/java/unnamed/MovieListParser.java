@@ -139,21 +139,21 @@ public class MovieListParser extends XmlResponseParser {
                     currentMovie = new Movie2();
                     moviesById.put(theMovieIdAtt, currentMovie);
                 }
-                currentMovie.setId(attributes.getValue("id"));
+                currentMovie.setMovieId(attributes.getValue("id"));
                 currentMovie.setTmsId(attributes.getValue("tmsid"));
                 
                 // A new Photo is set each time, so a movie seen twice keeps the poster of its last
                 // mv tag, which is null when pstr is absent.
                 Photo aPic = new Photo();
                 aPic.setImageUrl(attributes.getValue("pstr"));
-                currentMovie.setPoster(aPic);
+                currentMovie.setTheater(aPic);
                 
                 // Only movies in the now playing section take the last seen label
                 if(currentSection != OTW_TAG) {
                     // Compared by identity. currentSection is only ever assigned these constants
                     // or "", so a section set from any other string would never match here.
                     if(currentSection == NOW_PLAYING_TAG) {
-                        currentMovie.setSectionLabel(lastLabel);
+                        currentMovie.setTopTenLabel(lastLabel);
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class MovieListParser extends XmlResponseParser {
             inFanRating = true;
         } else if (name.equals(TITLE_ALTERNATE_TAG)) {
             if (currentMovie != null) {
-                currentMovie.setAlternateTitle(text);
+                currentMovie.setTagline(text);
             }
         } else if (name.equals(LIST_TAG)) {
             // A new movies list is started per lst. At lst end it is published under
@@ -207,7 +207,7 @@ public class MovieListParser extends XmlResponseParser {
         } else if (name.equals(MOVIE_BOX_TAG)) {
             // Added to castList only at mb end, and only while a current movie exists.
             currentCastMember = new UserProfile();
-            currentCastMember.setImageUrl(attributes.getValue("imgehref"));
+            currentCastMember.setProfileImageUrl(attributes.getValue("imgehref"));
             currentCastMember.setId(attributes.getValue("id"));
         } else if (name.equals(RELATIONS_APPENDIX_TAG)) {
             inRelationsAppendix = true;
@@ -220,8 +220,8 @@ public class MovieListParser extends XmlResponseParser {
                 // NumberFormatException otherwise, and nothing here catches it.
                 int cw = Integer.parseInt(attributes.getValue("CantWait"));
                 int dc = Integer.parseInt(attributes.getValue("DontCare"));
-                currentMovie.setCantWaitCount(cw);
-                currentMovie.setDontCareCount(dc);
+                currentMovie.setUpVotes(cw);
+                currentMovie.setDownVotes(dc);
             }
         } else if (name.equals(RELATION_TAG)) {
             currentRelationId = attributes.getValue("id");
@@ -231,7 +231,7 @@ public class MovieListParser extends XmlResponseParser {
             	currentRelatedMovie = (Movie2) moviesById.get(currentRelationId);
                 if (currentRelatedMovie == null) {
                     currentRelatedMovie = new Movie2();
-                    currentRelatedMovie.setId(currentRelationId);
+                    currentRelatedMovie.setMovieId(currentRelationId);
                     moviesById.put(currentRelationId, currentRelatedMovie);
                 }
                 // An rltns must have opened first, or relatedMovies is null here.
@@ -276,15 +276,15 @@ public class MovieListParser extends XmlResponseParser {
         } else if (inAppConfig && name.equals(KEY_TAG)) {
             currentConfigKey = text;
         } else if (inAppConfig && name.equals(STRING_TAG)) {
-            AppConfig.put(currentConfigKey, text);
+            AppConfig.putCacheEntry(currentConfigKey, text);
         } else if (inAppConfig && name.equals(INT_TAG)) {
             // Non-integer text throws NumberFormatException. Boolean.parseBoolean below yields
             // false for anything but "true" in any case.
             Integer configInt = Integer.parseInt(text);
-            AppConfig.put(currentConfigKey, configInt);
+            AppConfig.putCacheEntry(currentConfigKey, configInt);
         } else if (inAppConfig && name.equals(BOOL_TAG)) {
             Boolean configBoolean = Boolean.parseBoolean(text);
-            AppConfig.put(currentConfigKey, configBoolean);
+            AppConfig.putCacheEntry(currentConfigKey, configBoolean);
             Log2.debug(LOG_TAG, currentConfigKey+" "+(configBoolean ? "true" : "false"));
         } else if (name.equals(TITLE_TAG)) {
             if (currentMovie != null) {
@@ -302,8 +302,8 @@ public class MovieListParser extends XmlResponseParser {
             // This branch only takes rtg outside fnrtg; an rtg inside fnrtg falls through to the
             // fan-rating branch further down. An empty value keeps the existing rating.
             if (currentMovie != null) {
-                String rating = GeneralUtils.defaultIfEmpty(text, currentMovie.getRating());
-                currentMovie.setRating(rating);
+                String rating = GeneralUtils.defaultIfEmpty(text, currentMovie.getMpaaRating());
+                currentMovie.setMpaaRating(rating);
             }
         } else if (name.equals(RUNTIME_TAG)) {
             if (currentMovie != null) {
@@ -328,7 +328,7 @@ public class MovieListParser extends XmlResponseParser {
             if(movies != null && currentMovie != null && currentShowtime == null) {
                 movies.add(currentMovie);
             } else if(currentShowtime != null && showtimes != null && currentMovie != null) {
-                currentMovie.setSponsorshipLabel(showtimeLabel);
+                currentMovie.setSubtitle(showtimeLabel);
                 currentShowtime.setDetails(currentMovie);
                 currentShowtime.setTmsId(currentSection);
                 showtimes.add(currentShowtime);
@@ -342,23 +342,23 @@ public class MovieListParser extends XmlResponseParser {
             // Set again here, where text holds the element's content. This value replaces the one
             // set at the start tag.
             if (currentMovie != null) {
-                currentMovie.setAlternateTitle(text);                
+                currentMovie.setTagline(text);                
             }
         } else if (name.equals(RATING_TAG) && inFanRating) {
             if (currentMovie != null) {
                 // A fan rating must be numeric; empty or non-numeric text makes parseFloat throw.
-                currentMovie.setFanRating(java.lang.Float.parseFloat(text));
+                currentMovie.setFanRateNum(java.lang.Float.parseFloat(text));
             }
         } else if (name.equals(FRIEND_RATING_TAG)) {
             if (currentMovie != null) {
-                currentMovie.setFriendRating(text);
+                currentMovie.setFanRate(text);
             }
         } else if (name.equals(FAN_RATING_TAG)) {
             inFanRating = false;
         } else if (name.equals(FAN_BUZZ_TAG)) {
             // Fan buzz counts only inside fnrtg.
             if (currentMovie != null && inFanRating) {
-                currentMovie.setFanBuzz(text);
+                currentMovie.setFanBuzzText(text);
             }
         } else if (name.equals(NOW_PLAYING_BP_TAG)) {
             // movies is only replaced at an mvs or lst start, so sections without their own list
@@ -414,7 +414,7 @@ public class MovieListParser extends XmlResponseParser {
             if (currentMovie != null) {
                 // The reference is dropped after handing it to the movie, so the next crw starts a
                 // new list.
-                currentMovie.setCrew(crewList);
+                currentMovie.setDirectors(crewList);
                 crewList = null;
             }
         } else if (name.equals(SPONSORSHIP_LABEL_TAG)) {
@@ -424,16 +424,16 @@ public class MovieListParser extends XmlResponseParser {
             	// Non-numeric popularity becomes 0 instead of failing the parse.
             	try {
 		            int pop = Integer.parseInt(text);
-		            currentMovie.setPopularity(pop);
+		            currentMovie.setSortOrder(pop);
                 } catch (NumberFormatException e) {
-                    currentMovie.setPopularity(0);
+                    currentMovie.setSortOrder(0);
                 }
             }
         } else if (name.equals(SCREEN_TAG)) {
             if (currentMovie != null) {
             	// Unlike popularity, a non-numeric score throws NumberFormatException.
             	float screen = Float.parseFloat(text);
-            	currentMovie.setScore(screen);
+            	currentMovie.setFanBuzzScore(screen);
             }
         } else if (name.equals(RELATIONS_APPENDIX_TAG)) {
             inRelationsAppendix = false;
@@ -448,10 +448,10 @@ public class MovieListParser extends XmlResponseParser {
             if (inRelationsAppendix) {
                 Movie2 temp = (Movie2) moviesById.get(currentRelationId);
                 if (temp != null) {
-                    temp.setFormatType(text);
+                    temp.setFormat(text);
                 }
             } else if (currentRelatedMovie != null) {
-                currentRelatedMovie.setFormatType(text);
+                currentRelatedMovie.setFormat(text);
                 currentRelatedMovie = null;
             }
         } else if (name.equals(NOTIFICATION_TAG)) {

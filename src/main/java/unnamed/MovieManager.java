@@ -46,8 +46,8 @@ public class MovieManager extends BaseManager {
 		// version lookup yields the key for -1.
 		String cacheKey = CacheKeys.versionKey(deviceHelper.getVersionCode(context));
 		
-		AsyncRequestResult asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
-		if(asyncResult.shouldStart) {
+		FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
+		if(asyncResult.selected) {
 			Log2.debug("BaseManager", "Starting Service agent");
 			GcmServiceAgent agent = client.createGcmAgent(configStore, eventQueue);
 			AgentCallback callback = requestCache.createGcmCallback(cacheKey);
@@ -81,8 +81,8 @@ public class MovieManager extends BaseManager {
 			// key.
 			String cacheKey = CacheKeys.movieKey(movie.getMovieId());
 			
-			AsyncRequestResult asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
-			if(asyncResult.shouldStart) {
+			FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
+			if(asyncResult.selected) {
 				Log2.debug("BaseManager", "Starting Service agent");
 				GcmServiceAgent agent = client.createGcmAgent(configStore, eventQueue);
 				AgentCallback callback = requestCache.createGcmCallback(cacheKey);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.widget.Toast;
 
 class MovieRemoveListener implements MovieListener {

@@ -51,7 +51,7 @@ public class MovieRequestFactory implements RequestFactory {
      * Serves both as the cache manager and as the source of most cache keys. Every cached method
      * dereferences it, so it must be set before any of them runs.
      */
-    AmenityStore keyFactory;
+    CacheManager keyFactory;
     Provider rewardsSupplier;
     Provider listSupplier;
     Provider favoritesSupplier;
@@ -207,14 +207,14 @@ public class MovieRequestFactory implements RequestFactory {
     }
 
     /**
-     * The key comes from a static AmenityStore helper rather than from the injected instance, so
+     * The key comes from a static CacheManager helper rather than from the injected instance, so
      * it does not depend on keyFactory.
      */
     @Override
-    public CachedServiceOperation getPerformer(Context context, Person obj) {
+    public CachedServiceOperation getPerformer(Context context, UserProfile obj) {
         return new RequestBuilder(performerAgent)
                 .withCacheManager(keyFactory)
-                .withCacheKey(AmenityStore.perfKeyForPerformance(obj))
+                .withCacheKey(CacheManager.perfKeyForPerformance(obj))
                 .withOperationType(CacheType.Performer)
                 .withPerformer(obj)
                 .withCallback((RequestContext) performerSupplier.get())
@@ -445,7 +445,7 @@ public class MovieRequestFactory implements RequestFactory {
     }
 
     @Override
-    public CachedServiceOperation getVideo(RequestInfo video, Movie2 movie, boolean loading) {
+    public CachedServiceOperation getVideo(VideoContent video, Movie2 movie, boolean loading) {
         return new RequestBuilder(videoAgent)
                 .withCacheManager(keyFactory)
                 .withCacheKey(keyFactory.videoKey(video))
@@ -464,7 +464,7 @@ public class MovieRequestFactory implements RequestFactory {
     public CachedServiceOperation getVideoCollection() {
         return new RequestBuilder(videoCollectionAgent)
                 .withCacheManager(keyFactory)
-                .withCacheKey(AmenityStore.videoCollectionsKey())
+                .withCacheKey(CacheManager.videoCollectionsKey())
                 .withOperationType(CacheType.VideoCollection)
                 .withCallback((RequestContext) videoCollectionSupplier.get())
                 .build();
@@ -573,7 +573,7 @@ public class MovieRequestFactory implements RequestFactory {
     }
 
     @Override
-    public CachedServiceOperation updateMovieReview(Customer customer, Movie2 movie, Preference preference) {
+    public CachedServiceOperation updateMovieReview(Customer customer, Movie2 movie, Review preference) {
         return new RequestBuilder(movieRatingAgent)
                 .withUser(customer)
                 .withMovie(movie)
@@ -663,7 +663,7 @@ public class MovieRequestFactory implements RequestFactory {
     }
 
     @Inject
-    public void setKeyFactory(AmenityStore keyFactory) {
+    public void setKeyFactory(CacheManager keyFactory) {
         this.keyFactory = keyFactory;
     }
 

@@ -25,27 +25,27 @@ public class MovieReviewUpdateAgent extends BaseRequest {
         // Make sure we have results
         if (values != null) {
             DetailResponse response = new DetailResponse();
-            notifyResult(response);
+            notifyListener(response);
         } 
         else {
-            notifyResult(DetailResponse.generalNetworkError());
+            notifyListener(DetailResponse.generalNetworkError());
             Logger.logMessage("Null value in MovieDetail response.");
         }
     }
 
     @Override
     public void onError(String error) {
-        notifyResult(DetailResponse.generalNetworkError());
+        notifyListener(DetailResponse.generalNetworkError());
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isAvailable() {
         // Customer, movie and review must all be present, because getParams dereferences each of
         // them without checking.
         boolean isDataValid = true;
-        Customer customer = requestData.getCustomer();
-        Movie2 movie = requestData.getMovie();
-        Review review = requestData.getReview();
+        Customer customer = customerData.getSettings();
+        Movie2 movie = customerData.getFilter();
+        Review review = customerData.getPreference();
         
         if (customer == null || movie == null || review == null) {
            isDataValid = false;
@@ -56,9 +56,9 @@ public class MovieReviewUpdateAgent extends BaseRequest {
 
     @Override
     public UrlParameters getParams() {
-        Customer customer = requestData.getCustomer();
-        Movie2 movie = requestData.getMovie();
-        Review review = requestData.getReview();
+        Customer customer = customerData.getSettings();
+        Movie2 movie = customerData.getFilter();
+        Review review = customerData.getPreference();
         
         // Create url params
         UrlParameters params = new UrlParameters();
@@ -75,9 +75,9 @@ public class MovieReviewUpdateAgent extends BaseRequest {
         // Surrogate fields are sent when the site has no service model, or when its model is
         // inactive while the other service's model exists and is active.
         if (siteServiceModel == null || (!siteServiceModel.isActive() && facebookServiceModel != null && facebookServiceModel.isActive())) {
-            params.addParam("surrogateid", facebookServiceModel.getUserId()); 
+            params.addParam("surrogateid", facebookServiceModel.getCode()); 
             params.addParam("surrogateAppType", "FacebookConnect"); 
-            params.addParam("surrogateemail", facebookServiceModel.getUserId() + "@surrogate-user.example"); 
+            params.addParam("surrogateemail", facebookServiceModel.getCode() + "@surrogate-user.example"); 
         }
     
         // Add customer info.
@@ -86,19 +86,19 @@ public class MovieReviewUpdateAgent extends BaseRequest {
         params.addParam("customerguid", GeneralUtils.defaultIfEmpty(customer.getGuid(), ""));
         
         // Add movie data
-        params.addParam("movieid", GeneralUtils.defaultIfEmpty(movie.getId(), ""));
-        params.addParam("title", GeneralUtils.defaultIfEmpty(review.getTitle(), ""));
+        params.addParam("movieid", GeneralUtils.defaultIfEmpty(movie.getMovieId(), ""));
+        params.addParam("title", GeneralUtils.defaultIfEmpty(review.getHeadline(), ""));
         params.addParam("body", GeneralUtils.defaultIfEmpty(review.getBody(), ""));
         // A review carries either buzz or a rating, never both; the unused parameter is still sent
         // as an empty string.
-        if (review.hasBuzz()) {
+        if (review.hasFanRating()) {
             params.addParam("rating", "");
-            params.addParam("buzz", GeneralUtils.defaultIfEmpty(review.getBuzz(), ""));
+            params.addParam("buzz", GeneralUtils.defaultIfEmpty(review.getFanbuzz(), ""));
         }
         else {
             // The fan rating is converted to a number and truncated to an int before being sent as
             // text, so a value of 3.5 goes out as "3".
-            params.addParam("rating", GeneralUtils.defaultIfEmpty(((int) Review.fanRatingToNumeric(review.getFanRating()) + ""), ""));
+            params.addParam("rating", GeneralUtils.defaultIfEmpty(((int) Review.fanRatingToNumeric(review.getFanrating()) + ""), ""));
             params.addParam("buzz", GeneralUtils.defaultIfEmpty("", ""));
         }
         params.addParam("type", "full");
@@ -113,6 +113,6 @@ public class MovieReviewUpdateAgent extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return buildUrl(AppConfig.getFanReviewUpdateUrl());
+        return encodeUrl(AppConfig.getFanReviewUpdateUrl());
     }
 }

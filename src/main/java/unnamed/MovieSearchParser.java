@@ -50,12 +50,12 @@ public class MovieSearchParser extends XmlResponseParser {
             
         } else if (localName.equals(MOVIE_TAG)) {
             currentMovie = new Movie2();
-            currentMovie.setId(attributes.getValue("id"));
+            currentMovie.setMovieId(attributes.getValue("id"));
             currentMovie.setTmsId(attributes.getValue("tmsid"));
             
             currentPosterInfo = new Photo();
             currentPosterInfo.setImageUrl(attributes.getValue("pstr"));
-            currentMovie.setPoster(currentPosterInfo);
+            currentMovie.setTheater(currentPosterInfo);
         } else if (localName.equals(FAN_RATING_TAG)) {
 			inFanRating = true;
         } else if (localName.equals(CAST_TAG)) {
@@ -75,7 +75,7 @@ public class MovieSearchParser extends XmlResponseParser {
             }
 		} else if (localName.equals(RATING_TAG)) {
             if(currentMovie != null && !inFanRating) {
-                currentMovie.setRating(text);
+                currentMovie.setMpaaRating(text);
             }
 		} else if (localName.equals(RUNTIME_TAG)) {
             if(currentMovie != null && text != "") {
@@ -97,13 +97,13 @@ public class MovieSearchParser extends XmlResponseParser {
             if(movies != null) {
                 results.put(MOVIES_TAG, movies);
                 if(movieListInfo != null) {
-                    movieListInfo.setMovies(movies);
+                    movieListInfo.setItems(movies);
                     results.put(MOVIE_LIST_PARAMS_TAG, movieListInfo);
                 }
             }
         } else if (localName.equals(TITLE_ALTERNATE_TAG)) {
             if(currentMovie != null) {
-                currentMovie.setAlternateTitle(text);
+                currentMovie.setTagline(text);
             }
         } else if (localName.equals(FRIEND_RATING_TAG)) {
             Log2.debug(LOG_TAG, String.format("[%s] [%s] mInReviews[%s]", localName, text, inReviews));
@@ -111,13 +111,13 @@ public class MovieSearchParser extends XmlResponseParser {
             if(!inReviews) {
                 // currentMovie is not null-checked, so frndrtg and fnbz must sit inside an mv.
                 // Between movies it is null.
-                currentMovie.setFriendRating(text);
+                currentMovie.setFanRate(text);
             }
         } else if (localName.equals(FAN_RATING_TAG)) {
             inFanRating = false;
         } else if (localName.equals(FAN_BUZZ_TAG)) {
             // Taken whether or not it is inside fnrtg.
-            currentMovie.setFanBuzz(text);
+            currentMovie.setFanBuzzText(text);
         } else if (localName.equals(NAME_TAG)) {
             if(castMember != null) {
               castMember.setName(text);

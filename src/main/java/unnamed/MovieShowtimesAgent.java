@@ -78,9 +78,9 @@ public class MovieShowtimesAgent extends BaseRequest {
     @Override
     public boolean isAvailable() {
         // Return availability of required information
-        return screenState.getProfile() != null
-                && screenState.getTimestamp() != null
-                && screenState.getRating() != 0;
+        return customerData.getProfile() != null
+                && customerData.getTimestamp() != null
+                && customerData.getRating() != 0;
     }
 
     /**
@@ -94,7 +94,7 @@ public class MovieShowtimesAgent extends BaseRequest {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // SimpleDateFormat is not thread-safe, so a new formatter is made on each call. Locale.US
         // keeps the date digits ASCII whatever the device locale.
-        BrabelioLocation profile = screenState.getProfile();
+        BrabelioLocation profile = customerData.getProfile();
         String url;
         
         if (profile.getCity() != null) {
@@ -104,8 +104,8 @@ public class MovieShowtimesAgent extends BaseRequest {
                     String.format("%1.4f", profile.getLatitude()),
                     String.format("%1.4f", profile.getLongitude()),
                     profile.getCity(),
-                    formatter.format(screenState.getTimestamp()),
-                    String.format("%d", Math.round(screenState.getRating()))
+                    formatter.format(customerData.getTimestamp()),
+                    String.format("%d", Math.round(customerData.getRating()))
             );
         }
         else {
@@ -115,8 +115,8 @@ public class MovieShowtimesAgent extends BaseRequest {
                     String.format("%1.4f", profile.getLatitude()),
                     String.format("%1.4f", profile.getLongitude()),
                     String.valueOf(AppConfig.getDefaultListLimit()),
-                    formatter.format(screenState.getTimestamp()),
-                    String.format("%d", Math.round(screenState.getRating()))
+                    formatter.format(customerData.getTimestamp()),
+                    String.format("%d", Math.round(customerData.getRating()))
             );
         }
         

@@ -228,10 +228,10 @@ public class MovieShowtimesParser extends XmlResponseParser {
         }
         if (inTheaters) {
             if (name.equals(NAME_TAG)) {
-                theater.setName(charbuffer);
+                theater.setName(text);
             } else if (name.equals(DISTANCE_TAG)) {
                 // Falls back to -1.0 when the distance is missing or not numeric.
-                theater.setDistance(GeneralUtils.toDouble(charbuffer, -1.0D));
+                theater.setDistance(GeneralUtils.toDouble(text, -1.0D));
             } else if (name.equals(THEATERS_TAG)) {
                 inTheaters = false;
                 // Performances are published only when thtrs closes.
@@ -252,15 +252,15 @@ public class MovieShowtimesParser extends XmlResponseParser {
                     dateRange.setDates(dates);
                     results.put("KEY_BUSINESS_DATE_RANGE", dateRange);
                 } else if (name.equals(START_DATE_TAG)) {
-                    Date date = dateFormat.parseDate(charbuffer);
+                    Date date = dateFormat.parseDate(text);
                     dates.add(date);
                 } else if (name.equals(MOVIE_TAG)) {
                     results.put("KEY_MOVIE", movie);
                     inMovie = false;
-                } else if (name.equals(RELEASE_DATE_TAG) && movie != null && !GeneralUtils.isBlank(charbuffer)) {
+                } else if (name.equals(RELEASE_DATE_TAG) && movie != null && !GeneralUtils.isBlank(text)) {
                     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                     try {
-                        movie.setReleaseDate(sdf.parse(GeneralUtils.toStringOr(charbuffer, "")));
+                        movie.setReleaseDate(sdf.parse(GeneralUtils.toStringOr(text, "")));
                     } catch (ParseException ex) {
                         movie.setReleaseDate(new Date(Long.MIN_VALUE));
                     }
@@ -270,12 +270,12 @@ public class MovieShowtimesParser extends XmlResponseParser {
             }
         } else if (inAmenities) {
             // Top-level amenity text becomes the detail. Empty text leaves the existing detail.
-            if (name.equals(AMENITY_TAG) && amenity != null && !GeneralUtils.isEmpty(charbuffer)) {
-                amenity.setDetail(charbuffer);
+            if (name.equals(AMENITY_TAG) && amenity != null && !GeneralUtils.isEmpty(text)) {
+                amenity.setDetail(text);
             }
         } else if (name.equals("dt")) {
             results.put("THEATERS_BY_ID", theatersById);
         }
-        charbuffer = "";
+        text = "";
     }
 }

@@ -87,16 +87,16 @@ public class MoviesNearLocationParser extends XmlResponseParser {
                 
                 movieListInfo = new MovieResultsPage();
                 // itmcnt, pgnm and ttlcnt must all be present integers, or parseInt throws.
-                movieListInfo.setItemCount(Integer.parseInt(attributes.getValue("itmcnt")));
-                movieListInfo.setPageNumber(Integer.parseInt(attributes.getValue("pgnm")));
+                movieListInfo.setPageSize(Integer.parseInt(attributes.getValue("itmcnt")));
+                movieListInfo.setPageIndex(Integer.parseInt(attributes.getValue("pgnm")));
                 movieListInfo.setTotalCount(Integer.parseInt(attributes.getValue("ttlcnt")));
             }
         } else if (localName.equals(MOVIE_TAG)) {
             currentMovie = new Movie2();
-            currentMovie.setId(attributes.getValue("id"));
+            currentMovie.setMovieId(attributes.getValue("id"));
             currentPosterInfo = new Photo();
             currentPosterInfo.setImageUrl(attributes.getValue("pstr"));
-            currentMovie.setPoster(currentPosterInfo);
+            currentMovie.setTheater(currentPosterInfo);
             currentPosterInfo = null;
         } else if (localName.equals(FAN_RATING_TAG)) {
             inFanRating = true;
@@ -104,16 +104,16 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             if (currentMovie != null) {
                 // All five count attributes are required; a missing one throws
                 // NumberFormatException.
-                currentMovie.setMustGoCount(Integer.parseInt(attributes.getValue("MustGo")));
-                currentMovie.setGoCount(Integer.parseInt(attributes.getValue("Go")));
-                currentMovie.setSoSoCount(Integer.parseInt(attributes.getValue("SoSo")));
-                currentMovie.setNoCount(Integer.parseInt(attributes.getValue("No")));
-                currentMovie.setOhNoCount(Integer.parseInt(attributes.getValue("OhNo")));
+                currentMovie.setMustGoVotes(Integer.parseInt(attributes.getValue("MustGo")));
+                currentMovie.setGoVotes(Integer.parseInt(attributes.getValue("Go")));
+                currentMovie.setSoSoVotes(Integer.parseInt(attributes.getValue("SoSo")));
+                currentMovie.setNoVotes(Integer.parseInt(attributes.getValue("No")));
+                currentMovie.setOhNoVotes(Integer.parseInt(attributes.getValue("OhNo")));
             }
         } else if (localName.equals(FAN_BUZZ_COUNTS_TAG)) {
             if (currentMovie != null) {
-                currentMovie.setCantWaitCount(Integer.parseInt(attributes.getValue("CantWait")));
-                currentMovie.setDontCareCount(Integer.parseInt(attributes.getValue("DontCare")));
+                currentMovie.setUpVotes(Integer.parseInt(attributes.getValue("CantWait")));
+                currentMovie.setDownVotes(Integer.parseInt(attributes.getValue("DontCare")));
             }
         } else if (localName.equals(CAST_TAG)) {
             castList = new ArrayList();
@@ -121,7 +121,7 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             crewList = new ArrayList();
         } else if (localName.equals(MOVIE_BOX_TAG)) {
             castMember = new UserProfile();
-            castMember.setImageUrl(attributes.getValue("imgehref"));
+            castMember.setProfileImageUrl(attributes.getValue("imgehref"));
             castMember.setId(attributes.getValue("id"));
         } else if (localName.equals(RELATIONS_APPENDIX_TAG)) {
             inRelationsAppendix = true;
@@ -135,7 +135,7 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             currentRelationId = attributes.getValue("id");
             if (!inRelationsAppendix && currentRelationId != null) {
                 relatedMovie = new Movie2();
-                relatedMovie.setId(currentRelationId);
+                relatedMovie.setMovieId(currentRelationId);
                 // A rltns must have opened first, or relatedMovies is null.
                 relatedMovies.add(relatedMovie);
             }
@@ -151,21 +151,21 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             }
         } else if (localName.equals(TITLE_ALTERNATE_TAG)) {
             if(currentMovie != null) {
-                currentMovie.setAlternateTitle(text);
+                currentMovie.setTagline(text);
             }
         } else if (localName.equals(RATING_TAG)) {
             if(currentMovie != null) {
                 // Inside fnrtg a non-blank rtg is parsed as a float fan rating; any other rtg goes
                 // to setRating.
                 if (inFanRating && !GeneralUtils.isBlank(text)) {
-                    currentMovie.setFanRating(Float.valueOf(text).floatValue());
+                    currentMovie.setFanRateNum(Float.valueOf(text).floatValue());
                 } else {
-                    currentMovie.setRating(text);
+                    currentMovie.setMpaaRating(text);
                 }
             }
         } else if (localName.equals(RATING_COMMENT_TAG)) {
             if(currentMovie != null) {
-                currentMovie.setRatingComment(text);
+                currentMovie.setMpaaComment(text);
             }
         } else if (localName.equals(RELEASE_DATE_TAG)) {
             if(currentMovie != null && !GeneralUtils.isEmpty(text)) {
@@ -176,7 +176,7 @@ public class MoviesNearLocationParser extends XmlResponseParser {
         } else if (localName.equals(POPULARITY_TAG)) {
             if(currentMovie != null) {
                 // Popularity must be an integer; there is no fallback here.
-                currentMovie.setPopularity(Integer.parseInt(text));
+                currentMovie.setSortOrder(Integer.parseInt(text));
             }
         } else if (localName.equals(RUNTIME_TAG)) {
             if(currentMovie != null && !GeneralUtils.isBlank(text)) {
@@ -190,19 +190,19 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             inFanRating = false;
         } else if (localName.equals(FAN_BUZZ_TAG)) {
             if (currentMovie != null && inFanRating) {
-                currentMovie.setFanBuzz(text);
+                currentMovie.setFanBuzzText(text);
             }
         } else if (localName.equals(FRIEND_RATING_TAG)) {
             if(currentMovie != null) {
-                currentMovie.setFriendRating(text);
+                currentMovie.setFanRate(text);
             }
         } else if (localName.equals(SCREEN_TAG)) {
             if(currentMovie != null && !GeneralUtils.isBlank(text)) {
-                currentMovie.setScore(Float.parseFloat(text));
+                currentMovie.setFanBuzzScore(Float.parseFloat(text));
             }
         } else if (localName.equals(SCREEN_TIME_TAG)) {
             if(currentMovie != null && !GeneralUtils.isBlank(text)) {
-                currentMovie.setScoreText(text);
+                currentMovie.setFanBuzzTag(text);
             }
         } else if (localName.equals(MOVIE_TAG) && !inRelationsAppendix) {
             if(currentMovie != null && movies != null) {
@@ -210,7 +210,7 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             }
         } else if (localName.equals(MOVIES_TAG)) {
             if (movies != null && movieListInfo != null) {
-                movieListInfo.setMovies(movies);
+                movieListInfo.setItems(movies);
                 results.put(MOVIE_LIST_PARAMS_TAG, movieListInfo);
                 results.put(MOVIES_TAG, movies);
             }
@@ -233,7 +233,7 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             }
         } else if (localName.equals(CREW_TAG)) {
             if (currentMovie != null) {
-                currentMovie.setCrew(crewList);
+                currentMovie.setDirectors(crewList);
                 crewList = null;
             }
         } else if (localName.equals(RELATIONS_APPENDIX_TAG)) {
@@ -245,12 +245,12 @@ public class MoviesNearLocationParser extends XmlResponseParser {
                 currentMovie.setRelatedMovies((List)relatedMovies);
                 // Only movies with an rltns block reach allMovies. A movie with two such blocks is
                 // added twice, and its map entry keeps the second list.
-                this.relatedMoviesById.put(currentMovie.getId(), relatedMovies);
+                this.relatedMoviesById.put(currentMovie.getMovieId(), relatedMovies);
                 allMovies.add(currentMovie);
             }
         } else if (localName.equals(RELATION_TAG)) {
             if (relatedMovie != null) {
-                relatedMovie.setFormatType(text);
+                relatedMovie.setFormat(text);
                 relatedMovie = null;
             }
        } 
@@ -270,23 +270,23 @@ public class MoviesNearLocationParser extends XmlResponseParser {
         while (mIter.hasNext()) {
             Movie2 movie = (Movie2)mIter.next();
             Log2.debug(LOG_TAG, "Movie is: " + movie.getTitle());
-            List rMovies = (List)this.relatedMoviesById.get(movie.getId());
+            List rMovies = (List)this.relatedMoviesById.get(movie.getMovieId());
             Log2.debug(LOG_TAG, "Found " + rMovies.size() + " related movies");
             Movie2 rMovie = (Movie2)rMovies.get(0);
-            Log2.debug(LOG_TAG, "temp id is: " + rMovie.getId());
-            Movie2 realMovie = findMovieById(rMovie.getId());
+            Log2.debug(LOG_TAG, "temp id is: " + rMovie.getMovieId());
+            Movie2 realMovie = findMovieById(rMovie.getMovieId());
             Log2.debug(LOG_TAG, "Full movie object for temp id is : " + realMovie);
             if (realMovie == null) {
                 Log2.debug(LOG_TAG, "The related movie isn't actually in the list, skipping...");
             } else {
                 // Never null: realMovie came from allMovies, and every movie there has a map
                 // entry.
-                List realMovies = (List)this.relatedMoviesById.get(realMovie.getId());
+                List realMovies = (List)this.relatedMoviesById.get(realMovie.getMovieId());
                 Iterator rIter = realMovies.iterator();
                 while (rIter.hasNext()) {
                     Movie2 tmp = (Movie2)rIter.next();
-                    if (tmp.getId().equals(movie.getId())) {
-                        movie.setFormatType(tmp.getFormatType());
+                    if (tmp.getMovieId().equals(movie.getMovieId())) {
+                        movie.setFormat(tmp.getFormat());
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class MoviesNearLocationParser extends XmlResponseParser {
         Iterator mIter = allMovies.iterator();
         while (mIter.hasNext()) {
             Movie2 m = (Movie2)mIter.next();
-            if (m.getId().equals(id)) {
+            if (m.getMovieId().equals(id)) {
                 result = m;
                 break;
             }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.view.View;
 import android.widget.Button;
 
 import com.brabelio.activities.BaseActivity;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Fills the adapter with three movie lists, or shows the empty view. The retry listener is set
@@ -20,7 +23,7 @@ class MoviesResponseListener implements MovieListener {
 
     @Override
     public void onEvent(BaseItem response) {
-        ((BaseActivity) fragment.getActivity()).hideLoadingIndicator();
+        ((BaseActivity) fragment.getActivity()).onStepTwo();
 
         // Every reply is cast to DataBundle.
         DataBundle results = (DataBundle) response;
@@ -38,7 +41,7 @@ class MoviesResponseListener implements MovieListener {
 
             // The three title strings below are built only for logging.
             StringBuilder inTheaters = new StringBuilder();
-            for (Movie2 movie : results.getFeaturedItems()) {
+            for (Movie2 movie : (List<Movie2>) results.getFeaturedItems()) {
                 if (inTheaters.length() > 1) {
                     inTheaters.append(", ");
                 }
@@ -48,7 +51,7 @@ class MoviesResponseListener implements MovieListener {
             Logger.info("MyMoviesFragment", "in theaters list: " + inTheaters.toString());
 
             StringBuilder comingSoon = new StringBuilder();
-            for (Movie2 movie : results.getSections()) {
+            for (Movie2 movie : (List<Movie2>) results.getSections()) {
                 if (comingSoon.length() > 1) {
                     comingSoon.append(", ");
                 }
@@ -58,7 +61,7 @@ class MoviesResponseListener implements MovieListener {
             Logger.info("MyMoviesFragment", "coming soon list: " + comingSoon.toString());
 
             StringBuilder pastReleases = new StringBuilder();
-            for (Movie2 movie : results.getGenres()) {
+            for (Movie2 movie : (List<Movie2>) results.getGenres()) {
                 if (pastReleases.length() > 1) {
                     pastReleases.append(", ");
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
@@ -289,7 +291,7 @@ public class MyMoviesController {
 
             // Make sure the customer is authenticated and then load their list
 
-            PrimaryBooking primaryBooking = (PrimaryBooking) sessionManager.getAccount(SharingService.Brabelio);
+            Booking primaryBooking = (Booking) sessionManager.getAccount(SharingService.Brabelio);
 
             // If the primary account is not active, nothing loads and the buttons stay as they
             // are.
@@ -303,7 +305,7 @@ public class MyMoviesController {
                     Log2.debug(this.logTag, "customer is not authenticated");
                     // LoginCheckCallback loads the list only if verification yields a non-blank
                     // guid.
-                    primaryBooking.verifyLogin(this.activity, customer, sessionFactory, analyticsTracker, new LoginCheckCallback(this));
+                    primaryBooking.openWithOptions(this.activity, customer, sessionFactory, analyticsTracker, new LoginCheckCallback(this));
                 }
             } else {
                 Log2.debug(this.logTag, "account is not logged in");
@@ -357,7 +359,7 @@ public class MyMoviesController {
                 if (primaryBooking.isCancelled()) {
                     this.addToMyMovies();
                 } else {
-                    primaryBooking.verifyLogin(this.activity, this.customer, this.sessionFactory, this.analyticsTracker, new AddMovieResultCallback(this));
+                    primaryBooking.openWithOptions(this.activity, this.customer, this.sessionFactory, this.analyticsTracker, new AddMovieResultCallback(this));
                 }
 
 
@@ -401,7 +403,7 @@ public class MyMoviesController {
                 if (primaryBooking.isCancelled()) {
                     this.removeFromMyMovies();
                 } else {
-                    primaryBooking.verifyLogin(this.activity, this.customer, this.sessionFactory, this.analyticsTracker, new RemoveMovieResultCallback(this));
+                    primaryBooking.openWithOptions(this.activity, this.customer, this.sessionFactory, this.analyticsTracker, new RemoveMovieResultCallback(this));
                 }
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ public class MyMoviesFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = "MyMoviesFragment";
 
     private ConfirmStateListener actionBarEditor;
-    MoviesAdapter moviesAdapter;
+    ShowtimeGridAdapter moviesAdapter;
     ListView moviesList;
     View emptyView, contentView;
     Button retryButton;
@@ -65,7 +67,7 @@ public class MyMoviesFragment extends Fragment implements View.OnClickListener {
         emptyView = getView().findViewById(R.id.emptyMoviesView);
         contentView = getView().findViewById(R.id.moviesContentView);
         // The adapter is attached to the list only once movies arrive.
-        moviesAdapter = new MoviesAdapter(getActivity(), managerFactory, movieActionListener);
+        moviesAdapter = new ShowtimeGridAdapter(getActivity(), managerFactory, movieActionListener);
         ((BaseActivity) getActivity()).setLoading(true);
 
     }
@@ -78,16 +80,16 @@ public class MyMoviesFragment extends Fragment implements View.OnClickListener {
         customer = managerFactory.getDataStore().loadAccount(getActivity(),
                 managerFactory.getLoyaltyManager(getActivity()));
 
-        if (customer.getAccount(SharingService.Brabelio).isConnected()) {
+        if (customer.getAccount(SharingService.Brabelio).isActive()) {
             ((BaseActivity) getActivity()).setLoading(false);
             fetchMovies();
         } else {
             if (isToHomeTab) {
                 ((BaseActivity) getActivity()).setLoading(false);
-                ((BaseActivity) getActivity()).navigateToHome();
+                ((BaseActivity) getActivity()).goHome();
             } else {
                 getActivity().getActionBar().setSelectedNavigationItem(((BaseActivity) getActivity())
-                        .getSelectedTabIndex());
+                        .getCurrentTab());
             }
         }
     }
@@ -97,9 +99,9 @@ public class MyMoviesFragment extends Fragment implements View.OnClickListener {
      * MoviesResponseListener.
      */
     final void fetchMovies() {
-        ((BaseActivity) getActivity()).showLoadingIndicator();
-        managerFactory.getLocationManager().loadMovies(customer, null,
-                managerFactory.getLoyaltyManager().getTheaterId(managerFactory.getLoyaltyManager(getActivity())),
+        ((BaseActivity) getActivity()).onStepOne();
+        managerFactory.getLocationManager().fetchMyMovies(customer, null,
+                managerFactory.getLoyaltyManager().getCurrentLocation(managerFactory.getLoyaltyManager(getActivity())),
                 new MoviesResponseListener(this));
     }
 
@@ -124,7 +126,7 @@ public class MyMoviesFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         // The only click source is the retry button. The cached list is dropped before fetching
         // again.
-        managerFactory.getSettingsManager().invalidate(CacheType.MyMoviesList);
+        managerFactory.getSettingsManager().clearCacheByType(CacheType.MyMoviesList);
         fetchMovies();
     }
 }

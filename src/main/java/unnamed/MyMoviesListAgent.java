@@ -79,13 +79,13 @@ public class MyMoviesListAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getUrl reads the customer's guid and the location's coordinates.
-		return (request.getCustomer() != null && request.getLocation() != null);
+		return (customerData.getSettings() != null && customerData.getProfile() != null);
 	}
 
 	@Override
 	public String getUrl() {
-		Customer customer = request.getCustomer();
-		BrabelioLocation location = request.getLocation();
+		Customer customer = customerData.getSettings();
+		BrabelioLocation location = customerData.getProfile();
 		// Argument order must match the URL: partner id, customer guid, latitude, longitude, list
 		// limit.
 		return encodeUrl(String.format(AppConfig.getMovieListUrl(),AppConfig.PartnerId,customer.getGuid(),location.getLatitude(),location.getLongitude(),AppConfig.getDefaultListLimit()));

@@ -17,8 +17,8 @@ public class MyMoviesRemoveAgent extends MyMoviesUpdateAgent {
 	@Override
 	public UrlParameters getParams() {
 
-		Customer customer = request.getCustomer();
-		Movie2 movie = request.getMovie();
+		Customer customer = customerData.getSettings();
+		Movie2 movie = customerData.getFilter();
 
 		UrlParameters params = new UrlParameters();
 		params.addParam("pid", GeneralUtils.defaultIfEmpty(AppConfig.PartnerId,""));

@@ -7,7 +7,7 @@ import java.util.List;
 public class MyMoviesServiceAgent extends WebServiceAgent {
 
 	protected static final String AGENT_NAME = "MyMoviesServiceAgent";
-	protected MyMoviesData myMovies = null;
+	protected DataBundle myMovies = null;
 	protected AgentCallback listener = null;
 	protected static final String MOVIES_KEY = "mvs";
 	protected static final String RATING_KEY = "rtg";
@@ -34,7 +34,7 @@ public class MyMoviesServiceAgent extends WebServiceAgent {
 		GeneralUtils.requireNotNull("Listener", listener);
 
 		this.listener = listener;
-		this.myMovies = new MyMoviesData();
+		this.myMovies = new DataBundle();
 		// otpToken and location are not checked; they go to the url builder as given.
 		WebRequest loadMovies = this.webService.buildMovieShowtimesByLocationUrl(customer, otpToken, location, requestContext);
 
@@ -72,7 +72,7 @@ public class MyMoviesServiceAgent extends WebServiceAgent {
 		GeneralUtils.requireNotNull("listener", listener);
 
 		this.listener = listener;
-		this.myMovies = new MyMoviesData();
+		this.myMovies = new DataBundle();
 		WebRequest loadMovies;
 
 		if (loadMovieRating) {

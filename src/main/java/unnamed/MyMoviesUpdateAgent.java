@@ -69,14 +69,14 @@ public class MyMoviesUpdateAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getParams reads both the customer's guid and the movie id, so both must be present.
-		return (request.getCustomer() != null && request.getMovie() != null);
+		return (customerData.getSettings() != null && customerData.getFilter() != null);
 	}
 
 	@Override
 	public UrlParameters getParams() {
 
-		Customer customer = request.getCustomer();
-		Movie2 movie = request.getMovie();
+		Customer customer = customerData.getSettings();
+		Movie2 movie = customerData.getFilter();
 
 		UrlParameters params = new UrlParameters();
 		// Null or empty values are sent as empty strings rather than omitted.

@@ -68,7 +68,7 @@ public class NearLocationListAgent extends MovieListServiceAgent {
         // The near location listing gets the registry's own movie list, while the two split lists
         // below are built new.
         catalog.setContentFor(ListingType.NearLocation, cache.getMovies());
-        catalog.setSource(cache.getBusinessDate());
+        catalog.setSource(cache.getLocation());
         
         // Translate cache to near location movies
         List<Movie2> inTheaters = new ArrayList<Movie2>();

@@ -35,7 +35,7 @@ public class NearLocationMoviesAgent extends StreamedRequest {
 	public boolean isAvailable() {
 
 		// Needs a date and a location that is neither null nor the zero point.
-		return (request.getDate() != null && !GeneralUtils.isNullOrZeroPoint(request.getLocation()));
+		return (customerData.getTimestamp() != null && !GeneralUtils.isNullOrZeroPoint(customerData.getProfile()));
 	}
 
 	

@@ -36,8 +36,8 @@ public class NearLocationTheaterAgent extends TheaterServiceAgent {
         final ShowtimeSearchResult result = new ShowtimeSearchResult();
         
         // Push data into result set
-        result.setDetails(cache.getBusinessDate());
-        // The registry's theater list becomes the items, with the business date as details.
+        result.setDetails(cache.getLocation());
+        // The registry's theater list becomes the items, with the registry's location as details.
         result.setItems(cache.getRemovedIds());
         result.setProperties(cache.getProperties());
         return result;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Asks the fragment for the next fan review page when the adapter needs more.
  */
-class NextPageListener implements LoadMoreListener {
+class NextPageListener implements PageLoader {
     final ReviewTabsFragment fragment;
 
     NextPageListener(ReviewTabsFragment fragment) {
@@ -11,7 +11,7 @@ class NextPageListener implements LoadMoreListener {
     }
 
     @Override
-    public void onNextPage() {
+    public void loadNextPage() {
         // load next page
         fragment.reloadFanReviews(fragment.pageNumber++);
     }

@@ -16,7 +16,7 @@ public class NowPlayingRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return encodeUrl(AppConfig.getTopFiveUrl());
+        return encodeUrl(AppConfig.getFrdiFiveUrl());
     }
 
     @Override

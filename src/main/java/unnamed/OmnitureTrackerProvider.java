@@ -32,14 +32,14 @@ public class OmnitureTrackerProvider  implements TrackerApi {
 	 * place.
 	 */
 	public OmnitureTrackerProvider(dqb tracker, Application application, String reportSuite, String host, String secureHost){
-		Log2.c(TAG, "OmnitureCreated: " + (AppConfig.NetworkOkFlag?"Debug Enabled":"Debug Disabled"));
+		Log2.c(TAG, "OmnitureCreated: " + (AppConfig.DebugBuild?"Debug Enabled":"Debug Disabled"));
 		if(tracker==null) {
 			this.tracker = new dqb(application);
 		} else {
 			this.tracker = tracker;
 		}
 		this.reportSuite = this.tracker.w = reportSuite;
-		this.tracker.x = AppConfig.NetworkOkFlag;
+		this.tracker.x = AppConfig.DebugBuild;
 		this.tracker.O = host;
 		this.tracker.P = secureHost;
 		this.tracker.Q = true;

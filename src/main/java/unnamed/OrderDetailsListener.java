@@ -2,5 +2,5 @@ package unnamed;
 
 public interface OrderDetailsListener
 {
-    void onOrderDetailsReady(Movie2 order, MovieManager2 dataAccess );
+    void loadMovie(Movie2 order, MovieManager2 dataAccess );
 }

@@ -28,7 +28,7 @@ class OrderLoadCallback implements MovieListener {
                 WebPurchaseFragment.eventDetails = new String[]{
                         movieDetails.getTitle(),
                         "Showtime: " + DateUtil.format(WebPurchaseFragment.purchaseData.getPerformance().getTime(), "hh:mm aa"),
-                        theater.getName() + ", " + theater.getAddress().getStreet() + ", " + MovieIcons.formatDateTime(theater.getAddress()),
+                        theater.getName() + ", " + theater.getAddress().getAddress1() + ", " + MovieIcons.formatDateTime(theater.getAddress()),
                         WebPurchaseFragment.purchaseData.getPerformance().getDate() + " " + WebPurchaseFragment.purchaseData.getPerformance().getTime(),
                         "" + movieDetails.getRuntime()
                 };

@@ -81,26 +81,26 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
 	    result.setProperties(cache.getProperties());
 	    
         // Search for all show dates available for this movie
-        if (hashTableMovieIdToShowDates != null && hashTableMovieIdToShowDates.get(movie.getId()) != null) {
-            result.setAllEvents(hashTableMovieIdToShowDates.get(movie.getId()));
+        if (hashTableMovieIdToShowDates != null && hashTableMovieIdToShowDates.get(movie.getMovieId()) != null) {
+            result.setAllEvents(hashTableMovieIdToShowDates.get(movie.getMovieId()));
         }
 	    
 	    // If movie is blank, we return early
-	    if (movie == null || GeneralUtils.isBlank(movie.getId())) {
+	    if (movie == null || GeneralUtils.isBlank(movie.getMovieId())) {
             return result;
         }
 	    
 	    // Map hash table to business date range
-        if (hashTableMovieIdToBusinessDateRange != null&&hashTableMovieIdToBusinessDateRange.get(movie.getId()) != null) {
-            DateRange range = hashTableMovieIdToBusinessDateRange.get(movie.getId());
+        if (hashTableMovieIdToBusinessDateRange != null&&hashTableMovieIdToBusinessDateRange.get(movie.getMovieId()) != null) {
+            DateRange range = hashTableMovieIdToBusinessDateRange.get(movie.getMovieId());
             result.setVenue(range);
             result.setEndDate(range.getFirstDate());
             result.setReleaseDate(range.getLastDate());
         }
 
         // Map hash table to performances
-        if (hashTableMovieIdToPerformance != null && hashTableMovieIdToPerformance.get(movie.getId()) != null) {
-            List<Performance> performances = hashTableMovieIdToPerformance.get(movie.getId());
+        if (hashTableMovieIdToPerformance != null && hashTableMovieIdToPerformance.get(movie.getMovieId()) != null) {
+            List<Performance> performances = hashTableMovieIdToPerformance.get(movie.getMovieId());
             result.setContentFor(ListingType.PerformanceResults, performances);
         }
 	    

@@ -42,11 +42,11 @@ public class PerformancesAgent extends StreamedRequest {
 					}
 			
 				PerformanceList2 response = new PerformanceList2();
-				response.setLocation(request.getLocation());
+				response.setLocation(customerData.getProfile());
 				// The request's movie is set first and replaced by the server's movie when one is
 				// returned.
-				response.setMovie(request.getMovie());
-				response.setStartDate(request.getDate());
+				response.setMovie(customerData.getFilter());
+				response.setStartDate(customerData.getTimestamp());
 				response.setSortedList(dates);
 				response.setResults(ListingType.PerformanceResults, perfsList);
 				
@@ -74,8 +74,8 @@ public class PerformancesAgent extends StreamedRequest {
 	@Override
 	public boolean isAvailable() {
 		// Needs a date, a non-zero location and a movie.
-		return (request.getDate() != null 
-				&& !GeneralUtils.isNullOrZeroPoint(request.getLocation()) 
-				&& request.getMovie() != null);
+		return (customerData.getTimestamp() != null 
+				&& !GeneralUtils.isNullOrZeroPoint(customerData.getProfile()) 
+				&& customerData.getFilter() != null);
 	}
 }

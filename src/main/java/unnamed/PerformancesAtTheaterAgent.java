@@ -55,9 +55,9 @@ public class PerformancesAtTheaterAgent extends StreamedRequest {
 	@Override
 	public boolean isAvailable() {
 		// Needs a date, a non-zero location and a theater.
-		return (request.getDate() != null 
-				&& !GeneralUtils.isNullOrZeroPoint(request.getLocation())
-				&& request.getTheater() != null);
+		return (customerData.getTimestamp() != null 
+				&& !GeneralUtils.isNullOrZeroPoint(customerData.getProfile())
+				&& customerData.getSortOrder() != null);
 	}
 	
 }

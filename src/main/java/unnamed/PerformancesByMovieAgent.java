@@ -30,7 +30,7 @@ public class PerformancesByMovieAgent extends BaseRequest
         notifyListener(PerformanceList2.createNetworkError());
         // The callback gets its own error instance, separate from the listener's.
         if (callback != null) {
-            callback.onResult(PerformanceList2.createNetworkError());
+            callback.notifyListener(PerformanceList2.createNetworkError());
         }
     }
     
@@ -44,8 +44,8 @@ public class PerformancesByMovieAgent extends BaseRequest
         response.setMovie(movie);
         response.setEndDate((Date) results.get(sdtKey));
         response.setReleaseDate((Date) results.get(edtKey));
-        response.setSortedList((List<Section>) results.get(sdKey));
-        response.setLocation(request.getLocation());
+        response.setSortedList((List) results.get(sdKey));
+        response.setLocation(customerData.getProfile());
         response.getMovieShowtimes(movie);
         response.validateErrors();
         notifyListener(response);
@@ -60,9 +60,9 @@ public class PerformancesByMovieAgent extends BaseRequest
     @Override
     public boolean isAvailable() {
         // Needs a date, a non-zero location and a movie.
-        return (request.getDate() != null
-                && !GeneralUtils.isNullOrZeroPoint(request.getLocation())
-                && request.getMovie() != null);
+        return (customerData.getTimestamp() != null
+                && !GeneralUtils.isNullOrZeroPoint(customerData.getProfile())
+                && customerData.getFilter() != null);
     }
 
     @Override
@@ -71,18 +71,18 @@ public class PerformancesByMovieAgent extends BaseRequest
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         
         // Determine if a location has been set
-        boolean unset = GeneralUtils.isUnsetLocation(request.getLocation());
+        boolean unset = GeneralUtils.isUnsetLocation(customerData.getProfile());
         new UrlParameters();
         
 		// Result key and page size are sent as decimal strings through %d.
 		int resultKey = 0;
 		int pageSize = AppConfig.getPerformanceListPageSize();
-		String latitude = String.format("%1.4f", (unset) ? -75.2509 : request.getLocation().getLatitude());
-		String longitude = String.format("%1.4f", (unset) ? -0.071389 : request.getLocation().getLongitude());
+		String latitude = String.format("%1.4f", (unset) ? -75.2509 : customerData.getProfile().getLatitude());
+		String longitude = String.format("%1.4f", (unset) ? -0.071389 : customerData.getProfile().getLongitude());
 		// Sent with four decimals as 250.0000.
 		float searchRadius = 250.0F;
-		String movieId = request.getMovie().getMovieId();
-		String date = df.format(request.getDate());
+		String movieId = customerData.getFilter().getMovieId();
+		String date = df.format(customerData.getTimestamp());
 		
         // Argument order must match the URL: result key, page size, latitude, longitude, radius,
         // movie id, date.

@@ -36,8 +36,8 @@ public class PerformancesByTheaterAgent extends BaseRequest
         PerformanceList2 response = new PerformanceList2();
         // The request's theater and date are set first. The server's theater then replaces the
         // theater even when it is null.
-        response.setTheater(request.getTheater());
-        response.setStartDate(request.getDate());
+        response.setTheater(customerData.getSortOrder());
+        response.setStartDate(customerData.getTimestamp());
 
         if (results != null) {            
             response.setResults(ListingType.PerformanceResults, (List) null);
@@ -45,7 +45,7 @@ public class PerformancesByTheaterAgent extends BaseRequest
             response.setTheater((Theater) results.get(thtrKey));
             response.setEndDate((Date) results.get(sdtKey));
             response.setReleaseDate((Date) results.get(edtKey));
-            response.setSortedList((List<Section>) results.get(sdKey));
+            response.setSortedList((List) results.get(sdKey));
             notifyListener(response);
             
         } else {
@@ -58,7 +58,7 @@ public class PerformancesByTheaterAgent extends BaseRequest
     @Override
     public boolean isAvailable() {
         // getUrl reads the theater's id.
-        return (request != null && request.getTheater() != null);
+        return (request != null && customerData.getSortOrder() != null);
     }
 
     @Override
@@ -66,6 +66,6 @@ public class PerformancesByTheaterAgent extends BaseRequest
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         // Theater id and the request date as yyyy-MM-dd, with a four-digit year and two-digit
         // month and day, fill the URL in that order.
-        return String.format(AppConfig.getPerformancesByTheaterUrl(), request.getTheater().getId(), df.format(request.getDate()));
+        return String.format(AppConfig.getPerformancesByTheaterUrl(), customerData.getSortOrder().getId(), df.format(customerData.getTimestamp()));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.res.Resources;
@@ -123,9 +125,9 @@ public class PerformancesScrollerFragment extends Fragment {
         try {
             ServiceLocatorProvider provider = (ServiceLocatorProvider) activity;
             managers = provider.getServiceLocator();
-            distanceCalculator = managers.getLocationFinder();
+            distanceCalculator = managers.getLoyaltyManager();
             showtimesManager = managers.getPurchaseManager();
-            theaterManager = managers.getStorageManager(activity);
+            theaterManager = managers.getLoyaltyManager(activity);
             scrollerCallbacks = (NavigationListener) activity;
             showtimesCallbacks = (TheaterSelectionListener) activity;
             movieSelectionListener = (MovieSelectionListener) activity;
@@ -359,10 +361,10 @@ public class PerformancesScrollerFragment extends Fragment {
      */
     final void showErrorMessage(boolean filtered) {
         if (showtimes.hasError()) {
-            if (showtimes.getError().hasCode("GENERAL_NETWORK_ERROR")) {
+            if (showtimes.getError().isCode("GENERAL_NETWORK_ERROR")) {
                 String error = getResources().getString(R.string.error_network);
                 errorText.setText(error);
-            } else if (showtimes.getError().hasCode("ERROR_HAS_SHOWTIMES_FUTURE_RELEASE")) {
+            } else if (showtimes.getError().isCode("ERROR_HAS_SHOWTIMES_FUTURE_RELEASE")) {
                 String pastDate = DateUtil.format(requestedDate, "EEEE, MMM d, yyyy");
                 String popupDate = DateUtil.format(requestedDate, "MMM d");
 
@@ -373,7 +375,7 @@ public class PerformancesScrollerFragment extends Fragment {
                 actionButton.setText(buttonPopup);
                 actionButton.setVisibility(View.VISIBLE);
                 dateText.setVisibility(View.VISIBLE);
-            } else if (showtimes.getError().hasCode("ERROR_NO_SHOWTIMES_FUTURE_RELEASE")) {
+            } else if (showtimes.getError().isCode("ERROR_NO_SHOWTIMES_FUTURE_RELEASE")) {
                 String releaseDate = DateUtil.format(movie.getReleaseDate(), "MMM d, yyyy");
                 String messageHeader = String.format(getResources().getString(R.string.error_no_showtimes_future_title), releaseDate);
                 String messageBody = getResources().getString(R.string.error_fanalert);
@@ -385,7 +387,7 @@ public class PerformancesScrollerFragment extends Fragment {
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setText(getResources().getString(R.string.button_fanalert));
 
-            } else if (showtimes.getError().hasCode("ERROR_HAS_SHOWTIMES_PAST_RELEASE")) {
+            } else if (showtimes.getError().isCode("ERROR_HAS_SHOWTIMES_PAST_RELEASE")) {
                 String pastDate = DateUtil.format(requestedDate, "MMM d, yyyy");
                 String popupDate = DateUtil.format(requestedDate, "MMM d");
 
@@ -398,7 +400,7 @@ public class PerformancesScrollerFragment extends Fragment {
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setText(buttonPopup);
 
-            } else if (showtimes.getError().hasCode("ERROR_NO_SHOWTIMES_PAST_RELEASE")) {
+            } else if (showtimes.getError().isCode("ERROR_NO_SHOWTIMES_PAST_RELEASE")) {
                 String messageHeader = String.format(getResources().getString(R.string.error_fanalert_2), AppConfig.getDefaultListLimit(), showtimes.getDetails().formatAddress());
                 String messageBody = getResources().getString(R.string.error_fanalert);
 

@@ -56,7 +56,7 @@ public class PerformerAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getUrl dereferences getSection(), so the section must be set.
-		return screenState != null && screenState.getSection()!=null;
+		return screenState != null && customerData.getSection()!=null;
 	}
 	
     /**
@@ -64,7 +64,7 @@ public class PerformerAgent extends BaseRequest {
      */
 	@Override
 	public String getUrl() {
-		String FRDI = String.format(AppConfig.getPerformerUrl(), screenState.getSection().getId());
+		String FRDI = String.format(AppConfig.getPerformerUrl(), customerData.getSection().getId());
 		// The URL is logged before it is encoded.
 		Log2.info(TAG, String.format("FRDI performer: %s", FRDI));
 		return encodeUrl(FRDI);

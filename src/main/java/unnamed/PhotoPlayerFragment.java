@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.drawable.Drawable;
@@ -149,7 +151,7 @@ public class PhotoPlayerFragment extends Fragment {
                 photo = photos.get(selected);
             }
         }
-        managers.getImageLoader().onPhotoShown(movie, photo);
+        managers.getImageLoader().selectMoviePoster(movie, photo);
     }
 
     /**

@@ -39,7 +39,7 @@ public class PlaceSearchAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getUrl reads the coordinates unchecked.
-		return (screenState.getProfile() != null);
+		return (customerData.getProfile() != null);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class PlaceSearchAgent extends BaseRequest {
 	@Override
 	public String getUrl() {
         // generate url with distance to find
-        BrabelioLocation location = screenState.getProfile();
+        BrabelioLocation location = customerData.getProfile();
 
         // populate template
         String urlr = String.format("https://maps.googleapis.com/maps/api/place/nearbysearch/xml?location=%1.4f,%1.4f&rankby=distance&types=restaurant&sensor=false&key=YOUR_API_KEY",

@@ -13,7 +13,7 @@ class PurchaseCallback implements FanAlertListener {
         // failure changes nothing.
         if (successful) {
             purchaseListener.fragment.showNoShowtimes();
-            purchaseListener.fragment.managers.getImageLoader().onFanAlertSet(purchaseListener.fragment.movie);
+            purchaseListener.fragment.managers.getImageLoader().rateMovie(purchaseListener.fragment.movie);
         }
     }
 }

@@ -13,6 +13,6 @@ class PurchaseDoneClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick( DialogInterface dialogInterface, int i )
     {
-      WebPurchaseFragment.webPurchaseListener.onEmailAction();
+      WebPurchaseFragment.actionListener.onEmailAction();
     }
 }

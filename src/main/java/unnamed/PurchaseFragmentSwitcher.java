@@ -47,6 +47,6 @@ public class PurchaseFragmentSwitcher implements BusListener {
 
         // commit is asynchronous, so this layout update may run before the fragment swap takes
         // effect.
-        activity.updateLayout(false, true);
+        activity.onConfirmState(false, true);
     }
 }

@@ -38,9 +38,9 @@ public class PurchaseHistoryAgent extends BaseRequest {
 
 			// The listener is not notified here. PurchaseHistoryTask filters these orders off the
 			// main thread, and PurchaseHistoryCallback notifies after storing them.
-			List<Section> orders = getSectionList(results, "data");
+			List<Order> orders = getSectionList(results, "data");
 
-			(new PurchaseHistoryTask(this, context, response, storageProvider.getStorage(), orders, new PurchaseHistoryCallback(this))).execute(new Void[0]);
+			(new PurchaseHistoryTask(this, context, response, streamHolder.getTheater(), orders, new PurchaseHistoryCallback(this))).execute(new Void[0]);
 
 		}
 		else{
@@ -52,13 +52,13 @@ public class PurchaseHistoryAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getParams needs both the customer's credentials and the storage for the last sync time.
-		return (request.getCustomer() != null && (storageProvider.getStorage() != null));
+		return (customerData.getSettings() != null && (streamHolder.getTheater() != null));
 	}
 
 	@Override
 	public UrlParameters getParams() {
-		String lastSyncDateAndTime = storageProvider.getStorage().getLastSyncDateAndTime(context);
-		Customer c = request.getCustomer();
+		String lastSyncDateAndTime = streamHolder.getTheater().getLastSyncDateAndTime(context);
+		Customer c = customerData.getSettings();
 		UrlParameters params = new UrlParameters();
 		params.addParam("email", c.getEmail());
 		params.addParam("password", c.getPassword());
@@ -66,11 +66,11 @@ public class PurchaseHistoryAgent extends BaseRequest {
 		params.addParam("op", "customerpurchasehistorylookup");
 		params.addParam("mtdelivery", "fnd");
 		// dpi
-		params.addParam("mtxdpi", String.format("%d", request.getDpiX()));
-		params.addParam("mtydpi", String.format("%d", request.getDpiY()));
-		params.addParam("mthid", request.getHardwareId());
+		params.addParam("mtxdpi", String.format("%d", customerData.getPageIndex()));
+		params.addParam("mtydpi", String.format("%d", customerData.getPageSize()));
+		params.addParam("mthid", customerData.getTitle());
 		// %f gives six decimals, e.g. 4.7 becomes 4.700000.
-		params.addParam("mtsize", String.format("%f", request.getSize()));
+		params.addParam("mtsize", String.format("%f", customerData.getScale()));
 
 		// Only the first page of up to 25 orders is requested.
 		params.addParam("page","1");

@@ -24,11 +24,11 @@ class PurchaseHistoryCallback implements ResultCallback3 {
 
 	public void onHistoryLoaded(ShowtimesResponse paramShowtimesResponse){
 		PagedList<Order> orders = (PagedList<Order>)paramShowtimesResponse.getRegion();
-		AppStorageManager appStorageManager = agent.storageProvider.getStorage();
+		AppStorageManager appStorageManager = agent.streamHolder.getTheater();
 		appStorageManager.saveOrders(orders);
 		orders = appStorageManager.getOrders(agent.context);
 		int n = orders.getTotalCount();
-		int m = AppConfig.getMaxStoredOrders();
+		int m = AppConfig.getProviderIntSetting();
 		// Example: 30 stored and a maximum of 25 makes the first 5 after sorting candidates. Only
 		// those whose performance has already started are deleted, so more than the maximum can
 		// remain.

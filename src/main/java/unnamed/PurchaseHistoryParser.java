@@ -323,7 +323,7 @@ public class PurchaseHistoryParser extends XmlResponseParser
 		} else if (inTheaters && qName.equals(TAG_ADDRESS1)) {
 			for (Iterator it = theaters.iterator(); it.hasNext(); ) {
 				Theater t = (Theater) it.next();
-				t.getAddress().setStreet(GeneralUtils.toStringOr(text, ""));
+				t.getAddress().setAddress1(GeneralUtils.toStringOr(text, ""));
 			}
 		} else if (inTheaters && qName.equals(TAG_CITY)) {
 			for (Iterator it = theaters.iterator(); it.hasNext(); ) {

@@ -17,7 +17,7 @@ public class PurchaseHistoryRequest extends UrlBuilder {
         params.addParam("mthid", phoneId);
         params.addParam("mtsize", String.format("%f", size));
         params.addParam("page", String.format("%d", page));
-        params.addParam("pagesize", String.format("%d", AppConfig.getConfigIntD()));
+        params.addParam("pagesize", String.format("%d", AppConfig.getProviderIntSettingAlt()));
         params.addParam("date", date);
 
         String url = encodeUrl(AppConfig.getTransactionOpUrl());

@@ -46,7 +46,7 @@ class PurchaseSetupRunnable implements Runnable {
         if(orderData.isCancelable())
         {
             // testing only
-            String testUrl = String.format(AppConfig.getPurchaseTestUrlFormat(),
+            String testUrl = String.format(AppConfig.getPurchaseTransactionLookupUrl(),
                     Build.MODEL,
                     movieTitle,
                     theaterName,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
@@ -92,9 +94,9 @@ public class PurchasesFragment extends Fragment implements AdapterView.OnItemCli
 
       // The loader reports back through the PurchaseViewCallbacks methods below.
       loader = new ShowtimeListLoader(this, managerFactory, getActivity());
-      loader.loadList(getActivity(), creditCardManager);
+      loader.refreshList(getActivity(), creditCardManager);
 
-      final SessionManager sessionManager = managerFactory.getSessionManager();
+      final CachedAgentManager sessionManager = managerFactory.getSessionManager();
       loader.loadLocationBasedList(getActivity(), sessionManager, creditCardManager);
    }
 
@@ -105,7 +107,7 @@ public class PurchasesFragment extends Fragment implements AdapterView.OnItemCli
 
       // Refreshes on every resume. The loader comes from onActivityCreated, which always runs
       // before the first onResume.
-      loader.refreshList(getActivity(), managerFactory.getImageLoader());
+      loader.loadTicketsInto(getActivity(), managerFactory.getImageLoader());
    }
 
    @Override

@@ -89,7 +89,7 @@ public class ReducedServiceFactory implements AgentFactory {
 	}
 
 	@Override
-	public GcmServiceAgent createReceiptAgent(UrlBuilderContract urlBuilder,
+	public GcmServiceAgent createGcmAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
 		// Both factories return null for this agent.
 		return null;
@@ -109,20 +109,20 @@ public class ReducedServiceFactory implements AgentFactory {
 	}
 
 	@Override
-	public FanMailServiceAgent createRatingAgent(UrlBuilderContract urlBuilder,
+	public FanMailServiceAgent createFanMailAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
 		// Both factories return null for this agent.
 		return null;
 	}
 
 	@Override
-	public TheaterServiceAgent createCheckoutAgent(
+	public TheaterServiceAgent createTheaterAgent(
 			UrlBuilderContract urlBuilder, ResponseFactory responseFactory) {
 		return new TheaterServiceAgent(urlBuilder, responseFactory);
 	}
 
 	@Override
-	public GoogleLocationNameServiceAgent createSeatAgent(
+	public GoogleLocationNameServiceAgent createLocationNameAgent(
 			UrlBuilderContract urlBuilder, ResponseFactory responseFactory) {
 		// This is the only agent built with a third argument, false. ServiceFactory uses the
 		// two-argument constructor for it.
@@ -142,20 +142,20 @@ public class ReducedServiceFactory implements AgentFactory {
 	}
 
 	@Override
-	public CustomerServiceAgent createOfferAgent(UrlBuilderContract urlBuilder,
+	public CustomerServiceAgent createCustomerAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
 		return new CustomerServiceAgent(urlBuilder, responseFactory);
 	}
 
 	@Override
-	public FanReviewHistoryServiceAgent createTheaterAgent(
+	public FanReviewHistoryServiceAgent createFanReviewHistoryAgent(
 			UrlBuilderContract urlBuilder, ResponseFactory responseFactory) {
 		return new FanReviewHistoryServiceAgent(urlBuilder,
 				responseFactory);
 	}
 
 	@Override
-	public OrderHistoryServiceAgent createSearchAgent(UrlBuilderContract urlBuilder,
+	public OrderHistoryServiceAgent createOrderHistoryAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
 		return new OrderHistoryServiceAgent(urlBuilder, responseFactory);
 	}

@@ -756,12 +756,12 @@ class RegalDatabaseAdapter implements DataStore {
         localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_THEATER_CITY, localTheater.getAddress().getCity());
         localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_THEATER_STATE, localTheater.getAddress().getState());
         localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_THEATER_POSTAL_CODE, localTheater.getAddress().getPostalCode());
-        localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_MOBILE_BARCODE, paramOrder.getMobileBarcode());
+        localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_MOBILE_BARCODE, paramOrder.getMobileBarcode() != null ? paramOrder.getMobileBarcode().getValue() : null);
         localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_LINK, "http://www.movietickets.example");
 
         localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_CLAIM_NOTE, paramOrder.getClaimNote());
         localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_TICKET_TYPES, paramOrder.getTicketTypesSummary());
-        localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_LINK, paramOrder.getWebLink() != null ? paramOrder.getWebLink().getUrl() : "N/A");
+        localContentValues.put(RegalDatabaseOpenHelper.KEY_PURCHASE_LINK, paramOrder.getMobileBarcode() != null ? paramOrder.getMobileBarcode().getValue() : "N/A");
         openDatabase();
         long id = this.database.insert(RegalDatabaseOpenHelper.TABLE_PURCHASES, null, localContentValues);
         closeDatabase();

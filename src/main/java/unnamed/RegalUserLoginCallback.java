@@ -17,13 +17,13 @@ class RegalUserLoginCallback implements MovieListener {
 	@Override
 	public void onEvent(BaseItem item) {
 		// Only items without extras are cast to ShowtimeInfo and copied. The delegate is notified
-		// in every case. optInNews ends up holding isAvailable().
+		// in every case.
 		if (!item.hasExtras()) {
 			ShowtimeInfo info = (ShowtimeInfo) item;
 			this.user.setCode(info.getTitle());
 			this.user.setLabel(info.getUrl());
-			this.user.setDateOfBirth(info.getRating());
-			this.user.setOptInNews(info.getReleaseDate());
+			this.user.setCardNumber(info.getRating());
+			this.user.setDateOfBirth(info.getReleaseDate());
 			this.user.setOptInNews(info.isAvailable());
 			this.user.setOptInPartner(info.isFeatured());
 		}

@@ -57,7 +57,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder withCacheManager(AmenityStore cacheManager) {
+    public RequestBuilder withCacheManager(CacheManager cacheManager) {
         cacheSettings.setCacheManager(cacheManager);
         return this;
     }
@@ -113,7 +113,7 @@ public class RequestBuilder {
         return new CachedServiceOperation(serviceAgent, observer, cacheSettings.getCacheManager(), cacheKey, operationType, callback);
     }
 
-    public RequestBuilder withPerformer(Person obj) {
+    public RequestBuilder withPerformer(UserProfile obj) {
         params.setSection(obj);
         return this;
     }
@@ -128,7 +128,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder withVideo(RequestInfo video) {
+    public RequestBuilder withVideo(VideoContent video) {
         params.setStatus(video);
         return this;
     }
@@ -175,7 +175,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder withSelection(Preference preference) {
+    public RequestBuilder withSelection(Review preference) {
         params.setPreference(preference);
         return this;
     }

@@ -26,7 +26,7 @@ public interface RequestFactory {
 
     CachedServiceOperation getPerformancesByMovie(Context context, BrabelioLocation el, Date date, Movie2 movie);
 
-    CachedServiceOperation getPerformer(Context context, Person obj);
+    CachedServiceOperation getPerformer(Context context, UserProfile obj);
 
     CachedServiceOperation getLocationByCoordinates(Context context, Double latitude, Double longitude);
 
@@ -42,7 +42,7 @@ public interface RequestFactory {
 
     CachedServiceOperation addToMyMovies(Customer customer, Movie2 movie);
 
-    CachedServiceOperation updateMovieReview(Customer customer, Movie2 movie, Preference preference);
+    CachedServiceOperation updateMovieReview(Customer customer, Movie2 movie, Review preference);
 
     CachedServiceOperation getFavoriteTheatersForRecord(Customer customer, AppStorageManager theater);
 
@@ -60,7 +60,7 @@ public interface RequestFactory {
 
     CachedServiceOperation getPerformancesByTheaterNonBulk(Theater theater, Date date);
 
-    CachedServiceOperation getVideo(RequestInfo video, Movie2 movie, boolean loading);
+    CachedServiceOperation getVideo(VideoContent video, Movie2 movie, boolean loading);
 
     CachedServiceOperation lookupVisaSignatureCard(String searchText);
 

@@ -6,5 +6,5 @@ package unnamed;
  */
 public interface ResultListener
 {
-    void onResult(Result result);
+    void onResult(PagedResults result);
 }

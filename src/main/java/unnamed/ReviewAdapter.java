@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -134,7 +136,7 @@ public class ReviewAdapter extends BaseAdapter {
 				}
 				holder.nameView.setText(String.format(PLAIN_FORMAT, name));
 				ImageRequest request = new ImageRequest(ImageType.PHOTO, post
-						.getAuthor().getPhotoUrl(),
+						.getAuthor().getProfileImageUrl(),
 						BrabelioApplication.getCachedDirectory(), holder.avatar);
 				ImageManager.load(request);
 			}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -188,19 +190,19 @@ public class ReviewTabsFragment extends BaseDialogFragment implements RadioGroup
         // shows the list only on usable data.
         switch (checkedId) {
         case 2131099880:
-            managerFactory.getImageLoader().onFanReviewsTabSelected(movie);
+            managerFactory.getImageLoader().openMovie(movie);
             listView.setVisibility(ListView.INVISIBLE);
             progressView.setVisibility(View.VISIBLE);
             loadFanReviews(pageNumber);
             break;
         case 2131099881:
-            managerFactory.getImageLoader().onCriticReviewsTabSelected(movie);
+            managerFactory.getImageLoader().shareMovie(movie);
             listView.setVisibility(ListView.INVISIBLE);
             progressView.setVisibility(View.VISIBLE);
             loadCriticReviews();
             break;
         case R.id.reviewTabMovieTweetsButton:
-            managerFactory.getImageLoader().onMovieTweetsTabSelected(movie);
+            managerFactory.getImageLoader().saveMovie(movie);
             listView.setVisibility(ListView.INVISIBLE);
             progressView.setVisibility(View.VISIBLE);
             loadMovieTweets();

@@ -63,7 +63,7 @@ public class ReviewsManager extends BaseManager {
 		if (result.selected) {
 			// Start Service agent
 			Log2.debug(LOG_TAG, "Starting Service agent");
-			FanReviewHistoryServiceAgent serviceAgent = client.createTheaterAgent(configStore, eventQueue);
+			FanReviewHistoryServiceAgent serviceAgent = client.createFanReviewHistoryAgent(configStore, eventQueue);
 			if (serviceAgent != null) {
 				serviceAgent.fetchReviewHistory(customer, reviewLimit, new FanReviewHistoryCallback(this, cacheKey));
 				

@@ -62,16 +62,16 @@ public class Reward implements Serializable {
 			// Programs are tested in the order AMC, COBB, REGL, WEHR, matching on either label or
 			// toString(). The first match wins, so a name containing two programs maps to the
 			// earlier one. A null or unmatched name gives AMC.
-			if (rewardName.contains(LoyaltyProgram.AMC.label) || 
+			if (rewardName.contains(LoyaltyProgram.AMC.displayName) || 
 					rewardName.contains(LoyaltyProgram.AMC.toString())) {
 				return LoyaltyProgram.AMC;
-			} else if (rewardName.contains(LoyaltyProgram.COBB.label) || 
+			} else if (rewardName.contains(LoyaltyProgram.COBB.displayName) || 
 					rewardName.contains(LoyaltyProgram.COBB.toString())) {
 				return LoyaltyProgram.COBB;
-			} else if (rewardName.contains(LoyaltyProgram.REGL.label) || 
+			} else if (rewardName.contains(LoyaltyProgram.REGL.displayName) || 
 					rewardName.contains(LoyaltyProgram.REGL.toString())) {
 				return LoyaltyProgram.REGL;
-			} else if (rewardName.contains(LoyaltyProgram.WEHR.label) || 
+			} else if (rewardName.contains(LoyaltyProgram.WEHR.displayName) || 
 					rewardName.contains(LoyaltyProgram.WEHR.toString())) {
 				return LoyaltyProgram.WEHR;
 			}

@@ -71,7 +71,7 @@ public class RewardsAccountAgent extends WebServiceAgent {
      * @param isPartnerUser Flag passed on to the request.
      * @param listener Async callback to receive results.
      */
-    public void login(RewardsUser account, boolean isPartnerUser, AgentCallback listener) {
+    public void login(RegalUser account, boolean isPartnerUser, AgentCallback listener) {
         GeneralUtils.requireNotNull("listener", listener);
         // Each call replaces the shared profile and listener. The response listener reads these
         // fields only when the answer arrives, so a second call made before then sends the first
@@ -94,7 +94,7 @@ public class RewardsAccountAgent extends WebServiceAgent {
      * @param account User account authentication info used to fetch data.
      * @param listener Async callback to receive results.
      */
-    public void fetchAccount(RewardsUser account, AgentCallback listener) {
+    public void fetchAccount(RegalUser account, AgentCallback listener) {
         GeneralUtils.requireNotNull("listener", listener);
         profile = new ShowtimeInfo();
         this.listener = listener;
@@ -113,7 +113,7 @@ public class RewardsAccountAgent extends WebServiceAgent {
      * @param newPassword New password.
      * @param listener Async callback to receive results.
      */
-    public void changePassword(RewardsUser account, String newPassword,
+    public void changePassword(RegalUser account, String newPassword,
             AgentCallback listener) {
         GeneralUtils.requireNotNull("newPassword", newPassword);
         // The listener is not checked here. With a null listener the profile is still filled, but

@@ -123,7 +123,7 @@ public class RewardsCardAgent extends WebServiceAgent {
 	 * @param listener
 	 *            Async callback to receive results.
 	 */
-	public void fetchCustomerRewards(CustomerProfile customer,
+	public void fetchCustomerRewards(Customer customer,
 			AgentCallback listener) {
 		GeneralUtils.requireNotNull("listener", listener);
 		GeneralUtils.requireNotNull("reward", customer);
@@ -151,7 +151,7 @@ public class RewardsCardAgent extends WebServiceAgent {
 	 * @param listener
 	 *            Async callback to receive results.
 	 */
-	public void updateCustomerRewards(CustomerProfile customer, List rewards,
+	public void updateCustomerRewards(Customer customer, List rewards,
 			AgentCallback listener) {
 		// Only the customer is checked. A null listener means the result is filled but nobody is
 		// told.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
@@ -44,7 +46,7 @@ public class SavedCreditCardFragment extends Fragment
 
    private final View.OnFocusChangeListener focusListener = new CardFocusListener(this);
 
-   private final SpinnerSelectionListener expirationListener = new ExpirationChangeListener(this);
+   private final SpinnerCallback expirationListener = new ExpirationChangeListener(this);
 
    private final ValidationListener cardNumberListener = new CardNumberListener(this);
 
@@ -169,10 +171,10 @@ public class SavedCreditCardFragment extends Fragment
       // user returns.
       showStoredCard();
 
-      final ImageLoader loader = managerFactory.getImageLoader();
-      final CustomerAuthenticationResponse response = savedCardLoader.loadAccount(getActivity(), creditCardManager);
+      final ListingActions loader = managerFactory.getImageLoader();
+      final Customer response = savedCardLoader.loadAccount(getActivity(), creditCardManager);
 
-      loader.onAccountLoaded(response);
+      loader.enableFilter(response);
 
    }
 

@@ -66,7 +66,7 @@ public class SearchAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getUrl encodes the token, so it must not be empty.
-		return screenState != null && !GeneralUtils.isEmpty(screenState.getToken());
+		return screenState != null && !GeneralUtils.isEmpty(customerData.getToken());
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class SearchAgent extends BaseRequest {
 	@Override
 	public String getUrl() {
 		// Encode the url and build from parameters
-        String FRDI = String.format(AppConfig.getUniversalSearchUrl(), URLEncoder.encode(screenState.getToken()));
+        String FRDI = String.format(AppConfig.getUniversalSearchUrl(), URLEncoder.encode(customerData.getToken()));
         Log2.info(TAG, String.format("FRDI universal-search: %s", FRDI));
         return encodeUrl(FRDI);
 	}

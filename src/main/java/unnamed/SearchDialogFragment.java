@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,7 +28,7 @@ public class SearchDialogFragment extends BaseDialogFragment {
     /**
      * Only results carrying this request code are handled in onActivityResult.
      */
-    private final static int REQUEST_VOICE_SEARCH = 666;
+    final static int REQUEST_VOICE_SEARCH = 666;
     EditText searchEditText;
     private ImageView clearButton;
     private View micButton;

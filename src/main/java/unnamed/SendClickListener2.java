@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 /**
  * Extras mean a server error, which is shown in the dialog. Otherwise success requires the alias
  * to equal "true" after trimming. A null reply does nothing.

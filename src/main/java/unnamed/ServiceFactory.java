@@ -56,16 +56,13 @@ public class ServiceFactory implements AgentFactory {
 	@Override
 	public BulkDataServiceAgent createSessionAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
-		// Both factories return null for the session agent.
-		return null;
+		return new BulkDataServiceAgent(urlBuilder, responseFactory);
 	}
 
 	@Override
 	public RewardsAccountAgent createAccountAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
-		// This factory has no rewards account agent, while ReducedServiceFactory creates one.
-		// Callers must check for null.
-		return null;
+		return new RewardsAccountAgent(urlBuilder, responseFactory);
 	}
 
 	@Override
@@ -87,10 +84,9 @@ public class ServiceFactory implements AgentFactory {
 	}
 
 	@Override
-	public GcmServiceAgent createReceiptAgent(UrlBuilderContract urlBuilder,
+	public GcmServiceAgent createGcmAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
-		// Both factories return null for this agent.
-		return null;
+		return new GcmServiceAgent(urlBuilder, responseFactory);
 	}
 
 	@Override
@@ -107,20 +103,19 @@ public class ServiceFactory implements AgentFactory {
 	}
 
 	@Override
-	public FanMailServiceAgent createRatingAgent(UrlBuilderContract urlBuilder,
+	public FanMailServiceAgent createFanMailAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
-		// Both factories return null for this agent.
-		return null;
+		return new FanMailServiceAgent(urlBuilder, responseFactory);
 	}
 
 	@Override
-	public TheaterServiceAgent createCheckoutAgent(
+	public TheaterServiceAgent createTheaterAgent(
 			UrlBuilderContract urlBuilder, ResponseFactory responseFactory) {
 		return new TheaterServiceAgent(urlBuilder, responseFactory);
 	}
 
 	@Override
-	public GoogleLocationNameServiceAgent createSeatAgent(
+	public GoogleLocationNameServiceAgent createLocationNameAgent(
 			UrlBuilderContract urlBuilder, ResponseFactory responseFactory) {
 		// This uses the two-argument constructor, while ReducedServiceFactory passes an extra
 		// false.
@@ -140,20 +135,20 @@ public class ServiceFactory implements AgentFactory {
 	}
 
 	@Override
-	public CustomerServiceAgent createOfferAgent(UrlBuilderContract urlBuilder,
+	public CustomerServiceAgent createCustomerAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
 		return new CustomerServiceAgent(urlBuilder, responseFactory);
 	}
 
 	@Override
-	public FanReviewHistoryServiceAgent createTheaterAgent(
+	public FanReviewHistoryServiceAgent createFanReviewHistoryAgent(
 			UrlBuilderContract urlBuilder, ResponseFactory responseFactory) {
 		return new FanReviewHistoryServiceAgent(urlBuilder,
 				responseFactory);
 	}
 
 	@Override
-	public OrderHistoryServiceAgent createSearchAgent(UrlBuilderContract urlBuilder,
+	public OrderHistoryServiceAgent createOrderHistoryAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
 		return new OrderHistoryServiceAgent(urlBuilder, responseFactory);
 	}
@@ -173,8 +168,7 @@ public class ServiceFactory implements AgentFactory {
 	@Override
 	public FavoriteTheaterServiceAgent createNotificationAgent(UrlBuilderContract urlBuilder,
 			ResponseFactory responseFactory) {
-		// Both factories return null for this agent, so callers must handle null.
-		return null;
+		return new FavoriteTheaterServiceAgent(urlBuilder, responseFactory);
 	}
 
 }

@@ -54,10 +54,10 @@ public class ShareDetailsDialogFragment extends DialogFragment
             return;
         }
 
-        String address = order.getPerformance().getTheater().getAddress().getStreet();
+        String address = order.getPerformance().getTheater().getAddress().getAddress1();
         String city = order.getPerformance().getTheater().getAddress().getCity();
         String state = order.getPerformance().getTheater().getAddress().getState();
-        String zip = order.getPerformance().getTheater().getAddress().getZip();
+        String zip = order.getPerformance().getTheater().getAddress().getPostalCode();
 
         if (city != null && !city.equalsIgnoreCase("null") && city.length() > 0 && state != null && !state.equalsIgnoreCase("null") && state.length() > 0 && zip != null && !zip.equalsIgnoreCase("null") && zip.length() > 0) {
             String cityState = city + ", " + state;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -155,7 +157,7 @@ public class SignInFragment extends Fragment {
 
         // Change the view state
         if(customer.hasEmailAndPassword()) {
-            managerFactory.getImageLoader().trackSignedIn(customer);
+            managerFactory.getImageLoader().removeFilter(customer);
             Log2.debug(TAG, "Signed in");
             // Show user signed in panel
             signedOutPanel.setVisibility(View.GONE);
@@ -168,7 +170,7 @@ public class SignInFragment extends Fragment {
             // Turn off create button
             createAccountButton.setVisibility(View.GONE);
         } else {
-            managerFactory.getImageLoader().trackSignedOut(customer);
+            managerFactory.getImageLoader().applyFilter(customer);
             Log2.debug(TAG, "Signed out");
 
             // Hide logged in panel
@@ -225,7 +227,7 @@ public class SignInFragment extends Fragment {
 
             // Try to authenticate
             customer.getAccount(SharingService.Brabelio)
-                    .authenticate(getActivity(), session, accountManager, sessionStore, signInCallback);
+                    .openWithOptions(getActivity(), session, accountManager, sessionStore, signInCallback);
         } else {
             // Validate fields if we need to
             if (!passwordValid) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
@@ -216,7 +218,7 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
             Logger.info(TAG, "Customer email: " + info.getEmail());
 
         }
-        managerFactory.getImageLoader().setCustomer(info);
+        managerFactory.getImageLoader().applyFilter(info);
         Logger.info(TAG, "Signed out");
     }
 
@@ -337,7 +339,7 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
             li.setPassword(passwordField.getText().toString());
             if (dataStore.loadAccount(getActivity(), loyaltyManager).getAccount(SharingService.Brabelio) != null) {
                 dataStore.loadAccount(getActivity(), loyaltyManager).getAccount(SharingService.Brabelio)
-                        .update(getActivity(), loyaltyManager, result.getMetadata());
+                        .openWithListener(getActivity(), loyaltyManager, result.getMetadata());
             }
 
             Toast toast = Toast.makeText(this.getActivity(), getString(R.string.accountInfoUpdated), Toast.LENGTH_LONG);

@@ -34,7 +34,7 @@ public class SlideAnimations
 	{
 		Animation animation = new AlphaAnimation(1.0f, 0.0f);
 		animation.setDuration(duration);
-		vg.setLayoutAnimationListener(new FadeOutEndListener(vg));
+		vg.setLayoutAnimationListener(new HideOnAnimationEnd(vg));
 
 		vg.startAnimation(animation);
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 /**
  * String resource identifiers. Each value is the name's hex in decimal, for example 0x7f050000 =
  * 2131034112. Only the type byte (0x05 here) sets string IDs apart from the other ID classes, so a
@@ -145,4 +147,11 @@ public final class StringIds
     public static final int STRING_LC_AU = 2131034124;
     public static final int STRING_LC_AV = 2131034125;
     public static final int STRING_LC_AW = 2131034126;
+
+    /** Named colours that the code reaches through this class. */
+    public static final int debugLayoutBackground = R.color.debugLayoutBackground;
+    public static final int debugBulletBackground = R.color.debugBulletBackground;
+    public static final int amenityTextColor = R.color.amenityTextColor;
+    public static final int TITLE_COLOR = R.color.amenityTitleColor;
+    public static final int SELECTED_COLOR = R.color.amenitySelectedColor;
 }

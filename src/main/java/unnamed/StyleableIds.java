@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 /**
  * Each int[] lists attribute IDs in ascending order, as obtainStyledAttributes expects. Each
  * styleableX_Y constant is the index of attribute Y inside array X. Values below 0x7f000000, such
@@ -92,5 +94,7 @@ public final class StyleableIds
     public static final int styleable7f010016_7f010014 = 3;
     public static final int styleable7f010016_7f010016 = 5;
     public static final int[] styleable7f01002f = { 16842964, 2130771992, 2130772013, 2130772014, 2130772015 };
-    
+
+    /** Read by HorizontalListView: divider drawable, width, padding. */
+    public static final int[] horizontalListView = R.styleable.HorizontalListView;
 }

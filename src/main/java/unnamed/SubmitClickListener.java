@@ -13,7 +13,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Signs out first, so updateViewState and the signed-out callback both see the signed-out
         // account.
-        owner.customer.getAccount(SharingService.Brabelio).signOut(owner.getActivity(), owner.session, null);
+        owner.customer.getAccount(SharingService.Brabelio).openWithCallback(owner.getActivity(), owner.session, null);
         owner.updateViewState();
         owner.activityCallbacks.onSignedOut();
     }

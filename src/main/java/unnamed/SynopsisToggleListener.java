@@ -13,12 +13,12 @@ class SynopsisToggleListener implements ToggleCallback{
     }
 
     @Override
-    public void showSynopsisMore() {
+    public void onTruncated() {
         fragment.synopsisMoreButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideSynopsisMore() {
+    public void onNotTruncated() {
         fragment.synopsisMoreButton.setVisibility(View.GONE);
     }
 }

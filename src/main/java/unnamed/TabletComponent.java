@@ -60,9 +60,9 @@ public class TabletComponent implements ServiceLocator
         cachedAgentManager = new CachedAgentManager(serviceFactory, defaultParser, parserFactory, movieRequestFactory, cacheManager);
         performanceManager = new PerformanceManager(serviceFactory, defaultParser, parserFactory, movieRequestFactory, cacheManager);
         searchManager = new SearchManager(serviceFactory, defaultParser, parserFactory, movieRequestFactory, cacheManager);
-        // AppConfig.NetworkOkFlag picks the dev report suite id over the prod one. The hosts are
+        // AppConfig.DebugBuild picks the dev report suite id over the prod one. The hosts are
         // the same either way.
-        omnitureTracker = new DefaultOmnitureTracker(new OmnitureTrackerProvider(application, AppConfig.NetworkOkFlag ? DEV_APP_ID : PROD_APP_ID, PROD_HOST, SECURE_HOST));
+        omnitureTracker = new OmnitureTracker(new OmnitureTrackerProvider(application, AppConfig.DebugBuild ? DEV_APP_ID : PROD_APP_ID, PROD_HOST, SECURE_HOST));
         customerManager2 = new CustomerManager2(serviceFactory, defaultParser, parserFactory, movieRequestFactory, cacheManager);
         customerManager = new CustomerManager(serviceFactory, defaultParser, parserFactory, movieRequestFactory, cacheManager);
         myMoviesManager = new MyMoviesManager(serviceFactory, defaultParser, parserFactory, movieRequestFactory, cacheManager);

@@ -146,7 +146,7 @@ public class TestDataHelper extends AndroidTestCase {
 
         Object getZip = paramMap.get("zip");
         if (getZip != null) {
-            String zip = theatre.getAddress().getZip();
+            String zip = theatre.getAddress().getPostalCode();
             toParamMap(getZip, zip);
         }
 
@@ -313,7 +313,7 @@ public class TestDataHelper extends AndroidTestCase {
 
         Object getReleaseDate = paramMap.get("releaseDate");
         if (getReleaseDate != null) {
-            String releaseDate = movie.getReleaseDate();
+            Date releaseDate = movie.getReleaseDate();
             toParamMap(getReleaseDate, releaseDate);
         }
 

@@ -40,7 +40,7 @@ public class TheaterListAgent extends BaseRequest {
 	@Override
 	public void onResult(Hashtable result) {
         // isAvailable keeps this non-null.
-        AppStorageManager cacheFile = cacheSettings.getTheater();
+        AppStorageManager cacheFile = streamHolder.getTheater();
 
 		LocationListResponse response = new LocationListResponse();
 		
@@ -86,20 +86,20 @@ public class TheaterListAgent extends BaseRequest {
 	
 	@Override
 	public boolean isAvailable() {
-		return screenState.getSettings() != null && cacheSettings.getTheater() != null;
+		return customerData.getSettings() != null && streamHolder.getTheater() != null;
 	}
 
 	@Override
 	public String getUrl() {
-        Customer settings = screenState.getSettings();
+        Customer settings = customerData.getSettings();
 
         // With no account id, the first slot is empty. The second slot is always empty.
-        boolean hasAccount = !GeneralUtils.isEmpty(settings.getAccount(SharingService.Brabelio).getAccountId());
+        boolean hasAccount = !GeneralUtils.isEmpty(settings.getAccount(SharingService.Brabelio).getTitle());
 
         // return formatted string
         return encodeUrl(String.format(
                 AppConfig.getFavoriteTheatersUrl(),
-                ((hasAccount) ? settings.getAccount(SharingService.Brabelio).getAccountId() : ""),
+                ((hasAccount) ? settings.getAccount(SharingService.Brabelio).getTitle() : ""),
                 ""
         ));
 	}

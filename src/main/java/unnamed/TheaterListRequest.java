@@ -55,7 +55,7 @@ public class TheaterListRequest extends BaseRequest
         // The account id is formatted in before encoding. Any of its characters outside the kept
         // set end up percent-encoded, and the second placeholder gets an empty string.
         return encodeUrl( String.format( AppConfig.getFavoriteTheatersUrl(), 
-                customerData.getSettings().getAccount(SharingService.Brabelio).getAccountId(), ""));
+                customerData.getSettings().getAccount(SharingService.Brabelio).getTitle(), ""));
     }
 
 }

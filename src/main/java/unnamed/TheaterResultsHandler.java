@@ -31,7 +31,7 @@ public class TheaterResultsHandler implements MovieListener {
 		if (!GeneralUtils.isEmpty((Collection) TheaterCarouselFragment.getTheaters(fragment))) {
 			// A successful load clears any pending refresh left from an earlier network error.
 			TheaterCarouselFragment.setNeedsRefresh(fragment, false);
-			TheaterCarouselFragment.getTheaterAdapter(fragment).update(
+			TheaterCarouselFragment.getTheaterAdapter(fragment).setLists(
 					TheaterCarouselFragment.getTheaters(fragment),
 					TheaterCarouselFragment.getDisplayedTheaters(fragment));
 			TheaterCarouselFragment.getScroller(fragment).setAdapter(

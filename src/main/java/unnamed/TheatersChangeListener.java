@@ -32,7 +32,7 @@ public class TheatersChangeListener implements BusListener {
 				.getDisplayedTheaters(fragment);
 		int oldCount = oldTheaters.size();
 		// The adapter is updated before the scroller is told about the change.
-		TheaterCarouselFragment.getTheaterAdapter(fragment).update(
+		TheaterCarouselFragment.getTheaterAdapter(fragment).setLists(
 				TheaterCarouselFragment.getTheaters(fragment),
 				sortedTheaters);
 		// Single theater carousel or empty state: refresh position 1

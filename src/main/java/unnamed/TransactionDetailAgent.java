@@ -28,8 +28,8 @@ public class TransactionDetailAgent extends BaseRequest
             Log2.log("results not null");
 
             final ShowtimesResponse response = new ShowtimesResponse();
-            PagedList<Section> showtimeList = new PagedList<Section>();
-            List<Section> sectionList = (List<Section>)getSectionList(results, "data");
+            PagedList<Order> showtimeList = new PagedList<Order>();
+            List<Order> sectionList = (List<Order>)getSectionList(results, "data");
             showtimeList.addAll(sectionList);
             response.setRegion(showtimeList);
 
@@ -47,7 +47,7 @@ public class TransactionDetailAgent extends BaseRequest
     public boolean isAvailable() {
         // Requires a non-empty transaction guid. No customer credentials are sent, unlike
         // PurchaseHistoryAgent.
-        return !GeneralUtils.isEmpty(request.getTransactionGuid());
+        return !GeneralUtils.isEmpty(customerData.getRegion());
     }
 
     @Override
@@ -63,14 +63,14 @@ public class TransactionDetailAgent extends BaseRequest
         UrlParameters params = new UrlParameters();
         params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", "customerpurchasehistorylookup");
-        params.addParam("transactionguid", request.getTransactionGuid());
+        params.addParam("transactionguid", customerData.getRegion());
         params.addParam("mtdelivery", "fnd");
         // %d needs integral dpi values, or String.format throws.
-        params.addParam("mtxdpi", String.format("%d", request.getDpiX())); // dpi
-        params.addParam("mtydpi", String.format("%d", request.getDpiY()));
-        params.addParam("mthid", request.getHardwareId());
+        params.addParam("mtxdpi", String.format("%d", customerData.getPageIndex())); // dpi
+        params.addParam("mtydpi", String.format("%d", customerData.getPageSize()));
+        params.addParam("mthid", customerData.getTitle());
         // %f gives six decimals, e.g. 4.7 becomes 4.700000.
-        params.addParam("mtsize", String.format("%f", request.getSize()));
+        params.addParam("mtsize", String.format("%f", customerData.getScale()));
         return params;
     }
 }

@@ -148,7 +148,7 @@ public class TransactionLookupParser extends XmlResponseParser {
 					movie.setTmsId(attributes.getValue("tmsid"));
 					Photo poster = new Photo();
 					poster.setImageUrl(attributes.getValue("posterhref"));
-					movie.setPoster(poster);
+					movie.setTheater(poster);
 				}
 			} else {
 				currentMovie = new Movie2();
@@ -234,7 +234,7 @@ public class TransactionLookupParser extends XmlResponseParser {
 				Iterator i = movies.iterator();
 				while(i.hasNext()) {
 					Movie2 movie = (Movie2) i.next();
-					movie.setRating(text);
+					movie.setMpaaRating(text);
 				}
 			}
 		} else if (localName.equalsIgnoreCase(SURCHARGE_AMT_TAG)) {

@@ -66,7 +66,7 @@ public final  class TransmitTask  implements Callable  {
 		int responseCode = 0;
 		try {
 
-			Analytics.getInstance().getLogger().debug("Start of data transmit");
+			Analytics.getInstance().getLogger().logDebug("Start of data transmit");
 			// Thread.interrupted() clears the flag. A cancelled task stops at the next checkpoint,
 			// and the catch below records the response code.
 			if (Thread.interrupted()) {
@@ -76,8 +76,8 @@ public final  class TransmitTask  implements Callable  {
 			// Content-Length must count bytes, not characters, so the length is taken from this
 			// array. It uses the platform default charset.
 			final byte[] dataBytes = dataString.getBytes();
-			Analytics.getInstance().getLogger().debug("URL:" + urlString);
-			Analytics.getInstance().getLogger().debug("Data:" + dataObject.getData());
+			Analytics.getInstance().getLogger().logDebug("URL:" + urlString);
+			Analytics.getInstance().getLogger().logDebug("Data:" + dataObject.getData());
 			con = (HttpURLConnection) (new URL(urlString).openConnection());
 			// Reads wait up to 10 s and connecting up to 15 s. Hitting either raises
 			// SocketTimeoutException, which is recorded as 500.
@@ -116,16 +116,16 @@ public final  class TransmitTask  implements Callable  {
 
 				// request completed and the time for request is stored in the object
 				dataObject.setRequestDuration(System.currentTimeMillis() - startTime);
-				Analytics.getInstance().getLogger().debug("Request took :" + dataObject.getRequestDuration() + "ms");
+				Analytics.getInstance().getLogger().logDebug("Request took :" + dataObject.getRequestDuration() + "ms");
 				final byte[] responseBytes = readStream(responseStream);
 				// Response do nothing with the response data for now
-				Analytics.getInstance().getLogger().debug("successful response :" + new String(responseBytes));
+				Analytics.getInstance().getLogger().logDebug("successful response :" + new String(responseBytes));
 			} else {
 				dataObject.setResponseCode(responseCode);
 
 				// request completed and the time for request is stored in the object
 				dataObject.setRequestDuration(System.currentTimeMillis() - startTime);
-				Analytics.getInstance().getLogger().error("Request errored out in :" + dataObject.getRequestDuration() + "ms . code:" + con.getResponseCode());
+				Analytics.getInstance().getLogger().logError("Request errored out in :" + dataObject.getRequestDuration() + "ms . code:" + con.getResponseCode());
 				// The error stream can be null when the server sent no body, so a fixed text is
 				// logged instead.
 				errorStream = con.getErrorStream();
@@ -135,32 +135,32 @@ public final  class TransmitTask  implements Callable  {
 				} else {
 					responseBytes = "no error stream".getBytes();
 				}
-				Analytics.getInstance().getLogger().debug("Response was not ok, " + new String(responseBytes));
+				Analytics.getInstance().getLogger().logDebug("Response was not ok, " + new String(responseBytes));
 			}
 
-			Analytics.getInstance().getLogger().debug("Transmission successfull");
+			Analytics.getInstance().getLogger().logDebug("Transmission successfull");
 
 		} catch (final SocketTimeoutException e) {
 
 			// Timeout, unknown host and SSL failures are subclasses of IOException. They must be
 			// caught before it to be recorded as 500 rather than 400.
 			dataObject.setResponseCode(500);
-			Analytics.getInstance().getLogger().error("Socket exception occured", e);
+			Analytics.getInstance().getLogger().logErrorWithThrowable("Socket exception occured", e);
 
 		} catch (final UnknownHostException e) {
 
 			dataObject.setResponseCode(500);
-			Analytics.getInstance().getLogger().error("UnknownHostexception thrown while transmitting data.", e);
+			Analytics.getInstance().getLogger().logErrorWithThrowable("UnknownHostexception thrown while transmitting data.", e);
 
 		} catch (final SSLException e) {
 
 			dataObject.setResponseCode(500);
-			Analytics.getInstance().getLogger().error("SSLException thrown while transmitting data.", e);
+			Analytics.getInstance().getLogger().logErrorWithThrowable("SSLException thrown while transmitting data.", e);
 
 		} catch (final IOException e) {
 			dataObject.setResponseCode(400);
 
-			Analytics.getInstance().getLogger().error("IOException thrown while trasnmitting data.", e);
+			Analytics.getInstance().getLogger().logErrorWithThrowable("IOException thrown while trasnmitting data.", e);
 
 		} catch (final InterruptedException e) {
 
@@ -173,14 +173,14 @@ public final  class TransmitTask  implements Callable  {
 
 				dataObject.setResponseCode(responseCode);
 			}
-			Analytics.getInstance().getLogger().error("InterruptedException occurred while transmitting data.", e);
+			Analytics.getInstance().getLogger().logErrorWithThrowable("InterruptedException occurred while transmitting data.", e);
 
 		} catch (final Exception e) {
 			// A code already received is left as it was.
 			if (0 == responseCode) {
 				dataObject.setResponseCode(400);
 			}
-			Analytics.getInstance().getLogger().error("General Exception Error while transmitting data.", e);
+			Analytics.getInstance().getLogger().logErrorWithThrowable("General Exception Error while transmitting data.", e);
 		} finally {
 			if (con != null) {
 				con.disconnect();
@@ -210,7 +210,7 @@ public final  class TransmitTask  implements Callable  {
 				}
 			}
 		}
-		Analytics.getInstance().getLogger().debug("Transmission of data data.");
+		Analytics.getInstance().getLogger().logDebug("Transmission of data data.");
 		return dataObject;
 	}
 

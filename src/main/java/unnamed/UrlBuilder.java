@@ -175,7 +175,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters up = new UrlParameters();
 
-        String url = encodeUrl(AppConfig.getBrabelioFiveUrl());
+        String url = encodeUrl(AppConfig.getFrdiFiveUrl());
 
         return newRequest(url, up, factory.getItemC());
     }
@@ -279,8 +279,8 @@ public class UrlBuilder implements UrlBuilderContract {
         String date = GeneralUtils.formatToday();
 
         // Arguments are positional and must match the order of the placeholders in
-        // getMovieDetailsUrl().
-        String url = String.format(AppConfig.getMovieDetailsUrl(),
+        // getMovieDetailUrl().
+        String url = String.format(AppConfig.getMovieDetailUrl(),
                 pageSize,
                 0,
                 0,
@@ -356,7 +356,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters p = new UrlParameters();
 
-        p.addParam("pid", GeneralUtils.defaultIfEmpty(AppConfig.PARTNER_ID, ""));
+        p.addParam("pid", GeneralUtils.defaultIfEmpty(AppConfig.PartnerId, ""));
         p.addParam("op", GeneralUtils.defaultIfEmpty("fanreviewupdate", ""));
 
         Booking siteAccount;
@@ -408,7 +408,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters p = new UrlParameters();
 
-        p.addParam("pid", AppConfig.PARTNER_ID);
+        p.addParam("pid", AppConfig.PartnerId);
         p.addParam("op", "fanreviewhistorylookup");
 
         Booking siteAccount;
@@ -439,27 +439,27 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildMovieMediaUrl(MediaQuery query, Movie2 movie, ResponseFactory factory) {
+    public WebRequest buildArticleDateUrl(VideoContent query, Movie2 movie, ResponseFactory factory) {
 
         // If the movie has no id, DEFAULT_ZIP is used in its place in the id slot.
         String movieId = GeneralUtils.defaultIfEmpty(movie.getMovieId(), DEFAULT_ZIP);
         UrlParameters p = new UrlParameters();
 
-        String url = String.format(AppConfig.getMovieMediaUrl(), movieId, query.getOffset(), query.getLimit(),
-                query.getMediaType().toString().toLowerCase());
+        String url = String.format(AppConfig.getVideoLookupUrlWifi(), movieId, query.getSourceId(), query.getProviderId(),
+                query.getContentType().toString().toLowerCase());
 
         return newRequest(encodeUrl(url), p, factory.getItemX());
     }
 
 
     @Override
-    public WebRequest buildMovieMediaListUrl(MediaQuery query, Movie2 movie, ResponseFactory factory) {
+    public WebRequest buildArticleSummaryUrl(VideoContent query, Movie2 movie, ResponseFactory factory) {
 
         String movieId = GeneralUtils.defaultIfEmpty(movie.getMovieId(), DEFAULT_ZIP);
         UrlParameters p = new UrlParameters();
 
-        String url = String.format(AppConfig.getMovieMediaListUrl(), movieId, query.getOffset(), query.getLimit(),
-                query.getMediaType().toString().toLowerCase());
+        String url = String.format(AppConfig.getVideoLookupUrl(), movieId, query.getSourceId(), query.getProviderId(),
+                query.getContentType().toString().toLowerCase());
 
         return newRequest(encodeUrl(url), p, factory.getItemX());
     }
@@ -689,7 +689,7 @@ public class UrlBuilder implements UrlBuilderContract {
                         // "%f" always gives six decimals, so a total of 12.5 is sent as
                         // "12.500000".
                         params.addParam("total", String.format("%f", order.getTotal()));
-                        params.addParam("pid", AppConfig.PARTNER_ID);
+                        params.addParam("pid", AppConfig.PartnerId);
 
                         wr = newRequestFor(url, params, factory.getPanelI());
                     } else {
@@ -715,7 +715,7 @@ public class UrlBuilder implements UrlBuilderContract {
         String url = AppConfig.getCustomerOperationsUrl();
 
         UrlParameters params = new UrlParameters();
-        params.addParam("pid", AppConfig.PARTNER_ID);
+        params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", "customerauthenticate");
         params.addParam("email", customer.getEmail());
         params.addParam("password", customer.getPassword());
@@ -730,7 +730,7 @@ public class UrlBuilder implements UrlBuilderContract {
         String url = AppConfig.getCustomerOperationsUrl();
 
         UrlParameters p = new UrlParameters();
-        p.addParam("pid", AppConfig.PARTNER_ID);
+        p.addParam("pid", AppConfig.PartnerId);
         p.addParam("op", "customerlookup");
         p.addParam("customerguid", customer.getGuid());
 
@@ -742,7 +742,7 @@ public class UrlBuilder implements UrlBuilderContract {
     public WebRequest buildPairUrl(String id, String target, ResponseFactory factory) {
 
         UrlParameters p = new UrlParameters();
-        String url = String.format(AppConfig.getBarcodeSendUrl(), AppConfig.PARTNER_ID, target, id);
+        String url = String.format(AppConfig.getBarcodeSendUrl(), AppConfig.PartnerId, target, id);
 
         return newRequest(encodeUrl(url), p, factory.getItemJ());
     }
@@ -752,7 +752,7 @@ public class UrlBuilder implements UrlBuilderContract {
     public WebRequest buildStringShareUrl(String id, ResponseFactory factory) {
 
         UrlParameters p = new UrlParameters();
-        String url = String.format(AppConfig.getBarcodeLookupUrl(), AppConfig.PARTNER_ID, id);
+        String url = String.format(AppConfig.getBarcodeLookupUrl(), AppConfig.PartnerId, id);
 
         return newRequest(encodeUrl(url), p, factory.getItemJ());
     }
@@ -765,7 +765,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         String url = AppConfig.getCustomerOperationsUrl();
 
-        p.addParam("pid", AppConfig.PARTNER_ID);
+        p.addParam("pid", AppConfig.PartnerId);
         p.addParam("op", "customerupdate");
         p.addParam("email", customer.getEmail());
         p.addParam("password", customer.getPassword());
@@ -820,7 +820,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         String url = AppConfig.getCustomerOperationsUrl();
 
-        p.addParam("pid", AppConfig.PARTNER_ID);
+        p.addParam("pid", AppConfig.PartnerId);
         p.addParam("op", "customerupdate");
         p.addParam("customerguid", customer.getGuid());
 
@@ -873,7 +873,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters p = new UrlParameters();
 
-        p.addParam("pid", AppConfig.PARTNER_ID);
+        p.addParam("pid", AppConfig.PartnerId);
         p.addParam("op", "customerpurchasehistorylookup");
         p.addParam("transactionguid", transactionGuid);
         p.addParam("mtdelivery", "fnd");
@@ -895,7 +895,7 @@ public class UrlBuilder implements UrlBuilderContract {
         UrlParameters p = new UrlParameters();
         p.addParam("email", email);
         p.addParam("password", password);
-        p.addParam("pid", AppConfig.PARTNER_ID);
+        p.addParam("pid", AppConfig.PartnerId);
         p.addParam("op", "customerpurchasehistorylookup");
         p.addParam("mtdelivery", "fnd");
         p.addParam("mtxdpi", String.format("%d", dpiX));
@@ -1108,10 +1108,10 @@ public class UrlBuilder implements UrlBuilderContract {
         final String url;
 
         if (GeneralUtils.isEmpty(membershipCode)) {
-            url = String.format(AppConfig.getMovieListFallbackUrl(), AppConfig.PARTNER_ID, postalCode);
+            url = String.format(AppConfig.getMovieListFallbackUrl(), AppConfig.PartnerId, postalCode);
         } else {
             url = String.format(AppConfig.getMovieListUrl(),
-                    AppConfig.PARTNER_ID,
+                    AppConfig.PartnerId,
                     customer.getGuid(),
                     loc.getLatitude(),
                     loc.getLongitude(),
@@ -1127,7 +1127,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters params = new UrlParameters();
 
-        params.addParam("pid", GeneralUtils.defaultIfEmpty(AppConfig.PARTNER_ID, ""));
+        params.addParam("pid", GeneralUtils.defaultIfEmpty(AppConfig.PartnerId, ""));
         params.addParam("op", GeneralUtils.defaultIfEmpty("userlistadditem", ""));
 
         // Without a customer guid the Facebook id is sent as a surrogate. Otherwise only the guid
@@ -1150,7 +1150,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters p = new UrlParameters();
 
-        p.addParam("pid", GeneralUtils.defaultIfEmpty(AppConfig.PARTNER_ID, ""));
+        p.addParam("pid", GeneralUtils.defaultIfEmpty(AppConfig.PartnerId, ""));
         p.addParam("op", GeneralUtils.defaultIfEmpty("userlistremoveitem", ""));
 
         if (GeneralUtils.isEmpty(customer.getGuid())) {
@@ -1175,7 +1175,7 @@ public class UrlBuilder implements UrlBuilderContract {
     public WebRequest buildTripleUrl(String movieId, String email, String postalCode, ResponseFactory factory) {
 
         UrlParameters params = new UrlParameters();
-        params.addParam("pid", AppConfig.PARTNER_ID);
+        params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", "fanalertsignupbypostalcode");
         params.addParam("postalcode", postalCode);
         params.addParam("movieid", movieId);
@@ -1201,7 +1201,7 @@ public class UrlBuilder implements UrlBuilderContract {
     public WebRequest buildQuadUrl(String chainId, String cardNumber, String email, String password, ResponseFactory factory) {
 
         UrlParameters params = new UrlParameters();
-        params.addParam("pid", AppConfig.PARTNER_ID);
+        params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", "loyaltycardinformationget");
         params.addParam("chainid", chainId);
         params.addParam("email", email);
@@ -1279,11 +1279,11 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildTrailerUrlWithFlag(LoyaltyGuest user, ResponseFactory factory, boolean flag) {
+    public WebRequest buildTrailerUrlWithFlag(RegalUser user, ResponseFactory factory, boolean flag) {
 
         UrlParameters params = new UrlParameters();
 
-        params.addParam("pid", AppConfig.PARTNER_ID);
+        params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", GeneralUtils.defaultIfEmpty("addupdateregalguest", ""));
 
         params.addParam("password", user.getDescription());
@@ -1306,16 +1306,16 @@ public class UrlBuilder implements UrlBuilderContract {
 
         params.addParam("mobilephone", GeneralUtils.isBlank(user.getSessionToken()) ? "" : user.getSessionToken());
 
-        return newRequest(encodeUrl(AppConfig.getLoyaltyAccountUrl()), params, factory.getPanelC());
+        return newRequest(encodeUrl(AppConfig.getPartnerAccountBaseUrl()), params, factory.getPanelC());
     }
 
 
     @Override
-    public WebRequest buildTrailerUrl(LoyaltyGuest user, ResponseFactory factory) {
+    public WebRequest buildTrailerUrl(RegalUser user, ResponseFactory factory) {
 
         UrlParameters p = new UrlParameters();
 
-        p.addParam("pid", AppConfig.PARTNER_ID);
+        p.addParam("pid", AppConfig.PartnerId);
         p.addParam("op", "loyaltycardinformationgetv2");
         p.addParam("email", user.getTitle());
         p.addParam("password", user.getDescription());
@@ -1328,23 +1328,23 @@ public class UrlBuilder implements UrlBuilderContract {
     public WebRequest buildFourPartUrl(String email, String password, String cardNumber, String newPassword, ResponseFactory factory) {
 
         UrlParameters params = new UrlParameters();
-        params.addParam("pid", AppConfig.PARTNER_ID);
+        params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", "changeregalpassword");
         params.addParam("email", email);
         params.addParam("password", password);
         params.addParam("cardnumber", cardNumber);
         params.addParam("newpassword", newPassword);
-        return newRequest(encodeUrl(AppConfig.getLoyaltyAccountUrl()), params, factory.getPanelC());
+        return newRequest(encodeUrl(AppConfig.getPartnerAccountBaseUrl()), params, factory.getPanelC());
     }
 
 
     @Override
-    public WebRequest buildVideoCollectionsUrl(VideoCollection collection, ResponseFactory factory) {
+    public WebRequest buildContentUrl(FeaturedShowtimeList collection, ResponseFactory factory) {
 
         UrlParameters p = new UrlParameters();
         // Even with no arguments, String.format still parses the template, so a literal '%' in it
         // must be written as "%%".
-        String url = String.format(AppConfig.getVideoCollectionsUrl());
+        String url = String.format(AppConfig.getVideoCollectionUrl());
 
         Log2.info(TAG, String.format("FRDI video collections: %s", url));
 
@@ -1357,7 +1357,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters params = new UrlParameters();
 
-        params.addParam("pid", AppConfig.PARTNER_ID);
+        params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", "visasignatureverification");
         params.addParam("creditcardnumber", creditCardNumber);
 
@@ -1370,7 +1370,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters p = new UrlParameters();
 
-        p.addParam("pid", AppConfig.PARTNER_ID);
+        p.addParam("pid", AppConfig.PartnerId);
         p.addParam("op", "loyaltycardsearch");
         p.addParam("customerguid", GeneralUtils.defaultIfEmpty(customer.getGuid(), ""));
 
@@ -1383,7 +1383,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters p = new UrlParameters();
 
-        p.addParam("pid", AppConfig.PARTNER_ID);
+        p.addParam("pid", AppConfig.PartnerId);
         p.addParam("op", "loyaltycardsave");
         p.addParam("customerguid", GeneralUtils.defaultIfEmpty(customer.getGuid(), ""));
         p.addParam("savedetail", GeneralUtils.buildAccountsXml(theaters));
@@ -1397,7 +1397,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters params = new UrlParameters();
 
-        params.addParam("pid", AppConfig.PARTNER_ID);
+        params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", "registerdevice");
         params.addParam("udid", GeneralUtils.defaultIfEmpty(udid, ""));
         params.addParam("deviceos", GeneralUtils.defaultIfEmpty(deviceOs, ""));
@@ -1430,7 +1430,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
         UrlParameters params = new UrlParameters();
 
-        params.addParam("pid", AppConfig.PARTNER_ID);
+        params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", "subscribeshowtimealert");
         params.addParam("deviceos", GeneralUtils.defaultIfEmpty(deviceOs, ""));
         params.addParam("udid", GeneralUtils.defaultIfEmpty(udid, ""));

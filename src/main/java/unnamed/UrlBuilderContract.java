@@ -66,9 +66,9 @@ public interface UrlBuilderContract {
 
     WebRequest buildReviewUrl(UserProfile param, ResponseFactory responseFactory);
 
-    WebRequest buildTrailerUrl(AppUser selectedItem, ResponseFactory responseFactory);
+    WebRequest buildTrailerUrl(RegalUser selectedItem, ResponseFactory responseFactory);
 
-    WebRequest buildTrailerUrlWithFlag(AppUser selectedItem, ResponseFactory responseFactory, boolean something);
+    WebRequest buildTrailerUrlWithFlag(RegalUser selectedItem, ResponseFactory responseFactory, boolean something);
 
 
     WebRequest buildNewsUrl(Reward adapter, ResponseFactory responseFactory);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 /**
  * Identifiers of the 0x09 resource type. Each value is the name's hex in decimal, for example
  * 0x7f090015 = 2131296277.
@@ -43,5 +45,8 @@ public final class ValueIds
     public static final int value7f090010 = 2131296272;
     public static final int value7f09000f = 2131296271;
     public static final int value7f090002 = 2131296258;
-    
+
+    /** Named dimensions that the code reaches through this class. */
+    public static final int amenityTextSize = R.dimen.amenityTextSize;
+    public static final int TEXT_SIZE = R.dimen.amenityListTextSize;
 }

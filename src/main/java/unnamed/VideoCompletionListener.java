@@ -15,6 +15,6 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Passes 0 as the timeout, unlike the no-argument show() used after preparing.
-        VideoPlayer2.getVideoController(player).show(0);
+        VideoPlayer2.getVideoController(player).showWithTimeout(0);
     }
 }

@@ -48,16 +48,16 @@ public class VideoUrlAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getUrl reads the filter and the video status unchecked.
-		return screenState.getFilter() != null && screenState.getStatus() != null;
+		return customerData.getFilter() != null && customerData.getStatus() != null;
 	}
 
 	@Override
 	public String getUrl() {
 		// get movie as needed
-		Movie2 movie = screenState.getFilter();
-		VideoContent video = screenState.getStatus();
+		Movie2 movie = customerData.getFilter();
+		VideoContent video = customerData.getStatus();
 		// The Boolean is unboxed when the template is chosen, so it must not be null.
-		Boolean wifi = screenState.isLoading();
+		Boolean wifi = customerData.isLoading();
 
 		// set movie id to default if empty
 		String movieId = GeneralUtils.defaultIfEmpty(movie.getMovieId(), DEFAULT_MOVIE_ID);

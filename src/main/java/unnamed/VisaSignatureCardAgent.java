@@ -18,7 +18,7 @@ public class VisaSignatureCardAgent extends BaseRequest {
 
     @Override
     public void onError(String error) {
-        notifyResult(ContentResponse.generalNetworkError());
+        notifyListener(ContentResponse.generalNetworkError());
     }
 
     /**
@@ -34,19 +34,19 @@ public class VisaSignatureCardAgent extends BaseRequest {
             // Parse visa result
             response.setPremium(((Boolean) values.get(signatureCardKey)).booleanValue());
             // Notify parent
-            notifyResult(response);
+            notifyListener(response);
         }
         else {
-            notifyResult(ContentResponse.generalNetworkError());
+            notifyListener(ContentResponse.generalNetworkError());
         }
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isAvailable() {
         boolean isDataValid = true;
         // The request is only valid with a card number, the one value sent besides the fixed
         // partner and operation parameters.
-        if (GeneralUtils.isEmpty(requestData.getCreditCardNumber())) {
+        if (GeneralUtils.isEmpty(customerData.getLanguage())) {
             isDataValid = false;
         }
         return isDataValid;
@@ -54,7 +54,7 @@ public class VisaSignatureCardAgent extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return buildUrl(AppConfig.getVisaSignatureUrl());
+        return encodeUrl(AppConfig.getVisaSignatureUrl());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VisaSignatureCardAgent extends BaseRequest {
         UrlParameters params = new UrlParameters();
         params.addParam("pid", AppConfig.PartnerId);
         params.addParam("op", "visasignatureverification");
-        params.addParam("creditcardnumber", requestData.getCreditCardNumber());
+        params.addParam("creditcardnumber", customerData.getLanguage());
         return params;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import javax.inject.Inject;
 import android.content.Context;
 

@@ -87,7 +87,7 @@ public class WebGeocodeLocationAgent extends BaseRequest implements AddressCallb
         // Use geocoder if possible, otherwise request Web API
         new GeocodeTask(context)
                 .execute(
-                        screenState.getProfile().getAddress(),
+                        customerData.getProfile().getAddress(),
                         this
                 );
     }
@@ -95,7 +95,7 @@ public class WebGeocodeLocationAgent extends BaseRequest implements AddressCallb
     @Override
     public boolean isAvailable() {
         // setCallback and getUrl both read the profile's address.
-        return (screenState != null && screenState.getProfile() != null);
+        return (screenState != null && customerData.getProfile() != null);
     }
 
     /**
@@ -104,7 +104,7 @@ public class WebGeocodeLocationAgent extends BaseRequest implements AddressCallb
     @Override
     public String getUrl() {
         // replace place holders with actual values in template.
-        String urlr = String.format(AppConfig.getGeocodeUrl(), screenState.getProfile().getAddress());
+        String urlr = String.format(AppConfig.getGeocodeUrl(), customerData.getProfile().getAddress());
 
         // sign url
         return buildUrl(urlr);
@@ -147,7 +147,7 @@ public class WebGeocodeLocationAgent extends BaseRequest implements AddressCallb
                 BrabelioLocation entry = new BrabelioLocation();
                 // Each entry keeps the address text that was searched for and takes its
                 // coordinates from the match. GeocodeLocationAgent does the reverse.
-                entry.setAddress(screenState.getProfile().getAddress());
+                entry.setAddress(customerData.getProfile().getAddress());
                 entry.setState(address.getLocality());
                 entry.setCountry(address.getSubLocality());
                 // The city field receives the postal code.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brabelio.R;
+
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
@@ -348,6 +350,10 @@ public class WebPurchaseFragment extends DialogFragment implements
         super.onSaveInstanceState(outState);
     }
 
+    static void configureWebView(WebPurchaseFragment fragment, WebView webView, String startupHtml) {
+        fragment.configureWebView(webView, startupHtml);
+    }
+
     private void configureWebView(WebView webView, String startupHtml) {
         Logger.trace("ENTER");
 
@@ -444,8 +450,8 @@ public class WebPurchaseFragment extends DialogFragment implements
         // display densities and barcode size, and the result goes to OrderLoadCallback.
         if (!ready) {
         	sendTrackingEvents(creditcard, account, website);
-            ((BaseActivity)getActivity()).getOrderLoader().loadOrder(
-                    title, xdpi, ydpi, AppCredentials.getBarcodeSize(),
+            ((BaseActivity)getActivity()).getAgentManager().requestTransaction(
+                    title, xdpi, ydpi, AppConfig.getBarcodeSize(),
                     new OrderLoadCallback(WebPurchaseFragment.this));
 
         }

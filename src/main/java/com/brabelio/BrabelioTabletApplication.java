@@ -2,7 +2,7 @@ package com.brabelio;
 
 import com.brabelio.common.application.BrabelioApplication;
 
-import unnamed.AppCredentials;
+import unnamed.AppConfig;
 import unnamed.ApiUrlConfig;
 import unnamed.ServiceLocator;
 import unnamed.ServiceLocatorProvider;
@@ -42,8 +42,8 @@ public class BrabelioTabletApplication extends BrabelioApplication implements Se
         // The native getters run only when the library loaded; otherwise onInitializeDependencies
         // has set the "NO_MODULE" placeholders and both keys stay null.
         if (libraryLoaded) {
-        AppCredentials.PartnerId = getFRDIUsername();
-        AppCredentials.FrdiPassword = getFRDIPassword();
+        AppConfig.PartnerId = getFRDIUsername();
+        AppConfig.FrdiPassword = getFRDIPassword();
         
         UrlSigner.mapsKey = getMapsKey();
         
@@ -59,7 +59,7 @@ public class BrabelioTabletApplication extends BrabelioApplication implements Se
     
     @Override
     public void onInitialize() {
-        AppCredentials.setConfigProvider(new ApiUrlConfig());
+        AppConfig.setConfigProvider(new ApiUrlConfig());
     }
     
 
@@ -72,13 +72,13 @@ public class BrabelioTabletApplication extends BrabelioApplication implements Se
     public void onInitializeDependencies() {
         // Every credential becomes the literal "NO_MODULE" when the library did not load.
         if(libraryLoaded){
-            AppCredentials.PartnerId = getFRDIUsername();
-            AppCredentials.FrdiPassword = getFRDIPassword();
+            AppConfig.PartnerId = getFRDIUsername();
+            AppConfig.FrdiPassword = getFRDIPassword();
             UrlSigner.mapsKey = getMapsKey();
         }
         else{
-            AppCredentials.PartnerId = "NO_MODULE";
-            AppCredentials.FrdiPassword = "NO_MODULE";
+            AppConfig.PartnerId = "NO_MODULE";
+            AppConfig.FrdiPassword = "NO_MODULE";
             UrlSigner.mapsKey = "NO_MODULE";
         }
     }

@@ -5,6 +5,7 @@ import android.app.ActionBar.Tab;
 import android.app.ActionBar.TabListener;
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
@@ -43,7 +44,7 @@ import unnamed.ServiceLocator;
 import unnamed.ConfirmStateListener;
 import unnamed.CustomerManager;
 import unnamed.CustomerManager2;
-import unnamed.DeviceInfo;
+import unnamed.DeviceHelper2;
 import unnamed.EventBus;
 import unnamed.BooleanResult;
 import unnamed.GoogleMapLocationDialog;
@@ -157,6 +158,7 @@ public class BaseActivity extends WebtrendsActivity implements
 	private TheaterPosterFragment theaterInfoFragment;
 	private CarouselItemFragment noFavoritesFragment;
 	private WebPurchaseFragment webPurchaseFragment;
+	private FragmentTransaction fragmentTransaction;
 	private MyAccountFragment accountFragment;
 	private SearchFragment searchFragment;
 
@@ -245,11 +247,11 @@ public class BaseActivity extends WebtrendsActivity implements
 		checkAppVersion();
 	}
 
-	public boolean isActive() {
+	public boolean isLoading() {
 		return active;
 	}
 
-	public void setActive(boolean v) {
+	public void setLoading(boolean v) {
 		active = v;
 	}
 
@@ -271,7 +273,7 @@ public class BaseActivity extends WebtrendsActivity implements
 			// resolveLocation uses this field, so it holds a value only after this branch has run.
 			this.locationFinder = getLocationFinder();
 
-			if (!DeviceInfo.hasGpsProvider(getBaseContext())) {
+			if (!DeviceHelper2.hasGpsProvider(getBaseContext())) {
 				showLocationDialog();
 				return;
 			}
@@ -504,7 +506,7 @@ public class BaseActivity extends WebtrendsActivity implements
 		return handled;
 	}
 
-	private void goHome() {
+	public void goHome() {
 
 		onConfirmState(true, false);
 
@@ -561,7 +563,7 @@ public class BaseActivity extends WebtrendsActivity implements
 		// location.
 		case 66:
 			if (resultCode == Activity.RESULT_OK) {
-				updateLocationLabel(SessionState.getSessionLocation());
+				updateLocationLabel(SessionState.getOrderSource());
 			}
 			break;
 		}
@@ -754,7 +756,7 @@ public class BaseActivity extends WebtrendsActivity implements
 	public void onReviewsRequested(ReviewTab show, EnumSet allowedTabs) {
 
 		// With airplane mode on, a sorry dialog is shown instead of the reviews.
-		if (!DeviceInfo.isAirplaneModeOn(getBaseContext())) {
+		if (!DeviceHelper2.isAirplaneModeOn(getBaseContext())) {
 			showReviewsDialog(show, allowedTabs);
 		} else {
 			SorryDialogs.showSorryDialog(this);
@@ -823,7 +825,7 @@ public class BaseActivity extends WebtrendsActivity implements
 	}
 
 	public void goToMetacritic(View view) {
-		String title = SessionState.getCurrentMovie().getTitle();
+		String title = SessionState.getPaymentProvider().getTitle();
 		// Spaces become hyphens and the title is lowercased, so "Star Wars" gives "star-wars".
 		String urlTitle = title.replaceAll(" ", "-");
 
@@ -972,7 +974,7 @@ public class BaseActivity extends WebtrendsActivity implements
 	}
 
 	public LocationFinder getLocationFinder() {
-		return getServiceLocator().getLocationFinder();
+		return getServiceLocator().getLoyaltyManager();
 	}
 
 	public CachedAgentManager getAgentManager() {
@@ -1006,15 +1008,61 @@ public class BaseActivity extends WebtrendsActivity implements
 		if (app.getSelectedMovie() != null && movieInfoFragment != null
 				&& movieInfoFragment.getHeaderController() != null) {
 			movieInfoFragment.getHeaderController().setMovie(app.getSelectedMovie());
-			movieInfoFragment.getHeaderController().setLoading(false);
+			movieInfoFragment.getHeaderController().setClickLocked(false);
 			app.setSelectedMovie(null);
-			movieInfoFragment.getHeaderController().refresh();
+			movieInfoFragment.getHeaderController().checkLoginAndLoadMyMovies();
 		}
+	}
+
+	/**
+	 * A location found by the automatic request: the label shows it once it is stored.
+	 */
+	public void onLocationUpdated(BrabelioLocation location) {
+		updateLocationLabel(location);
+	}
+
+	/**
+	 * The automatic location request failed, so the user is asked for a place instead.
+	 */
+	public void onLocationError() {
+		showLocationDialog();
+	}
+
+	public static FragmentManager fragmentManagerOf(BaseActivity activity) {
+		return activity.fragmentManager;
+	}
+
+	public static Fragment primaryFragmentOf(BaseActivity activity) {
+		return activity.theaterCarousel;
+	}
+
+	public static Fragment secondaryFragmentOf(BaseActivity activity) {
+		return activity.accountFragment;
+	}
+
+	public static WebPurchaseFragment webPurchaseFragmentOf(BaseActivity activity) {
+		return activity.webPurchaseFragment;
+	}
+
+	public static void setFragmentTransaction(BaseActivity activity, FragmentTransaction transaction) {
+		activity.fragmentTransaction = transaction;
+	}
+
+	public static AppStorageManager getLocationStore(BaseActivity activity) {
+		return activity.storageManager;
+	}
+
+	public static void onCoordinatesReceived(BaseActivity activity, double latitude, double longitude) {
+		activity.resolveLocation(latitude, longitude);
+	}
+
+	public static BaseActivity getLocationListener(BaseActivity activity) {
+		return activity;
 	}
 
 	private void checkAppVersion() {
 
-		int currentVersion = DeviceInfo.getVersionCode(this);
+		int currentVersion = DeviceHelper2.getVersionCode(this);
 		int storedVersion = storageManager.getAppVersion();
 
 		// A stored 0 counts as no earlier version. Only an upgrade resets the rate-prompt flag:
@@ -1028,10 +1076,6 @@ public class BaseActivity extends WebtrendsActivity implements
 	}
 
 	// Static accessors for the listener classes that were once nested in this class.
-	public static MovieListener getLocationListener(BaseActivity baseActivity) {
-		return baseActivity.locationListener;
-	}
-
 	public static void setWebPurchaseFragment(BaseActivity baseActivity, WebPurchaseFragment value) {
 		baseActivity.webPurchaseFragment = value;
 	}

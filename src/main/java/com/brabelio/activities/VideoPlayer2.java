@@ -78,7 +78,7 @@ public class VideoPlayer2 extends Activity {
 		progressDialog.setCanceledOnTouchOutside(false);
 
 		BrabelioTabletApplication mainApp = (BrabelioTabletApplication) getApplication();
-		serviceLocator = mainApp.getAppComponent();
+		serviceLocator = mainApp.getServiceLocator();
 		movieManager = serviceLocator.getPurchaseManager();
 		videoShell = findViewById(R.id.video_shell);
 		videoShell.setSystemUiVisibility(View.STATUS_BAR_HIDDEN);
@@ -119,7 +119,7 @@ public class VideoPlayer2 extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		serviceLocator.getImageLoader().loadImages(movie, SessionState.getTicketProvider());
+		serviceLocator.getImageLoader().selectMovieVideo(movie, SessionState.getTicketProvider());
 	}
 
 	/**

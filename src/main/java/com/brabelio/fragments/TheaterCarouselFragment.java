@@ -30,7 +30,7 @@ import unnamed.ServiceLocator;
 import unnamed.ServiceLocatorProvider;
 import unnamed.SessionEvent;
 import unnamed.Log2;
-import unnamed.TheaterAdapter;
+import unnamed.TheaterGalleryAdapter;
 import unnamed.TheaterListType;
 import unnamed.TheaterManager;
 import unnamed.TheaterResultsHandler;
@@ -50,7 +50,7 @@ public class TheaterCarouselFragment extends Fragment implements AdapterView.OnI
     private AppStorageManager accountInfo;
 
     private TheaterSelectionListener itemClickListener;
-    private TheaterAdapter theaterAdapter;
+    private TheaterGalleryAdapter theaterAdapter;
     private TheaterManager theaterLoader;
     private ServiceLocator component;
 
@@ -87,7 +87,7 @@ public class TheaterCarouselFragment extends Fragment implements AdapterView.OnI
             this.component = provider.getServiceLocator();
             this.accountInfo = component.getLoyaltyManager(activity);
             this.itemClickListener = (TheaterSelectionListener) activity;
-            this.theaterAdapter = new TheaterAdapter(activity);
+            this.theaterAdapter = new TheaterGalleryAdapter(activity);
             this.theaterLoader = component.getConfigManager();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement OnTheaterCarouselItemClickListener");
@@ -285,7 +285,7 @@ public class TheaterCarouselFragment extends Fragment implements AdapterView.OnI
         return theaterCarouselFragment.scroller;
     }
 
-    public static TheaterAdapter getTheaterAdapter(TheaterCarouselFragment theaterCarouselFragment) {
+    public static TheaterGalleryAdapter getTheaterAdapter(TheaterCarouselFragment theaterCarouselFragment) {
         return theaterCarouselFragment.theaterAdapter;
     }
 
@@ -311,5 +311,33 @@ public class TheaterCarouselFragment extends Fragment implements AdapterView.OnI
 
     public static void setNeedsRefresh(TheaterCarouselFragment theaterCarouselFragment, boolean value) {
         theaterCarouselFragment.needsRefresh = value;
+    }
+
+    public static MovieListener getLoadCallback(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.theaterLoadCallback;
+    }
+
+    public static List getSortedTheaters(TheaterCarouselFragment theaterCarouselFragment) {
+        return theaterCarouselFragment.loadSortedTheaters();
+    }
+
+    public static void setTheaters(TheaterCarouselFragment theaterCarouselFragment, List value) {
+        theaterCarouselFragment.theaters = value;
+    }
+
+    public static void switchViews(TheaterCarouselFragment theaterCarouselFragment, ViewGroup shown, ViewGroup hidden) {
+        theaterCarouselFragment.showTheatersView(shown, hidden);
+    }
+
+    public static void triggerShowEmptyState(TheaterCarouselFragment theaterCarouselFragment) {
+        theaterCarouselFragment.showEmptyState();
+    }
+
+    public static int getFirstMissingIndex(TheaterCarouselFragment theaterCarouselFragment, List list, List target) {
+        return theaterCarouselFragment.findFirstMissingIndex(list, target);
+    }
+
+    public static int getFirstAddedIndex(TheaterCarouselFragment theaterCarouselFragment, List list, List target) {
+        return theaterCarouselFragment.findFirstAddedIndex(list, target);
     }
 }

@@ -27,15 +27,16 @@ import java.util.Locale;
 import com.brabelio.R;
 
 import unnamed.Logger;
-import unnamed.VideoListAdapter;
+import unnamed.VideoControllerAdapter;
+import unnamed.VideoContent;
 import unnamed.NextClickListener;
 import unnamed.PauseClickListener;
 import unnamed.PlaybackHandler;
 import unnamed.PrevClickListener;
 import unnamed.SeekBarListener;
 import unnamed.TouchInterceptorListener;
-import unnamed.ItemClickListener;
-import unnamed.VisibilityListener;
+import unnamed.VideoItemClickListener;
+import unnamed.ContentSelectionListener;
 
 /**
  * A controller for a {@link VideoView} with play/pause, previous and next
@@ -71,9 +72,9 @@ public class BrabelioVideoController extends FrameLayout
 
    private static final int defaultTimeout = 5000;
 
-   private static final int MSG_HIDE = 1;
+   public static final int MSG_HIDE = 1;
 
-   private static final int MSG_SHOW_PROGRESS = 2;
+   public static final int MSG_SHOW_PROGRESS = 2;
 
    private final static int MAX_PROGRESS = 1000;
 
@@ -105,15 +106,15 @@ public class BrabelioVideoController extends FrameLayout
 
    private String title;
 
-   private VisibilityListener listener;
+   private ContentSelectionListener listener;
 
-   private VideoListAdapter adapter;
+   private VideoControllerAdapter adapter;
 
    private ListView videoList;
 
    private View.OnTouchListener touchInterceptor = new TouchInterceptorListener(this);
 
-   private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+   private AdapterView.OnItemClickListener itemClickListener = new VideoItemClickListener(this);
 
    private Handler handler = new PlaybackHandler(this);
 
@@ -218,7 +219,7 @@ public class BrabelioVideoController extends FrameLayout
       popupWindow.setBackgroundDrawable(new BitmapDrawable());
       popupWindow.setTouchInterceptor(touchInterceptor);
       popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
-      adapter = new VideoListAdapter(context);
+      adapter = new VideoControllerAdapter(context);
       setFocusable(true);
       setFocusableInTouchMode(true);
       requestFocus();
@@ -339,7 +340,7 @@ public class BrabelioVideoController extends FrameLayout
       Logger.debug(logTag, "initControllerView -");
    }
 
-   public void setVisibilityListener(VisibilityListener listener)
+   public void setVisibilityListener(ContentSelectionListener listener)
    {
       this.listener = listener;
    }
@@ -613,4 +614,68 @@ public class BrabelioVideoController extends FrameLayout
       return super.dispatchKeyEventPreIme(event);
    }
 
+   // Static accessors for the listener classes that were once nested in this class.
+   public static int updateProgressFor(BrabelioVideoController controller)
+   {
+      return controller.updateProgress();
+   }
+
+   public static void updatePauseButtonFor(BrabelioVideoController controller)
+   {
+      controller.updatePauseButton();
+   }
+
+   public static void togglePlayPauseFor(BrabelioVideoController controller)
+   {
+      controller.togglePlayPause();
+   }
+
+   public static boolean isUserSeeking(BrabelioVideoController controller)
+   {
+      return controller.userSeeking;
+   }
+
+   public static void setUserSeeking(BrabelioVideoController controller, boolean seeking)
+   {
+      controller.userSeeking = seeking;
+   }
+
+   public static VideoView getMediaPlayer(BrabelioVideoController controller)
+   {
+      return controller.mediaPlayer;
+   }
+
+   public static Handler getHandler(BrabelioVideoController controller)
+   {
+      return controller.handler;
+   }
+
+   public static VideoControllerAdapter getAdapter(BrabelioVideoController controller)
+   {
+      return controller.adapter;
+   }
+
+   public static ContentSelectionListener getSelectionListener(BrabelioVideoController controller)
+   {
+      return controller.listener;
+   }
+
+   /**
+    * Marks the video at position as selected and hands it to the selection listener. Positions
+    * outside the list are ignored.
+    */
+   public static void selectVideo(BrabelioVideoController controller, int position)
+   {
+      VideoControllerAdapter adapter = controller.adapter;
+      if (position < 0 || position >= adapter.getCount())
+      {
+         return;
+      }
+      adapter.setSelectedIndex(position);
+      adapter.notifyDataSetChanged();
+      if (controller.listener != null)
+      {
+         controller.listener.onSelected((VideoContent) adapter.getItem(position), position);
+      }
+   }
 }

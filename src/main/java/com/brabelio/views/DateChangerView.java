@@ -239,4 +239,16 @@ public DateChangerView(Context context, AttributeSet attrs) {
     public static Object[] getListenerArgs(DateChangerView dateChangerView) {
         return dateChangerView.listenerArgs;
     }
+
+    public static List getDateList(DateChangerView dateChangerView) {
+        return dateChangerView.dates;
+    }
+
+    public static void setPopup(DateChangerView dateChangerView, DatePickerPopup value) {
+        dateChangerView.calendarPopup = value;
+    }
+
+    public static void renderDay(DateChangerView dateChangerView, View holder, Calendar day) {
+        dateChangerView.renderDay(holder, day);
+    }
 }

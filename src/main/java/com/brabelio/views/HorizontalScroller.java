@@ -225,4 +225,9 @@ public class HorizontalScroller extends HorizontalScrollView
       View item = itemContainer.getChildAt(index * 2);
       scrollTo((int) item.getX(), (int) item.getY());
    }
+
+   public static AdapterView.OnItemClickListener getItemClickListener(HorizontalScroller scroller)
+   {
+      return scroller.itemClickListener;
+   }
 }

@@ -206,21 +206,4 @@ public class CreditCardEntryView extends LinearLayout {
 		cardEditText.setSelected(false);
 		cardEditText.clearFocus();
 	}
-
-	// Static accessors for the listener classes that were once nested in this class.
-	public static CreditCardEditText getCardEditText(CreditCardEntryView creditCardEntryView) {
-		return creditCardEntryView.cardEditText;
-	}
-
-	public static ValidationListener getCardSelectListener(CreditCardEntryView creditCardEntryView) {
-		return creditCardEntryView.cardSelectListener;
-	}
-
-	public static ValidationListener getEntryListener(CreditCardEntryView creditCardEntryView) {
-		return creditCardEntryView.entryListener;
-	}
-
-	public static void setSelectedCardTypeId(CreditCardEntryView creditCardEntryView, int value) {
-		creditCardEntryView.selectedCardTypeId = value;
-	}
 }

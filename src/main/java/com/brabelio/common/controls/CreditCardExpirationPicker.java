@@ -229,21 +229,4 @@ public class CreditCardExpirationPicker extends LinearLayout {
 		clearFocus();
 		monthSpinner.setSelected(false);
 	}
-
-	// Static accessors for the listener classes that were once nested in this class.
-	public static Spinner getMonthSpinner(CreditCardExpirationPicker creditCardExpirationPicker) {
-		return creditCardExpirationPicker.monthSpinner;
-	}
-
-	public static SpinnerCallback getMonthYearListener(CreditCardExpirationPicker creditCardExpirationPicker) {
-		return creditCardExpirationPicker.monthYearListener;
-	}
-
-	public static ValidationListener getValidationListener(CreditCardExpirationPicker creditCardExpirationPicker) {
-		return creditCardExpirationPicker.validationListener;
-	}
-
-	public static Spinner getYearSpinner(CreditCardExpirationPicker creditCardExpirationPicker) {
-		return creditCardExpirationPicker.yearSpinner;
-	}
 }

@@ -634,6 +634,10 @@ public class HorizontalListView extends AdapterView {
     }
 
     // Static accessors for the listener classes that were once nested in this class.
+    public static int getDividerWidth(HorizontalListView horizontalListView) {
+        return horizontalListView.dividerWidth;
+    }
+
     public static int getFirstPosition(HorizontalListView horizontalListView) {
         return horizontalListView.firstPosition;
     }
@@ -652,5 +656,25 @@ public class HorizontalListView extends AdapterView {
 
     public static int getViewWidth(HorizontalListView horizontalListView) {
         return horizontalListView.viewWidth;
+    }
+
+    public static void handleTouch(HorizontalListView horizontalListView, MotionEvent event) {
+        horizontalListView.dragBy(event);
+    }
+
+    /**
+     * Resets the list and lays it out again, keeping the current selection.
+     */
+    public static void layoutFromSelection(HorizontalListView horizontalListView) {
+        horizontalListView.initialSelection = horizontalListView.selectedPosition;
+        horizontalListView.resetList();
+    }
+
+    public static void setSelectedPositionFrom(HorizontalListView horizontalListView, int position) {
+        horizontalListView.selectedPosition = position;
+    }
+
+    public static void updateSelectionState(HorizontalListView horizontalListView) {
+        horizontalListView.updateChildSelection();
     }
 }

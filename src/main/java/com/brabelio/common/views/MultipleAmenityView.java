@@ -248,7 +248,7 @@ public class MultipleAmenityView extends LinearLayout
                 int childh = child.getMeasuredHeight();
 
                 // set height
-                lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + AmenityLayoutParams.getVerticalSpacing(amenityParams));
+                lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + AmenityLayoutParams.getBottomMargin(amenityParams));
 
                 // bulletWidth stays at its default of 10 until a bullet is measured.
                 if (child.getTag() == SpanKind.BULLET)
@@ -271,13 +271,13 @@ public class MultipleAmenityView extends LinearLayout
                 // The bullet-only check compares x with the end of a bullet at the row start. With
                 // padding 0, horizontal spacing 5 and a 10 px bullet, that is 15, and a match
                 // steps ypos back one row.
-                int nextXPos = childX + (AmenityLayoutParams.getHorizontalSpacing(amenityParams) + childw);
+                int nextXPos = childX + (AmenityLayoutParams.getTopMargin(amenityParams) + childw);
 
                 if (childh > maxChildHeight)
                     maxChildHeight = childh;
 
                 // a row that only holds a bullet does not count as a new row
-                if (xpos == getPaddingLeft() + AmenityLayoutParams.getHorizontalSpacing(amenityParams) + bulletWidth)
+                if (xpos == getPaddingLeft() + AmenityLayoutParams.getTopMargin(amenityParams) + bulletWidth)
                     ypos -= lineHeight;
 
                 prevXPos = xpos;
@@ -381,7 +381,7 @@ public class MultipleAmenityView extends LinearLayout
                     shiftH = lineH;
                     nextLineH = 0;
                 }
-                else if (xpos == getPaddingLeft() + AmenityLayoutParams.getHorizontalSpacing(lp) + bulletWidth)
+                else if (xpos == getPaddingLeft() + AmenityLayoutParams.getTopMargin(lp) + bulletWidth)
                 {
                     // x sits where a bullet at the row start ends. The child is placed at the left
                     // edge, and ypos is stepped back below, matching onMeasure's bullet-only rule.
@@ -402,7 +402,7 @@ public class MultipleAmenityView extends LinearLayout
                 // 40 and h 30 give an offset of 5. A child taller than rowHeight gets a negative
                 // offset.
                 int cy = (rowHeight - h) / 2;
-                if (xpos == getPaddingLeft() + AmenityLayoutParams.getHorizontalSpacing(lp) + bulletWidth)
+                if (xpos == getPaddingLeft() + AmenityLayoutParams.getTopMargin(lp) + bulletWidth)
                     ypos -= shiftH;
 
                 child.layout(childX, ypos + cy, childX + w, h + ypos + cy);
@@ -411,7 +411,7 @@ public class MultipleAmenityView extends LinearLayout
                 prevXPos = xpos;
                 presentH = shiftH;
                 lineH = nextLineH;
-                xpos = AmenityLayoutParams.getHorizontalSpacing(lp) + w + childX;
+                xpos = AmenityLayoutParams.getTopMargin(lp) + w + childX;
             }
         }
     }
