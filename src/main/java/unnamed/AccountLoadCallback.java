@@ -17,7 +17,7 @@ public class AccountLoadCallback implements MovieListener{
     @Override
     public void onEvent(BaseItem data) {
         if(!data.hasExtras()){
-            MyAccountFragment.getAccountInfo(fragment).storeAccount(MyAccountFragment.getAccountManager(fragment).getAccount(), fragment.getActivity());
+            MyAccountFragment.getAccountInfo(fragment).saveAccountRecords(MyAccountFragment.getAccountManager(fragment).getAccount(), fragment.getActivity());
             MyAccountFragment.getFirstRadio(fragment).setChecked(true);
             Customer customer = MyAccountFragment.getAccountManager(fragment).loadAccount(fragment.getActivity(), MyAccountFragment.getAccountInfo(fragment));
             if (customer != null && customer.hasEmailAndPassword()) {

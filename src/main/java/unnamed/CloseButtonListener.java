@@ -17,7 +17,7 @@ class CloseButtonListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		dialog.listener.onAction();
+		dialog.listener.onCancel();
 		dialog.dismiss();
 	}
 }

@@ -23,6 +23,11 @@ public class CustomerManager extends BaseManager
         return account;
     }
 
+    public Customer getAccount()
+    {
+        return account;
+    }
+
     public Customer createAccount()
     {
         return new Customer();
@@ -36,7 +41,7 @@ public class CustomerManager extends BaseManager
         account.setCreditCardNumber("");
         account.setCreditCardExpMonth("");
         account.setCreditCardExpYear("");
-        account.setCreditCardType(CreditCardType.NotSet);
+        account.setCreditCardType(CardType.NotSet);
         account.setBillingPostalCode("");
     }
 

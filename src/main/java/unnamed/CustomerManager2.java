@@ -30,7 +30,7 @@ public class CustomerManager2 extends BaseManager {
         GeneralUtils.requireNotNull("customer", customer);
         GeneralUtils.requireNotEmpty("email", customer.getEmail());
 
-        String cacheKey = CacheKeys.customerKey(customer);
+        String cacheKey = cache.customerAuthenKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
         // The listener is registered under cacheKey before any agent exists. When selected is
@@ -65,7 +65,7 @@ public class CustomerManager2 extends BaseManager {
         GeneralUtils.requireNotEmpty("guid", customer.getGuid());
 
         // GUID-based key, separate from the email key used by loadByEmail.
-        String cacheKey = CacheKeys.customerGuidKey(customer);
+        String cacheKey = cache.customerUpdateKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
         FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
@@ -94,7 +94,7 @@ public class CustomerManager2 extends BaseManager {
     public void loadByKey(String email, MovieListener listener) {
         // No argument checks: email goes to the key and the agent as given, including null or
         // empty.
-        String cacheKey = CacheKeys.fanMailKey(email);
+        String cacheKey = cache.customerFanmailKey(email);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
         FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
@@ -120,7 +120,7 @@ public class CustomerManager2 extends BaseManager {
         GeneralUtils.requireNotEmpty("email", customer.getEmail());
 
         // Keyed by customerDetailsKey and issues fetchCustomerDetails for the customer.
-        String cacheKey = CacheKeys.customerDetailsKey(customer);
+        String cacheKey = cache.customerLookupKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
         FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
@@ -149,7 +149,7 @@ public class CustomerManager2 extends BaseManager {
         GeneralUtils.requireNotEmpty("GUID", customer.getGuid());
 
         // Same key call as loadByEmail, so both share one cacheKey when given the same customer.
-        String cacheKey = CacheKeys.customerKey(customer);
+        String cacheKey = cache.customerAuthenKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
         FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);

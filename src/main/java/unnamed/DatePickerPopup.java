@@ -105,7 +105,7 @@ public class DatePickerPopup extends PopupWindow {
 
         // Notifies the view's listener once the popup has been built; skipped when none is set.
         if (DateChangerView.getListener(dateChangerView) != null) {
-            DateChangerView.getListener(dateChangerView).onDateChanged(DateChangerView.getListenerArgs(dateChangerView));
+            DateChangerView.getListener(dateChangerView).fireWithArgs(DateChangerView.getListenerArgs(dateChangerView));
         }
     }
 

@@ -7,17 +7,17 @@ package unnamed;
 public abstract class ErrorPrintingListener implements  ActionListener {
 
     @Override
-    public void onFacebookException(ServiceException e) {
+    public void onFacebookError(ServiceException e) {
         e.printStackTrace();
     }
 
     @Override
-    public void onFacebookFailure(LocalError tError) {
+    public void onLocalError(LocalError tError) {
         tError.printStackTrace();
     }
 
     @Override
-    public void onComplete() {
+    public void onCancel() {
 
     }
 }

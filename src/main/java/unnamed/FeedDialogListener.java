@@ -32,7 +32,7 @@ class FeedDialogListener implements ActionListener {
 
     public void onSuccess(Bundle values) {
         String post = String.format( "%s purchased tickets for %s on Acme Pictures' Android app", userName, booking.getPerformance().getMovie().getTitle() );
-        String imageUrl = FacebookManager.buildPictureUrl(booking.getPerformance().getMovie().getPictureId());
+        String imageUrl = FacebookManager.buildPictureUrl(booking.getPerformance().getMovie().getMovieId());
         // values are quoted so that they cannot break out of the JSON strings
         final String attachment = String.format( "{\"name\":%s,\"href\":%s,\"description\":\"\"}", JSONObject.quote( post ), JSONObject.quote( imageUrl ) );
         // Both keys go into the caller's params bundle, which is changed in place.

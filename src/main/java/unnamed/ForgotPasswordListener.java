@@ -15,6 +15,6 @@ class ForgotPasswordListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Open the forgot password page
-        (new SupportLinkLauncher(this.fragment.getActivity())).openSupportPage();
+        (new SupportLinkLauncher(this.fragment.getActivity())).openForgotPassword();
     }
 }

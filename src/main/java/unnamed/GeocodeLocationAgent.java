@@ -71,7 +71,7 @@ public class GeocodeLocationAgent extends BaseRequest implements AddressCallback
     @Override
     public boolean isAvailable() {
         // setCallback and getUrl both read the profile's coordinates.
-        return (screenState != null && customerData.getProfile() != null);
+        return (customerData != null && customerData.getProfile() != null);
     }
 
     /**

@@ -284,7 +284,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 			ex.printStackTrace();
 		}
 
-		UrlSigner signer = new UrlSigner();
+		MapsUrlSigner signer = new MapsUrlSigner();
 		String signedPart = signer.signUrl(gmeUrl.getPath(), gmeUrl.getQuery());
 		return gmeUrl.getProtocol() + "://" + gmeUrl.getHost() + signedPart;
 	}

@@ -108,7 +108,7 @@ public class ImageManager
 	}
 
     private static Bitmap getMemoryBitmap(ScanTask info) {
-        return new CacheManager().getCachedImage(info.getTitle());
+        return new CacheManager().getCachedFanFivePoster(info.getTitle());
     }
 
 	@SuppressWarnings("resource")
@@ -249,7 +249,7 @@ public class ImageManager
     static void storeBitmap(Bitmap b, ScanTask job) {
         CacheManager cm = new CacheManager();
 
-        cm.cacheImage(b, job.getTitle());
+        cm.cacheFanFivePoster(b, job.getTitle());
     }
 
     /**

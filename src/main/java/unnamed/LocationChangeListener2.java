@@ -28,7 +28,7 @@ public class LocationChangeListener2 implements BusListener {
 				.getScroller(fragment).setVisibility(
 						View.GONE);
 		TheaterCarouselFragment
-				.getTheaterLoader(fragment).load(
+				.getTheaterLoader(fragment).loadTheaters(
 						TheaterCarouselFragment
 								.getAccountInfo(fragment),
 						TheaterCarouselFragment

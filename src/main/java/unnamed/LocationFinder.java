@@ -270,9 +270,9 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
                 locations.add(location);
                 response.setEntries(locations);
                 // A stored location without an address is reverse geocoded first, and
-                // PreviousResultListener receives the result.
+                // LocationNameResolver receives the result.
                 if (!location.hasAddress()) {
-                    requestLocationByCoords(context, location.getLatitude(), location.getLongitude(), new PreviousResultListener(this, channel, response, manger));
+                    requestLocationByCoords(context, location.getLatitude(), location.getLongitude(), new LocationNameResolver(this, channel, response, manger));
                 } else {
                     channel.onEvent(response);
                 }

@@ -64,7 +64,7 @@ public class LoyaltyCardSaveAgent extends BaseRequest
 		params.addParam("op", "loyaltycardsave");
 		// A null or empty guid is sent as an empty value, not left out.
 		params.addParam("customerguid", GeneralUtils.defaultIfEmpty(customerData.getSettings().getGuid(),""));
-		params.addParam("savedetail",GeneralUtils.isBlank(customerData.getToken()));
+		params.addParam("savedetail", String.valueOf(GeneralUtils.isBlank(customerData.getToken())));
 		return params;
 	}
 

@@ -47,7 +47,7 @@ public class LoyaltyCardValidateAgent extends BaseRequest
     public boolean isAvailable() {
         // getUrl reads the program and number from the loyalty card, so both the request and the
         // card must be present.
-        return (request != null && customerData.getCategory() != null);
+        return (customerData != null && customerData.getCategory() != null);
     }
 
     @Override

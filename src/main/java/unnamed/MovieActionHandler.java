@@ -18,7 +18,7 @@ class MovieActionHandler implements ShowtimeActionListener {
     @Override
     public void onRemoveClicked(Movie2 movie) {
         // Uses the customer from the last refreshMovies. A reply reloads the list.
-        fragment.managerFactory.getLocationManager().removeMovie(fragment.customer, "", movie,
+        fragment.managerFactory.getLocationManager().removeMyMovie(fragment.customer, "", movie,
                 new MovieRemoveListener(this));
     }
 

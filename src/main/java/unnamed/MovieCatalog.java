@@ -13,7 +13,7 @@ import java.util.Vector;
 public class MovieCatalog extends BaseItem {
 
   // The location source for this data
-  private LocationSource source;
+  private BrabelioLocation source;
 
   // The Profile for this movie
   private MovieResultsPage profile;
@@ -49,11 +49,11 @@ public class MovieCatalog extends BaseItem {
   /**
    * @return The location data source
    */
-  public LocationSource getSource() {
+  public BrabelioLocation getSource() {
     return source;
   }
 
-  public void setSource(LocationSource source) {
+  public void setSource(BrabelioLocation source) {
     this.source = source;
   }
 

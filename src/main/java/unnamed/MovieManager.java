@@ -44,7 +44,7 @@ public class MovieManager extends BaseManager {
 		
 		// Keyed by app version code, so registrations within one version share a key. A failed
 		// version lookup yields the key for -1.
-		String cacheKey = CacheKeys.versionKey(deviceHelper.getVersionCode(context));
+		String cacheKey = cache.gcmRegisterDeviceKey(deviceHelper.getVersionCode(context));
 		
 		FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
 		if(asyncResult.selected) {
@@ -79,7 +79,7 @@ public class MovieManager extends BaseManager {
 			
 			// Keyed by movie id only, so subscribe and unsubscribe for the same movie share one
 			// key.
-			String cacheKey = CacheKeys.movieKey(movie.getMovieId());
+			String cacheKey = cache.gcmShowtimeAlertSubscribeKey(movie.getMovieId());
 			
 			FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
 			if(asyncResult.selected) {

@@ -296,7 +296,7 @@ public class MovieManager2 extends BaseManager
   {
     GeneralUtils.requireNotNull("listener", listener);
 
-    String cacheKey = this.cache.brabelioFiveListKey();
+    String cacheKey = this.cache.fanFiveListKey();
     Log2.info("MovieManager", "CacheKey: " + cacheKey);
 
     FlaggedItem flaggedItem = beginAsyncRequest(cacheKey, listener);
@@ -304,7 +304,7 @@ public class MovieManager2 extends BaseManager
       Log2.info("MovieManager", "Starting Service agent");
       MovieListServiceAgent movieAgent = this.client.createMovieListAgent(this.configStore, this.eventQueue);
       if (movieAgent != null) {
-        movieAgent.loadBrabelioFive(new UpcomingMoviesCallback(this, cacheKey));
+        movieAgent.loadFiveList(new UpcomingMoviesCallback(this, cacheKey));
         putCachedObject(movieAgent, cacheKey);
       }
       else {

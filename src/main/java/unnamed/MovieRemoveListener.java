@@ -16,7 +16,7 @@ class MovieRemoveListener implements MovieListener {
         // Reports success whatever the reply holds, then drops the cache and fetches again.
         Toast.makeText(handler.fragment.getActivity(),
                 handler.fragment.getResources().getString(R.string.remove_movie_success), Toast.LENGTH_LONG).show();
-        handler.fragment.managerFactory.getSettingsManager().invalidate(CacheType.MyMoviesList);
+        handler.fragment.managerFactory.getSettingsManager().clearCacheByType(CacheType.MyMoviesList);
         handler.fragment.fetchMovies();
     }
 }

@@ -102,7 +102,7 @@ public class MovieRequestFactory implements RequestFactory {
     public CachedServiceOperation getContentLists(Context context) {
         return new RequestBuilder(contentListAgent)
                 .withCacheManager(keyFactory)
-                .withCacheKey(keyFactory.contentListsKey())
+                .withCacheKey(keyFactory.movieContentListsKey())
                 .withOperationType(CacheType.MovieContentLists)
                 .withCallback((RequestContext) contentListSupplier.get())
                 .build();

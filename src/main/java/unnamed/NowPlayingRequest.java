@@ -29,7 +29,7 @@ public class NowPlayingRequest extends BaseRequest {
 
         // Calls the callback directly, so the logging in notifyListener is skipped.
         if (callback != null) {
-            callback.onResult(homeFeed);
+            callback.notifyListener(homeFeed);
         }
     }
 
@@ -38,7 +38,7 @@ public class NowPlayingRequest extends BaseRequest {
 
         // Failures reach the listener as a network-error response, when a callback is set.
         if (callback != null) {
-            callback.onResult(HomeResponse.generalNetworkError());
+            callback.notifyListener(HomeResponse.generalNetworkError());
         }
     }
 

@@ -689,15 +689,15 @@ public class OmnitureTracker implements ListingActions {
             code = booking.getCode();
         }
 
-        // With no code, props is not cleared and nothing is sent. This uses the three-argument
-        // call with a null first argument.
+        // With no code, props is not cleared and nothing is sent. This is a link call with a null
+        // page.
         if (!(GeneralUtils.isBlank(code))) {
             this.props.clear();
 
             this.props.put("eVar65", code);
             this.props.put("events", "event8");
 
-            client.trackEventWithData(null, "User Autentication", this.props);
+            client.trackEventWithParams(null, "User Autentication", this.props);
         }
     }
 
@@ -723,6 +723,6 @@ public class OmnitureTracker implements ListingActions {
         if (m != null) {
             this.props.put("eVar46", String.format("fan alert | email | %s", new Object[]{m.getTitle()}));
         }
-        client.trackEventWithData(null, "Fan Alert Signup", this.props);
+        client.trackEventWithParams(null, "Fan Alert Signup", this.props);
     }
 }

@@ -83,7 +83,7 @@ public class ParsedHashRequest extends Request<Hashtable> {
 		}
 
 		return Response.success(obj,
-				HttpHeaderParser.parseCacheEntry(response));
+				HttpHeaderParser.parseCacheHeaders(response));
 	}
 
 }

@@ -95,7 +95,7 @@ public class ParsingHashRequest extends Request<Hashtable> {
 		// The cache entry comes from the response headers, so Volley may later serve this result
 		// from its cache.
 		return Response.success(obj,
-				HttpHeaderParser.parseCacheEntry(response));
+				HttpHeaderParser.parseCacheHeaders(response));
 	}
 
 }

@@ -58,7 +58,7 @@ public class PerformancesByTheaterAgent extends BaseRequest
     @Override
     public boolean isAvailable() {
         // getUrl reads the theater's id.
-        return (request != null && customerData.getSortOrder() != null);
+        return (customerData != null && customerData.getSortOrder() != null);
     }
 
     @Override

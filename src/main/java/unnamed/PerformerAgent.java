@@ -56,7 +56,7 @@ public class PerformerAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getUrl dereferences getSection(), so the section must be set.
-		return screenState != null && customerData.getSection()!=null;
+		return customerData != null && customerData.getSection()!=null;
 	}
 	
     /**

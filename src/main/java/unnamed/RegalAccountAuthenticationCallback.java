@@ -30,7 +30,7 @@ class RegalAccountAuthenticationCallback implements AgentCallback {
 		else
 		{
 			// Drop the cached account lookup for this customer
-			String lookupCacheKey = BaseManager.cache.regalAccountLookupKey(customer);
+			String lookupCacheKey = BaseManager.cache.loyaltyAccountLookupKey(customer);
 			BaseManager.cache.removeCache(lookupCacheKey);
 		}
 	}

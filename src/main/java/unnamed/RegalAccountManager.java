@@ -22,7 +22,7 @@ public class RegalAccountManager extends BaseManager {
 		GeneralUtils.requireNotNull("customer", customer);
 		GeneralUtils.requireNotNull("listener", listener);
 
-		String cacheKey = cache.regalAccountKey(customer);
+		String cacheKey = cache.loyaltyAccountKey(customer);
 		
 		Log2.debug(LOG_TAG, "CacheKey: " + cacheKey);
 		
@@ -57,7 +57,7 @@ public class RegalAccountManager extends BaseManager {
 		GeneralUtils.requireNotNull("listener", listener);
 
 		// Lookup and login use different keys, so a login never answers a pending lookup.
-		String cacheKey = cache.regalAccountLookupKey(customer);
+		String cacheKey = cache.loyaltyAccountLookupKey(customer);
 		
 		Log2.debug(LOG_TAG, "CacheKey: " + cacheKey);
 		
@@ -97,7 +97,7 @@ public class RegalAccountManager extends BaseManager {
 		GeneralUtils.requireNotNull("customer", customer);
 		GeneralUtils.requireNotNull("listener", listener);
 
-		String cacheKey = cache.regalChangePasswordLookupKey(customer);
+		String cacheKey = cache.loyaltyChangePasswordLookupKey(customer);
 		
 		Log2.debug(LOG_TAG, "CacheKey: " + cacheKey);
 		

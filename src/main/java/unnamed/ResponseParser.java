@@ -6,7 +6,7 @@ package unnamed;
 public interface ResponseParser {
 
     /**
-     * Takes the raw response text; UserDetailsParser returns a UserProfile.
+     * Takes the raw response text; UserDetailsParser returns a UserProfile2.
      */
     BaseItem parse(String results);
 }

@@ -66,7 +66,7 @@ public class SearchAgent extends BaseRequest {
 	@Override
 	public boolean isAvailable() {
 		// getUrl encodes the token, so it must not be empty.
-		return screenState != null && !GeneralUtils.isEmpty(customerData.getToken());
+		return customerData != null && !GeneralUtils.isEmpty(customerData.getToken());
 	}
 
 	/**

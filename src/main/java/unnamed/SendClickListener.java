@@ -73,8 +73,8 @@ class SendClickListener implements View.OnClickListener
                 location.setCity(zipInputValue);
 
                 // submit the fan alert
-                resolver.getSuggestions(session, location, filter)
-                        .execute(new SendResponseHandler(this,
+                resolver.signUpForFanAlert(session, location, filter)
+                        .executeWithObserver(new SendResponseHandler(this,
                                 emailInputValue,
                                 zipInputValue));
             }

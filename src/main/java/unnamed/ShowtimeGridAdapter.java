@@ -505,8 +505,8 @@ public class ShowtimeGridAdapter extends BaseAdapter {
         // divider.
         option2.setVisibility(
                 (!movie.hasOpened() && !isFringe
-                && !this.session.getLoyaltyManager(this.context).containsMovie(movie.getMovieId())) ? 							View.VISIBLE:View.GONE);
+                && !this.session.getLoyaltyManager(this.context).isFanAlertEnabled(movie.getMovieId())) ? 							View.VISIBLE:View.GONE);
         divider.setVisibility((!movie.hasOpened() && !isFringe
-        && !this.session.getLoyaltyManager(this.context).containsMovie(movie.getMovieId()))?View.VISIBLE:View.GONE);
+        && !this.session.getLoyaltyManager(this.context).isFanAlertEnabled(movie.getMovieId()))?View.VISIBLE:View.GONE);
     }
 }

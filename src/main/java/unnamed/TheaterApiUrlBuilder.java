@@ -23,7 +23,7 @@ public class TheaterApiUrlBuilder extends PurchaseHistoryRequest {
                 "25", "");
         return new WebRequest(encodeUrl(canonicalUrl),
                 params,
-                responseFactory.getTheaterListHandler());
+                responseFactory.getItemT());
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TheaterApiUrlBuilder extends PurchaseHistoryRequest {
                 "", "25", "", "");
         return new WebRequest(encodeUrl(canonicalUrl),
                 params,
-                responseFactory.getMovieListHandler());
+                responseFactory.getItemO());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TheaterApiUrlBuilder extends PurchaseHistoryRequest {
                     sdf.format(viewModel.getStartDate()));
 
             result = new WebRequest(encodeUrl(canonicalUrl),
-                    params, responseFactory.getPerformanceListHandler());
+                    params, responseFactory.getItemP());
         }
         return result;
     }

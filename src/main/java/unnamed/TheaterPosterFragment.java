@@ -437,7 +437,7 @@ public class TheaterPosterFragment extends Fragment implements OrderSelectionLis
 			e.printStackTrace();
 		}
 		// The URL is encoded before its path and query are signed.
-		String signature = new MapUrlSigner().signUrl(url.getPath(), url.getQuery());
+		String signature = new MapsUrlSigner().signUrl(url.getPath(), url.getQuery());
 		// signUrl's result is appended directly after the host, so it has to carry the path, the
 		// query and the signature.
 		return url.getProtocol() + "://" + url.getHost() + signature;

@@ -1262,7 +1262,7 @@ public class UrlBuilder implements UrlBuilderContract {
 
 
     @Override
-    public WebRequest buildBlockDatesUrl(Date date, BrabelioLocation loc, ResponseFactory factory) {
+    public WebRequest buildDateLocationUrl(Date date, BrabelioLocation loc, ResponseFactory factory) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         UrlParameters p = new UrlParameters();

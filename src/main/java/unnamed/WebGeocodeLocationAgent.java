@@ -95,7 +95,7 @@ public class WebGeocodeLocationAgent extends BaseRequest implements AddressCallb
     @Override
     public boolean isAvailable() {
         // setCallback and getUrl both read the profile's address.
-        return (screenState != null && customerData.getProfile() != null);
+        return (customerData != null && customerData.getProfile() != null);
     }
 
     /**

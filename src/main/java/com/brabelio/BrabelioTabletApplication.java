@@ -8,7 +8,7 @@ import unnamed.ServiceLocator;
 import unnamed.ServiceLocatorProvider;
 import unnamed.Movie2;
 import unnamed.TabletComponent;
-import unnamed.UrlSigner;
+import unnamed.MapsUrlSigner;
 
 /**
  * Application-wide holder of the service locator, the credentials read from the native library,
@@ -45,7 +45,7 @@ public class BrabelioTabletApplication extends BrabelioApplication implements Se
         AppConfig.PartnerId = getFRDIUsername();
         AppConfig.FrdiPassword = getFRDIPassword();
         
-        UrlSigner.mapsKey = getMapsKey();
+        MapsUrlSigner.mapsKey = getMapsKey();
         
         // Both keys are fetched once at startup, and getKeyA and getKeyB return these same arrays.
         this.keyA = bValue(0x01);
@@ -74,12 +74,12 @@ public class BrabelioTabletApplication extends BrabelioApplication implements Se
         if(libraryLoaded){
             AppConfig.PartnerId = getFRDIUsername();
             AppConfig.FrdiPassword = getFRDIPassword();
-            UrlSigner.mapsKey = getMapsKey();
+            MapsUrlSigner.mapsKey = getMapsKey();
         }
         else{
             AppConfig.PartnerId = "NO_MODULE";
             AppConfig.FrdiPassword = "NO_MODULE";
-            UrlSigner.mapsKey = "NO_MODULE";
+            MapsUrlSigner.mapsKey = "NO_MODULE";
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
 
+import unnamed.GeneralUtils;
 import unnamed.ValidationListener;
 import unnamed.Validator;
 
@@ -23,11 +24,16 @@ public class PasswordEditText extends ValidatedEditText {
 
 	@Override
 	public void validateInput() {
-		valid = Validator.isStrongPassword(getText().toString());
-		if (!valid && isErrorsEnabled())
-			setError("Please enter a valid password.");
-		if (validationListener != null)
-			validationListener.onValidationResult(valid);
+		String text = getText().toString();
+		// Like EmailEditText, empty text without focus is skipped: valid keeps its last value and
+		// the listener is not called.
+		if (!GeneralUtils.isEmpty(text) || hasFocus()) {
+			valid = Validator.isStrongPassword(text);
+			if (!valid && isErrorsEnabled())
+				setError("Please enter a valid password.");
+			if (validationListener != null)
+				validationListener.onValidationResult(valid);
+		}
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
 
+import unnamed.GeneralUtils;
 import unnamed.ValidationListener;
 import unnamed.Validator;
 
@@ -22,11 +23,16 @@ public class PhoneNumberEditText extends ValidatedEditText {
 
 	@Override
 	public void validateInput() {
-		valid = Validator.isPhone(getText().toString());
-		if (!valid && isErrorsEnabled())
-			setError("Please enter a valid phone number.");
-		if (validationListener != null)
-			validationListener.onValidationResult(valid);
+		String text = getText().toString();
+		// Like EmailEditText, empty text without focus is skipped: valid keeps its last value and
+		// the listener is not called.
+		if (!GeneralUtils.isEmpty(text) || hasFocus()) {
+			valid = Validator.isPhone(text);
+			if (!valid && isErrorsEnabled())
+				setError("Please enter a valid phone number.");
+			if (validationListener != null)
+				validationListener.onValidationResult(valid);
+		}
 	}
 
 	@Override

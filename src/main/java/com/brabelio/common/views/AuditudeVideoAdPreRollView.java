@@ -177,7 +177,7 @@ public class AuditudeVideoAdPreRollView extends RelativeLayout implements View.O
         // Lets resumeAfterClick end the ad once the user comes back from the link.
         adClicked = true;
         if(clickThroughHandler != null) {
-            clickThroughHandler.pause();
+            clickThroughHandler.onPause();
         }
 
         String deepLinkUrl = event.getClickThrough().getUrl();
@@ -288,10 +288,10 @@ public class AuditudeVideoAdPreRollView extends RelativeLayout implements View.O
     @Override
     public void onClick(View v) {
         if(v.getId() == adPlayerView.getId() && clickThroughHandler != null) {
-            clickThroughHandler.notifyClick();
+            clickThroughHandler.onClick();
         }
         else if(v.getId() == skipButton.getId() && clickThroughHandler != null) {
-            clickThroughHandler.skip();
+            clickThroughHandler.onSkip();
             // Ends the ad right away instead of waiting for breakEnd.
             finishAd();
         }
@@ -304,7 +304,7 @@ public class AuditudeVideoAdPreRollView extends RelativeLayout implements View.O
     public void resumeAfterClick() {
         if(adClicked) {
             adClicked = false;
-            clickThroughHandler.resume();
+            clickThroughHandler.onResume();
             skipButton.setVisibility(View.GONE);
             setVisibility(View.GONE);
 

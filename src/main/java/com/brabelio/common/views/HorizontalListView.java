@@ -677,4 +677,8 @@ public class HorizontalListView extends AdapterView {
     public static void updateSelectionState(HorizontalListView horizontalListView) {
         horizontalListView.updateChildSelection();
     }
+
+    public static void scrollByFling(HorizontalListView horizontalListView, int dx) {
+        horizontalListView.scrollByDelta(dx);
+    }
 }

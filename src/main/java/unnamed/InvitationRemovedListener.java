@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the invitations that were withdrawn.
+ */
+public interface InvitationRemovedListener {
+	void onInvitationRemoved(int statusCode, InvitationBuffer invitations);
+}

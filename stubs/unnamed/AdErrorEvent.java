@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the Auditude ad SDK's ad error event.
+ */
+public class AdErrorEvent {
+}
