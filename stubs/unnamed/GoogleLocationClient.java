@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Stand-in for Play Services' LocationClient (Play Services is not served). It takes its fixes
  * from the platform LocationManager: the last location is the newest last-known fix of any
- * provider, and updates come from every enabled provider, on the main thread.
+ * provider, and updates come from the enabled providers, on the main thread.
  */
 public class GoogleLocationClient {
 	/** ConnectionResult.INTERNAL_ERROR: the device has no location service. */
@@ -94,7 +94,11 @@ public class GoogleLocationClient {
 		};
 		removeLocationUpdates(callback);
 		listeners.put(callback, listener);
+		// The passive provider repeats every other provider's fixes, so it is used only alone.
 		final List<String> providers = locationManager.getProviders(true);
+		if (providers.size() > 1) {
+			providers.remove(LocationManager.PASSIVE_PROVIDER);
+		}
 		for (final String provider : providers) {
 			locationManager.requestLocationUpdates(provider, request.getInterval(), 0, listener, Looper.getMainLooper());
 		}

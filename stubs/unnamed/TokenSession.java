@@ -9,12 +9,12 @@ import android.os.Bundle;
 /**
  * Stand-in for the old Facebook SDK's Facebook class: the session of a signed-in user (the SDK is
  * not served, and Facebook sign-in is a service that is not rebuilt). Sign-in and feed dialogs
- * open the app's LoginDialog on the Facebook hosts, which stubs/hosts maps to this machine; a
+ * open the app's LoginDialog on graph.facebook.com, which stubs/hosts maps to this machine; a
  * dialog that ends at fbconnect://success with an access_token signs the user in.
  */
 public class TokenSession {
 	static final String OAUTH_URL = "https://graph.facebook.com/oauth/authorize";
-	static final String DIALOG_URL = "https://m.facebook.com/dialog/";
+	static final String DIALOG_URL = "https://graph.facebook.com/dialog/";
 
 	private final String appId;
 	String accessToken;

@@ -44,4 +44,13 @@ public class AuthenticatedResult extends BaseItem {
 		return items;
 	}
 
+	/**
+	 * The loyalty card that a rewards login or account lookup answered with.
+	 */
+	protected CatalogItem loyaltyCard;
+
+	public void setLoyaltyCard(CatalogItem loyaltyCard) {
+		this.loyaltyCard = loyaltyCard;
+	}
+
 }

@@ -27,7 +27,7 @@ public class CardNumberEditorListener implements TextView.OnEditorActionListener
             try {
                 // Text that Long.parseLong cannot read is only logged and leaves the card id as it
                 // was.
-                CreditCardEditText.updateCardId(editText, Long.parseLong(CreditCardEditText.getDigits(editText.getText().toString())));
+                CreditCardEditText.setCardIdFor(editText, Long.parseLong(CreditCardEditText.digitsOf(editText.getText().toString())));
             }
             catch (NumberFormatException e) {
                 Log2.c("CreditCardEditText", "Not a valid credit card number");

@@ -47,7 +47,7 @@ public class GeocodeTask extends AsyncTask {
 
         // Results are dropped when no listener was given.
         if (listener != null) {
-            listener.onAddresses(addresses);
+            listener.deliverAddresses(addresses);
         }
     }
 

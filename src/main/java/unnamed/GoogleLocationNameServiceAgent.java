@@ -44,7 +44,7 @@ public class GoogleLocationNameServiceAgent extends WebServiceAgent {
         Log2.debug(TAG, "Attempting to resolve lat: " + latitude + " lon: " + longitude);
         ReverseGeoCodeTask task = new ReverseGeoCodeTask(this, appContext, this, latitude, longitude, listener); 
         // The task runs the Geocoder off the main thread and delivers in onPostExecute.
-        task.execute();
+        task.execute(new Void[0]);
     }
 
     /**
@@ -78,6 +78,6 @@ public class GoogleLocationNameServiceAgent extends WebServiceAgent {
         Log2.debug(TAG, "Attempting to resolve location: " + localizedLocationName);
         // The prefixed name is also what the web fallback receives.
         GeoCodeTask task = new GeoCodeTask(this, appContext, this, localizedLocationName, listener);
-        task.execute();
+        task.execute(new Void[0]);
     }
 }

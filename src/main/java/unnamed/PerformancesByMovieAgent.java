@@ -53,7 +53,7 @@ public class PerformancesByMovieAgent extends BaseRequest
         // Fire a callback to the service client if one was registered.
         if (callback != null) {
             // The callback always fires after the listener.
-            callback.onResult(response);
+            callback.notifyListener(response);
         }
     }
     

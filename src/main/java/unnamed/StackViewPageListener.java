@@ -16,7 +16,7 @@ public class StackViewPageListener implements StackPageListener {
     public void onPageChanged(int newPage) {
         // Fires only when the view has a listener, and passes the view's stored listener args.
         if (BrabelioStackView.getListener(view) != null) {
-            BrabelioStackView.getListener(view).onEvent(BrabelioStackView.getListenerArgs(view));
+            BrabelioStackView.getListener(view).fireWithArgs(BrabelioStackView.getListenerArgs(view));
         }
     }
 }

@@ -182,9 +182,9 @@ public class TheaterManager extends BaseManager {
 	}
 
 	/**
-	 * With exactly one theater, its address is rebuilt from its own coordinates and the saved
-	 * location. With several theaters, the list is only sorted by distance from the saved location
-	 * and addresses stay unchanged. Null or empty lists are left alone.
+	 * With exactly one theater, its distance from the saved location is computed from its own
+	 * coordinates. With several theaters, the list is sorted by distance from the saved location,
+	 * which stores each distance. Null or empty lists are left alone.
 	 */
 	public static void attachTheaterAddress(List<Theater> theaters, AppStorageManager controller) {
 		if (!GeneralUtils.isEmpty(theaters)) {
@@ -196,7 +196,7 @@ public class TheaterManager extends BaseManager {
 						BrabelioLocation location = new BrabelioLocation();
 						location.setLatitude(theaterAddress.getLatitude());
 						location.setLongitude(theaterAddress.getLongitude());
-						onlyTheater.setAddress(LocationFinder.setLocation(controller.getSavedLocation(), location));
+						onlyTheater.setDistance(LocationFinder.distanceInMiles(controller.getSavedLocation(), location));
 
 					} else {
 						Log2.c(logTag7, "theaterAdress was null (should not be!)");
@@ -211,8 +211,8 @@ public class TheaterManager extends BaseManager {
 	}
 
 	/**
-	 * Rebuilds the address of every theater that has one, using its coordinates and the saved
-	 * location. Theaters without an address are skipped, and the order is not changed.
+	 * Computes the distance from the saved location of every theater that has an address, from its
+	 * coordinates. Theaters without an address are skipped, and the order is not changed.
 	 */
 	public static void attachTheaterAddresses(List<Theater> theaters, AppStorageManager controller) {
 		if (!GeneralUtils.isEmpty(theaters)) {
@@ -222,7 +222,7 @@ public class TheaterManager extends BaseManager {
 					BrabelioLocation location = new BrabelioLocation();
 					location.setLatitude(theaterAddress.getLatitude());
 					location.setLongitude(theaterAddress.getLongitude());
-					theater.setAddress(LocationFinder.setLocation(controller.getSavedLocation(), location));
+					theater.setDistance(LocationFinder.distanceInMiles(controller.getSavedLocation(), location));
 				}
 			}
 		}

@@ -41,9 +41,9 @@ public class TheatersChangeListener implements BusListener {
 			// Removing then reinserting slot 1 redraws it, e.g. when going from 0 to 1 theater or
 			// from 1 to 0.
 			TheaterCarouselFragment.getScroller(fragment)
-					.remove(1);
+					.removeItem(1);
 			TheaterCarouselFragment.getScroller(fragment)
-					.insert(1);
+					.insertItem(1);
 		} else if (count > oldCount) {
 			// A theater was added: insert where the first sorted theater missing from the
 			// displayed list sits.
@@ -55,7 +55,7 @@ public class TheatersChangeListener implements BusListener {
 			Log2.log("TheaterCarouselFragment", "Inserting at position: "
 					+ insertPosition);
 			TheaterCarouselFragment.getScroller(fragment)
-					.insert(insertPosition);
+					.insertItem(insertPosition);
 		} else if (count < oldCount) {
 			// A theater was removed: drop the slot found by comparing the sorted and displayed
 			// lists.
@@ -67,7 +67,7 @@ public class TheatersChangeListener implements BusListener {
 			Log2.log("TheaterCarouselFragment", "Removing at position: "
 					+ removalPosition);
 			TheaterCarouselFragment.getScroller(fragment)
-					.remove(removalPosition);
+					.removeItem(removalPosition);
 		}
 		// Must come last, since the index lookups above compare against the old displayed list;
 		// equal counts above 1 change no scroller slot.

@@ -60,7 +60,7 @@ public class WebRequest {
 
         WebRequest request = this;
         WebRequestTask task = new WebRequestTask(context);
-        task.execute(request);
+        task.execute(new WebRequest[] { request });
     }
 
     public void deliverResult(Hashtable results) {

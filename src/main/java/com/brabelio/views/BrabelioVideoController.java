@@ -409,6 +409,19 @@ public class BrabelioVideoController extends FrameLayout
       Logger.debug(logTag, "show -");
    }
 
+   /**
+    * true (re)starts the hide timeout, false cancels it so the controls stay until hide(). Safe to
+    * call from any thread, since the hide goes through the handler.
+    */
+   public void setAutoHide(boolean autoHide)
+   {
+      handler.removeMessages(MSG_HIDE);
+      if (autoHide)
+      {
+         handler.sendEmptyMessageDelayed(MSG_HIDE, defaultTimeout);
+      }
+   }
+
    public void startShowingProgress()
    {
       Logger.debug(logTag, "startShowingProgress +");
