@@ -5,7 +5,7 @@ final class RatingCountsHandler implements TagHandler {
     public void apply(ParseState state) {
         if (state.movie != null) {
             // Integer.parseInt throws NumberFormatException on a missing or non-numeric attribute.
-            // parse3 catches it and returns null results.
+            // parse catches it and returns null results.
             state.movie.setMustGoVotes(Integer.parseInt(state.getAttributes().getValue("MustGo")));
             state.movie.setGoVotes(Integer.parseInt(state.getAttributes().getValue("Go")));
             state.movie.setSoSoVotes(Integer.parseInt(state.getAttributes().getValue("SoSo")));
