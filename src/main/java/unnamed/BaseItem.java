@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.util.HashMap;
+
 /**
  * hasExtras() is true exactly when extras is non-null. setExtras(null) clears it.
  */
 public abstract class BaseItem
 {
   protected BaseException extras = null;
+  protected HashMap properties;
 
   public boolean hasExtras()
   {
@@ -38,5 +41,21 @@ public abstract class BaseItem
   public BaseException getError()
   {
     return getExtras();
+  }
+
+  public void setProperties(HashMap properties)
+  {
+    this.properties = properties;
+  }
+
+  /**
+   * Never returns null: even after setProperties(null), the next call creates an empty map.
+   */
+  public HashMap getProperties()
+  {
+    if (this.properties == null) {
+      this.properties = new HashMap();
+    }
+    return this.properties;
   }
 }

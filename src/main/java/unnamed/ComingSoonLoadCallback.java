@@ -22,7 +22,7 @@ class ComingSoonLoadCallback implements MovieListener {
         List<Movie2> movies = CollectionUtils.newEmptyList();
 
         if (catalog != null) {
-            movies = catalog.getFilteredContentFor(CacheKey.ComingSoonAll, fragment.filter);
+            movies = catalog.getFilteredContentFor(ListingType.ComingSoonAll, fragment.filter);
         }
         // Picks a different empty message when filters are active.
         fragment.emptyView.setText(fragment.filterView.hasFilters() ? fragment.resources

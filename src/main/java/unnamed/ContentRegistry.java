@@ -15,7 +15,6 @@ public class ContentRegistry extends PerformanceList {
     protected List pendingUpdates;
     protected List removedIds;
     protected HashMap attributes;
-    protected HashMap properties;
     protected HashMap settings;
     protected HashMap options;
     protected LinkedHashMap orderedEntries;
@@ -62,20 +61,6 @@ public class ContentRegistry extends PerformanceList {
 
     public void setMovieIdToShowDates(HashMap movieIdToShowDates) {
         this.options = movieIdToShowDates;
-    }
-
-    public void setProperties(HashMap properties) {
-        this.properties = properties;
-    }
-
-    /**
-     * Never returns null: even after setProperties(null), the next call creates an empty map.
-     */
-    public HashMap getProperties() {
-        if (this.properties == null) {
-            this.properties = new HashMap();
-        }
-        return this.properties;
     }
 
     public void setSettings(HashMap settings) {

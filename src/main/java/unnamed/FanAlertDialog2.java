@@ -43,7 +43,7 @@ public class FanAlertDialog2 extends AlertDialog {
             if (!GeneralUtils.isBlank(email)) {
                 emailField.setText(email);
             } else {
-                email = user.getSavedEmail(this.context);
+                email = user.getFacebookEmail(this.context);
                 if (email != null && email.length() > 0) {
                     emailField.setText(email);
                 }

@@ -18,7 +18,7 @@ class FilteredShowtimesListener implements MovieListener {
         // and shown.
         boolean applyFilter = fragment.filterCheckBox.isChecked() && fragment.filterCheckBox.isShown();
         DateRangeFilter filter = applyFilter ? new DateRangeFilter(7200000L) : null;
-        performanceList.setFilter(filter);
+        performanceList.buildIndex(filter);
         List nearbyTheaters = performanceList.getTheaterKeys();
         if (nearbyTheaters != null) {
             // Theaters are sorted nearest first, and their performances are stored by theater id.

@@ -33,4 +33,11 @@ public class ItemGroup extends BaseItem {
   public int getCount() {
     return this.count;
   }
+
+  /**
+   * True when there are no items, including when none were set.
+   */
+  public boolean isEmpty() {
+    return GeneralUtils.isEmpty(this.items);
+  }
 }

@@ -7,8 +7,8 @@ implements TagHandler {
 
     @Override
     public void apply(ParseState state) {
-        // Hands the gathered items to the first movie as its reviews; skipped when there is none.
-        if (state.firstMovie != null)
-            state.firstMovie.setReviews(state.items);
+        // Hands the gathered items to the open movie as its reviews; skipped when there is none.
+        if (state.movie != null)
+            state.movie.setReviews(state.items);
     }
 }

@@ -25,7 +25,7 @@ class MoviePerformanceCallback implements MovieListener {
         PerformanceList catalog = owner.buildMoviePerformances(item, movie);
         // A null or empty list counts as a miss and is re-requested through the base agent, which
         // then answers the listener. Otherwise the cached list goes out directly.
-        if (GeneralUtils.isEmpty((Collection) catalog.getContentFor(ListingType.PerformanceResults))) {
+        if (GeneralUtils.isEmpty((Collection) catalog.getResultsFor(ListingType.PerformanceResults))) {
             owner.loadPerformancesWithMovie(movie, location, date, listener);
         }
         else {

@@ -64,7 +64,7 @@ public class NearLocationListAgent extends MovieListServiceAgent {
         MovieCatalog catalog = new MovieCatalog();
         
         // Mirror content registry
-        catalog.setSettings(cache.getProperties());
+        catalog.setProperties(cache.getProperties());
         // The near location listing gets the registry's own movie list, while the two split lists
         // below are built new.
         catalog.setContentFor(ListingType.NearLocation, cache.getMovies());

@@ -76,8 +76,8 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
 	    // Map to list domain object
 	    final PerformanceList result = new PerformanceList();
 	    result.setMovie(movie);
-	    result.setLocation(cache.getLocation());
-	    result.setDate(cache.getBusinessDate());
+	    result.setDetails(cache.getLocation());
+	    result.setStartDate(cache.getBusinessDate());
 	    result.setProperties(cache.getProperties());
 	    
         // Search for all show dates available for this movie
@@ -94,14 +94,14 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
         if (hashTableMovieIdToBusinessDateRange != null&&hashTableMovieIdToBusinessDateRange.get(movie.getMovieId()) != null) {
             DateRange range = hashTableMovieIdToBusinessDateRange.get(movie.getMovieId());
             result.setVenue(range);
-            result.setEndDate(range.getFirstDate());
-            result.setReleaseDate(range.getLastDate());
+            result.setEndDate(range.getStartDate());
+            result.setReleaseDate(range.getEndDate());
         }
 
         // Map hash table to performances
         if (hashTableMovieIdToPerformance != null && hashTableMovieIdToPerformance.get(movie.getMovieId()) != null) {
             List<Performance> performances = hashTableMovieIdToPerformance.get(movie.getMovieId());
-            result.setContentFor(ListingType.PerformanceResults, performances);
+            result.setResults(ListingType.PerformanceResults, performances);
         }
 	    
 	    // Return with resultset
@@ -138,7 +138,7 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
 	        final AgentCallback listener) {
 	    
         service.fetchBulkData(
-                BusinessDates.getSavedLocation(dataSource), 
+                BusinessDates.getAppInfo(dataSource), 
                 date, 
                 new TheaterFallbackCallback(this, theater, listener, date));
 	}
@@ -166,9 +166,9 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
 	public PerformanceList buildTheaterPerformances(ContentRegistry cache, Theater theater) {
 	    // Map to list domain object
         final PerformanceList result = new PerformanceList();
-        result.setPendingUpdates(cache.getPendingUpdates());
+        result.setAllEvents(cache.getPendingUpdates());
         result.setTheater(theater);
-        result.setLocation(cache.getLocation());
+        result.setDetails(cache.getLocation());
         result.setProperties(cache.getProperties());
         
         // Pull data requested from bulk cache
@@ -229,7 +229,7 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
         // Map hash table to performances
         if (hashTableThatIdToPerformance != null && hashTableThatIdToPerformance.get(foundTheater.getId()) != null) {
             List<Performance> performances = hashTableThatIdToPerformance.get(foundTheater.getId());
-            result.setContentFor(ListingType.PerformanceResults, performances);
+            result.setResults(ListingType.PerformanceResults, performances);
         }
         
         // Return result

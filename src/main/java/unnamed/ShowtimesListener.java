@@ -91,7 +91,7 @@ class ShowtimesListener implements MovieListener {
                     DateRangeFilter filter =
                             fragment.filterCheckBox.isChecked() && fragment.filterCheckBox.isShown() ?
                                     new DateRangeFilter(7200000L) : null;
-                    fragment.showtimes.setFilter(filter);
+                    fragment.showtimes.buildIndex(filter);
                     filteredTheaters = fragment.showtimes.getTheaterKeys();
                     if (fragment.altCheckBox.isChecked() && fragment.altCheckBox.isShown()) {
                         ItemFilter filter2 = new BookableFilter(this);

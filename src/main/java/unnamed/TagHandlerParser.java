@@ -48,8 +48,8 @@ public class TagHandlerParser extends BaseParser {
         getStartHandlers().put("photos", PhotoTags.photosStart);
         getStartHandlers().put("tweet", TweetTags.tweetStart);
         getStartHandlers().put("tweets", TweetTags.tweetsStart);
-        getStartHandlers().put("vdo", ParserActions.vdoStart);
-        getStartHandlers().put("vdos", ParserActions.vdosStart);
+        getStartHandlers().put("vdo", ParserActions.videoCreateAction);
+        getStartHandlers().put("vdos", ParserActions.listCreateAction);
     }
 
     /**
@@ -61,7 +61,7 @@ public class TagHandlerParser extends BaseParser {
         getEndHandlers().put("int", AppConfigHandlers.INT_PREF_HANDLER);
         getEndHandlers().put("key", AppConfigHandlers.STRING_FIELD_HANDLER);
         getEndHandlers().put("string", AppConfigHandlers.STRING_PREF_HANDLER);
-        getEndHandlers().put("cap", ParserActions.capEnd);
+        getEndHandlers().put("cap", ParserActions.videoUrlAction);
         getEndHandlers().put("customer", CustomerHandlers.customer);
         getEndHandlers().put("billingpostalcode", CustomerHandlers.billingPostalCode);
         getEndHandlers().put("ccexpmonth", CustomerHandlers.ccExpMonth);
@@ -124,8 +124,8 @@ public class TagHandlerParser extends BaseParser {
         getEndHandlers().put("tweet-txt", TweetTags.tweetTxtEnd);
         getEndHandlers().put("tweet-url", TweetTags.tweetUrlEnd);
         getEndHandlers().put("tweets", TweetTags.tweetsEnd);
-        getEndHandlers().put("vdo", ParserActions.vdoEnd);
-        getEndHandlers().put("vdourl", ParserActions.vdourlEnd);
-        getEndHandlers().put("vdos", ParserActions.vdosEnd);
+        getEndHandlers().put("vdo", ParserActions.videoAddAction);
+        getEndHandlers().put("vdourl", ParserActions.videoTextAction);
+        getEndHandlers().put("vdos", ParserActions.listFlushAction);
     }
 }

@@ -64,8 +64,8 @@ public class TheaterParser extends XmlResponseParser {
 			
 			currentTheater.setId(theaterId);
 			currentTheater.setTmsId(attributes.getValue("tmsid"));
-			currentTheater.setPurchaseId(attributes.getValue("pur"));
-			currentTheater.setWired(isWired);
+			currentTheater.setRegion(attributes.getValue("pur"));
+			currentTheater.setFeatured(isWired);
 			currentTheater.setTimeZone(currentTimeZone);
 			currentTheater.setChainId(attributes.getValue("chainid"));		
 		} 

@@ -30,7 +30,7 @@ class TheaterPerformanceCallback implements MovieListener {
         ContentRegistry item = (ContentRegistry)data;
         List<Theater> theaterList = item.getRemovedIds();
         
-        List<Theater> results = new ArrayList<Theater>();
+        ArrayList<Theater> results = new ArrayList<Theater>();
         // Theaters are walked in the order left by this sort, so the nearest featured ones fill
         // the limit first.
         new TheaterSorter().sortByDistance(theaterList);
@@ -69,12 +69,12 @@ class TheaterPerformanceCallback implements MovieListener {
             }
         }
         
-        PerformanceList result = new PerformanceList();
-        result.setLocation(location);
-        result.setDate(date);
+        ShowtimesList result = new ShowtimesList();
+        result.setDetails(location);
+        result.setStartDate(date);
         result.setProperties(item.getProperties());
         result.setTheaters(results);
-        result.setContentFor(ListingType.PerformanceResults, performances);
+        result.setResults(ListingType.PerformanceResults, performances);
         
         // Return callback results
         if (performances != null) {

@@ -169,8 +169,8 @@ public class TransactionLookupParser extends XmlResponseParser {
 				while(i.hasNext()) {
 					Theater t = (Theater) i.next();
 					t.setTmsId(attributes.getValue("tmsid"));
-					t.setPurchaseId(attributes.getValue("purchaseid"));
-					t.setWired(GeneralUtils.toBoolean(attributes.getValue("iswired"), false));
+					t.setRegion(attributes.getValue("purchaseid"));
+					t.setFeatured(GeneralUtils.toBoolean(attributes.getValue("iswired"), false));
 					t.setChainId(attributes.getValue("chainid"));
 				}
 			} else {
@@ -271,9 +271,9 @@ public class TransactionLookupParser extends XmlResponseParser {
 			// The card is built only when creditcard closes within a transaction.
 			if (inCreditCard && currentTransaction != null) {
 				CreditCard creditCard = new CreditCard(cardNumber, expDate);
-				creditCard.setCardNumber(cardNumber);
-				creditCard.setCardType(cardType);
-				creditCard.setBillingZip(billingZip);
+				creditCard.setNumber(cardNumber);
+				creditCard.setType(cardType);
+				creditCard.setBillingPostalCode(billingZip);
 				currentTransaction.setCreditCard(creditCard);
 			}
 			inCreditCard = false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,14 +24,10 @@ import java.util.List;
  * service locator opens (without the native library, so with no key arrays).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AppStorageManagerTest {
 
-    /** Opens the store as TabletComponent.getLoyaltyManager does when the native library is missing. */
     private static AppStorageManager storage(Application app) {
-        AppConfig.setConfigProvider(new ApiUrlConfig());
-        new DatabaseUpgrader(null, null).upgradeIfNeeded(app);
-        return new AppStorageManager(app, new TicketDatabaseFactory().createStore(app, null, null, ""));
+        return ((ServiceLocatorProvider) app).getServiceLocator().getLoyaltyManager(app);
     }
 
     @Test
@@ -99,8 +95,8 @@ public class AppStorageManagerTest {
         Cursor cursor = db.rawQuery("SELECT " + BrabelioDatabaseOpenHelper.KEY_STREET + ", "
                 + BrabelioDatabaseOpenHelper.KEY_CITY + " FROM " + BrabelioDatabaseOpenHelper.TABLE_ACCOUNTS, null);
         assertTrue(cursor.moveToFirst());
-        assertTrue(!cursor.getString(0).contains("ann@example.com"));
-        assertTrue(!cursor.getString(1).contains("secret"));
+        assertFalse(cursor.getString(0).contains("ann@example.com"));
+        assertFalse(cursor.getString(1).contains("secret"));
         cursor.close();
 
         // A master key whose check value decrypts to something else is refused.
