@@ -50,6 +50,8 @@ public class BaseParser extends DefaultHandler implements RequestContext {
     @Override
     public Hashtable parse(InputStream stream) {
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        // Handlers are looked up by localName, which only a namespace-aware parser fills in.
+        spf.setNamespaceAware(true);
         try {
             // keep external entities out of parsed documents
             spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
