@@ -116,7 +116,7 @@ public class CustomerServiceAgent extends WebServiceAgent {
         
         // Build request
         WebRequest request = null;
-        request = webService.buildMovieShareUrl(customer, requestContext);
+        request = webService.buildMovieReviewsUrl(customer, requestContext);
         if (request != null) {
             request.executeAsync(new CustomerResponseListener(this, this));
         }
@@ -144,7 +144,7 @@ public class CustomerServiceAgent extends WebServiceAgent {
         
         // Build request
         WebRequest request = null;
-        request = webService.buildMovieReviewsUrl(customer, requestContext);
+        request = webService.buildMovieShareUrl(customer, requestContext);
         if (request != null) {
             request.executeAsync(new CustomerWithErrorsResponseListener(this, this));
         }

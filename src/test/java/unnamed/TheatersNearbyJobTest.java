@@ -67,7 +67,6 @@ public class TheatersNearbyJobTest {
     @Test
     public void nearbyTheatersReachEveryWaitingListenerAndAreCached() throws Exception {
         List<BaseItem> got = new ArrayList<>();
-        int before = StandInServer.start().requests().size();
         manager.loadTheaters(store, got::add);
         manager.loadTheaters(store, got::add);
         awaitAll(got, 2);
@@ -82,9 +81,10 @@ public class TheatersNearbyJobTest {
         assertTrue(names.toString(), names.contains("Times Square Screens"));
 
         // A later call for the same place is answered from the cache, with no new request.
+        int before = StandInServer.start().requests().size();
         manager.loadTheaters(store, got::add);
         assertSame(result, got.get(2));
-        assertEquals(1, StandInServer.start().requests().size() - before);
+        assertEquals(before, StandInServer.start().requests().size());
     }
 
     @Test

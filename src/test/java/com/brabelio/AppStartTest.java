@@ -1,35 +1,53 @@
 package com.brabelio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ActionBar;
+import android.widget.ListView;
 
 import com.brabelio.activities.BaseActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** J1: the manifest's Application and the launcher come up, on the main screen with its tabs. */
+import standin.StandInServer;
+import unnamed.Movie2;
+import unnamed.PosterListAdapter;
+
+/**
+ * J1 as the start runs it: the manifest's Application and the launcher come up on a device with a
+ * location fix, which the app takes and names, and the main screen fills with the theaters and
+ * movies near it from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void launcherComesUpWithItsTabs() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    public void startLocatesTheDeviceAndShowsTheListsNearIt() throws Exception {
+        ActivityController<BaseActivity> controller = StartApp.launchWithLocationFix(StandInServer.start());
+        BaseActivity activity = controller.get();
 
         assertTrue(activity.getApplication() instanceof BrabelioTabletApplication);
-        assertNotNull(activity.getServiceLocator());
-        ActionBar actionBar = activity.getActionBar();
-        String[] tabs = {"IN THEATERS", "COMING SOON", "MY MOVIES", "THE PULSE", "ACCOUNT"};
-        assertEquals(tabs.length, actionBar.getTabCount());
-        for (int i = 0; i < tabs.length; i++) {
-            assertEquals(tabs[i], actionBar.getTabAt(i).getText().toString());
+        assertEquals(0, activity.getActionBar().getSelectedNavigationIndex());
+        List<String> texts = StartApp.shownTexts(activity.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(texts.toString(), texts.contains("Los Angeles 90064"));
+        // The carousel: nearby theaters, nearest first; the East Coast ones are out of range.
+        int westside = texts.indexOf("Westside Pavilion 12");
+        assertTrue(texts.toString(), westside >= 0 && westside < texts.indexOf("Ocean Avenue Cinemas"));
+        assertTrue(texts.toString(), !texts.contains("Times Square Screens"));
+        PosterListAdapter posters = (PosterListAdapter) ((ListView) activity
+                .findViewById(R.id.fragment_theater_list_list)).getAdapter();
+        List<String> titles = new ArrayList<String>();
+        for (Object movie : posters.getRow(0)) {
+            titles.add(((Movie2) movie).getTitle());
         }
-        assertEquals(0, actionBar.getSelectedNavigationIndex());
-        assertNotNull(activity.getFragmentManager().findFragmentByTag("InTheatersFragment"));
+        assertTrue(titles.toString(), titles.contains("The Lighthouse Keeper"));
+        // Its screens stop listening for the app's events, which outlive the test.
+        controller.pause().stop().destroy();
     }
 }

@@ -18,6 +18,8 @@ import com.brabelio.activities.BaseActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,24 +52,8 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
 
-        // The device's location: its providers know a fix before the app asks for one.
         Context context = RuntimeEnvironment.getApplication();
-        ShadowLocationManager locationManager = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LATITUDE);
-        fix.setLongitude(LONGITUDE);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        locationManager.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        locationManager.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-
-        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
-        controller.create().start().resume().visible();
-        BaseActivity activity = controller.get();
-        settle(server);
-        // The providers the app listens to report their fix, as a device's do once asked.
-        locationManager.simulateLocation(fix);
-        settle(server);
+        BaseActivity activity = startWithLocationFix(server);
 
         System.out.println("== The main screen (" + context.getClass().getSimpleName() + ", "
                 + activity.getClass().getSimpleName() + ") ==");
@@ -80,7 +66,9 @@ public class StartApp {
         }
         System.out.println(tabs);
         View decor = activity.getWindow().getDecorView();
-        printTexts(decor);
+        for (String text : shownTexts(decor, new ArrayList<String>())) {
+            System.out.println("  " + text);
+        }
 
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1280;
         int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
@@ -98,8 +86,37 @@ public class StartApp {
         }
     }
 
+    /**
+     * The launcher created, started, resumed and shown on a device whose location providers know a
+     * fix before the app asks, and report it once asked; the main looper runs until the first lists
+     * are in.
+     */
+    public static BaseActivity startWithLocationFix(StandInServer server) throws InterruptedException {
+        return launchWithLocationFix(server).get();
+    }
+
+    /** The same start, handing back the controller that can take the activity down again. */
+    public static ActivityController<BaseActivity> launchWithLocationFix(StandInServer server) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowLocationManager locationManager = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LATITUDE);
+        fix.setLongitude(LONGITUDE);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        locationManager.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locationManager.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
+        controller.create().start().resume().visible();
+        settle(server);
+        locationManager.simulateLocation(fix);
+        settle(server);
+        return controller;
+    }
+
     /** Runs the main looper until the app's requests are answered and nothing more is posted. */
-    static void settle(StandInServer server) throws InterruptedException {
+    public static void settle(StandInServer server) throws InterruptedException {
         long quietSince = System.currentTimeMillis();
         int seen = -1;
         long deadline = System.currentTimeMillis() + 30000;
@@ -116,22 +133,23 @@ public class StartApp {
         }
     }
 
-    /** Prints each shown text, in the order of the view tree. */
-    static void printTexts(View view) {
+    /** Each shown text, in the order of the view tree. */
+    public static List<String> shownTexts(View view, List<String> texts) {
         if (!view.isShown()) {
-            return;
+            return texts;
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
-                System.out.println("  " + text.toString().trim().replace('\n', ' '));
+                texts.add(text.toString().trim().replace('\n', ' '));
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+                shownTexts(group.getChildAt(i), texts);
             }
         }
+        return texts;
     }
 }

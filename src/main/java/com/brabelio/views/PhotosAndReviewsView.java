@@ -117,6 +117,8 @@ public class PhotosAndReviewsView extends LinearLayout
       {
          tab = ReviewTab.MOVIE_TWEETS;
       }
+      // The reviews dialog reads its movie from SessionState.
+      SessionState.setPaymentProvider(movie);
       photosListener.onReviewsRequested(tab, EnumSet.allOf(ReviewTab.class));
    }
 

@@ -12,4 +12,10 @@ public class BrabelioGallery extends Gallery {
 	public BrabelioGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
+
+	/** The selection is laid out at once, so the listener gets the selected item's view. */
+	@Override
+	public void setSelection(int position) {
+		setSelection(position, false);
+	}
 }
