@@ -6,7 +6,7 @@ import java.util.Date;
 
 /**
  * The callback of an order history lookup: a result without error records the time of the
- * sync in the store, then it is handed on like a BasicRequest.
+ * sync in the store and keeps its new orders there, then it is handed on like a BasicRequest.
  */
 public class OrderHistoryRequest extends BasicRequest {
 	private final AppStorageManager store;
@@ -22,6 +22,7 @@ public class OrderHistoryRequest extends BasicRequest {
 	public void onResult(AgentBase agent, BaseItem item) {
 		if (!item.hasExtras() && store != null && context != null) {
 			store.setLastSyncDateAndTime(context, new Date());
+			store.saveOrders(((ScheduledItem) item).getSchedule());
 		}
 		super.onResult(agent, item);
 	}

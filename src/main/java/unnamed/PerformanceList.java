@@ -497,4 +497,26 @@ public class PerformanceList extends BaseItem {
     public void setExtras(List extras) {
         this.extras2 = extras;
     }
+
+    /**
+     * Sets exactly one error, and only when there are no performance results (as PerformanceList2
+     * does): the codes that the showtimes page turns into its messages.
+     */
+    public void validateErrors() {
+        if (GeneralUtils.isEmpty(getResultsFor(ListingType.PerformanceResults))) {
+            String code;
+            if (GeneralUtils.isNullOrZeroPoint(getDetails())) {
+                code = "ERROR_EMPTY_LOCATION";
+            } else if (getMovie() == null) {
+                code = "ERROR_EMPTY_SHOWTIMES_GENERAL";
+            } else if (!GeneralUtils.isUnsetDate(getEndDate()) && !GeneralUtils.isUnsetDate(getReleaseDate())) {
+                code = !GeneralUtils.isUnsetDate(getMovie().getReleaseDate()) && !getMovie().hasOpened()
+                        ? "ERROR_HAS_SHOWTIMES_FUTURE_RELEASE" : "ERROR_HAS_SHOWTIMES_PAST_RELEASE";
+            } else {
+                code = !GeneralUtils.isUnsetDate(getMovie().getReleaseDate()) && !getMovie().hasOpened()
+                        ? "ERROR_NO_SHOWTIMES_FUTURE_RELEASE" : "ERROR_NO_SHOWTIMES_PAST_RELEASE";
+            }
+            setError(new BaseException(code, getStartDate()));
+        }
+    }
 }

@@ -27,6 +27,7 @@ class PerformanceMovieWebListener implements ResponseCallback
 	            performanceList.setEndDate((Date)results.get("sdt"));
 	            performanceList.setReleaseDate((Date)results.get("edt"));
 	            performanceList.setAllEvents((List)results.get("sd"));
+	            performanceList.validateErrors();
 
 	            if (agent.listener != null) {
 	            	agent.listener.onResult(sender, performanceList);

@@ -91,7 +91,7 @@ public class StartApp {
      * fix before the app asks, and report it once asked; the main looper runs until the first lists
      * are in.
      */
-    public static BaseActivity startWithLocationFix(StandInServer server) throws InterruptedException {
+    static BaseActivity startWithLocationFix(StandInServer server) throws InterruptedException {
         return launchWithLocationFix(server).get();
     }
 
@@ -116,7 +116,7 @@ public class StartApp {
     }
 
     /** Runs the main looper until the app's requests are answered and nothing more is posted. */
-    public static void settle(StandInServer server) throws InterruptedException {
+    static void settle(StandInServer server) throws InterruptedException {
         long quietSince = System.currentTimeMillis();
         int seen = -1;
         long deadline = System.currentTimeMillis() + 30000;
@@ -134,7 +134,7 @@ public class StartApp {
     }
 
     /** Each shown text, in the order of the view tree. */
-    public static List<String> shownTexts(View view, List<String> texts) {
+    static List<String> shownTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return texts;
         }

@@ -1,0 +1,196 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/**
+ * The dormant jobs (notes/jobs.md §3) that nothing in the app starts: each one's own manager or
+ * agent, built from the same parts TabletComponent gives its managers, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DormantJobsTest {
+
+    private ServiceFactory services;
+    private DefaultParser urls;
+    private ParserFactory parsers;
+    private MovieRequestFactory2 callbacks;
+    private CacheManager cache;
+    private BrabelioLocation westLosAngeles;
+    private final List<BaseItem> results = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** As BrabelioTabletApplication and TabletComponent wire it without the native library. */
+    @Before
+    public void wireAsTheApp() {
+        AppConfig.PartnerId = "NO_MODULE";
+        AppConfig.FrdiPassword = "NO_MODULE";
+        AppConfig.setConfigProvider(new ApiUrlConfig());
+        cache = new CacheManager();
+        services = new ServiceFactory();
+        urls = new DefaultParser();
+        parsers = new ParserFactory(cache);
+        callbacks = new MovieRequestFactory2();
+        westLosAngeles = new BrabelioLocation();
+        westLosAngeles.setLatitude(34.03);
+        westLosAngeles.setLongitude(-118.42);
+        westLosAngeles.setCity("90064");
+    }
+
+    @After
+    public void dropRemoteConfig() {
+        AppConfig.putCacheEntry("FrdiPerformerUrl", null);
+        AppConfig.putCacheEntry("FrdiVideoCollectionUrl", null);
+    }
+
+    private BaseItem answer() throws InterruptedException {
+        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse("no answer reached the listener", results.isEmpty());
+        BaseItem item = results.remove(0);
+        assertEquals(null, item.getExtras());
+        return item;
+    }
+
+    /** D2: a ticket's reminder is set with the AlarmManager 90 minutes before the show. */
+    @Test
+    public void upcomingShowtimeReminderIsScheduled() {
+        Context context = RuntimeEnvironment.getApplication();
+        Performance performance = new Performance();
+        Date show = new Date(System.currentTimeMillis() + 5 * 3600 * 1000L);
+        performance.setDate(show);
+        Order order = new Order();
+        order.setPerformance(performance);
+        order.setConfirmationNumber("12345");
+        new AlarmScheduler(context, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+            }
+        }).scheduleUpcomingShowtime(order);
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(show.getTime() - 90 * 60 * 1000L, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    /** D1: the device registers for pushes with the server. */
+    @Test
+    public void deviceRegistersForPushes() throws Exception {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("356938035643809");
+        new MovieManager(services, urls, parsers, callbacks, cache).subscribeByKey("token-1", westLosAngeles,
+                new DeviceHelper(), RuntimeEnvironment.getApplication(), results::add);
+        assertTrue(((GcmUpdateState) answer()).getRegistered());
+    }
+
+    /** D7: the native checkout asks whether the card needs its security code. */
+    @Test
+    public void cardSecurityCodeRule() throws Exception {
+        Theater theater = new Theater();
+        theater.setTmsId("AAUQP");
+        Performance performance = new Performance();
+        performance.setTheater(theater);
+        performance.setMovie(new Movie2());
+        CreditCard card = new CreditCard();
+        card.setType("Visa");
+        card.setNumber("4111111111111111");
+        card.setExpiryMonth("12");
+        card.setExpiryYear("2030");
+        Order order = new Order();
+        order.setPerformance(performance);
+        order.setCreditCard(card);
+        new CachedAgentManager(services, urls, parsers, callbacks, cache).requestCreditCardOrder(order, results::add);
+        answer();
+        assertTrue(order.isCvvRequired());
+    }
+
+    /** J27's other branch: a clip listed without its address is looked up (videolookup) first. */
+    @Test
+    public void clipWithoutAddressIsLookedUp() throws Exception {
+        VideoContent clip = new VideoContent();
+        clip.setSourceId("S10010");
+        clip.setProviderId("P1");
+        clip.setContentType(ClipKind.Trailer);
+        Movie2 movie = new Movie2();
+        movie.setMovieId("1001");
+        new MovieManager2(services, urls, parsers, callbacks, cache).fetchVideoForMovie(clip, movie, true, results::add);
+        assertEquals("http://www.movietickets.example/video/1001-trailer.mp4",
+                ((MovieShowtimeInfo) answer()).getShowDetails().getContentUrl());
+    }
+
+    /** D4: a signed-in fan writes a review; it then leads the movie's fan reviews. */
+    @Test
+    public void fanReviewIsPostedAndListed() throws Exception {
+        Customer customer = new Customer();
+        customer.setEmail("demo@brabelio.example");
+        customer.setPassword("secret12");
+        customer.setGuid("6F1C2A40-1111-4C1D-9E7A-000000000001");
+        Movie2 movie = new Movie2();
+        movie.setMovieId("1003");
+        Review review = new Review();
+        review.setHeadline("Kept me guessing");
+        review.setBody("The best thriller this year.");
+        review.setFanrating(FanRatingLabels.MUST_GO);
+        MovieManager2 movies = new MovieManager2(services, urls, parsers, callbacks, cache);
+        movies.submitFanReview(movie, review, customer, results::add, RuntimeEnvironment.getApplication());
+        answer();
+        movies.fetchMovieShowtimes(movie, 1, results::add);
+        Review first = (Review) ((ReferenceBundle) answer()).getPromo().getResults().get(0);
+        assertEquals("Kept me guessing", first.getHeadline());
+        assertEquals(5f, first.getFanratingNumeric(), 0f);
+    }
+
+    /** D13: a cast member's bio. */
+    @Test
+    public void performerBio() throws Exception {
+        UserProfile actor = new UserProfile();
+        actor.setId("1001-0");
+        // The tablet's own config names no performer address; a remote config entry supplies it.
+        AppConfig.putCacheEntry("FrdiPerformerUrl", new MovieServiceEndpoints().getPerformerDefault());
+        new PerformerManager(services, urls, parsers, callbacks, cache).fetchPerformer(actor, results::add);
+        assertEquals("Anna Reyes", ((ShowtimeContainer) answer()).getData().getName());
+    }
+
+    /** D12: the featured video collections. */
+    @Test
+    public void videoCollections() throws Exception {
+        AppConfig.putCacheEntry("FrdiVideoCollectionUrl", new MovieServiceEndpoints().getVideoCollectionDefault());
+        new VideoCollectionManager(services, urls, parsers, callbacks, cache).loadVideoCollection(results::add);
+        assertEquals(1, ((FeaturedShowtimeList) answer()).getSections().size());
+    }
+
+    /** D15: the editorial five list. */
+    @Test
+    public void fiveList() throws Exception {
+        new MovieManager2(services, urls, parsers, callbacks, cache).fetchUpcomingMovies(results::add);
+        assertFalse(((MovieCatalog) answer()).getContentFor(ListingType.BrabelioFive).isEmpty());
+    }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.VideoView;
+
+import com.brabelio.R;
+import com.brabelio.activities.BaseActivity;
+import com.brabelio.activities.VideoPlayer2;
+import com.brabelio.common.controls.BrabelioGallery;
+import com.brabelio.views.PhotosAndReviewsView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
+
+import standin.StandInServer;
+
+/**
+ * J25–J27 from the start: the app locates the device, the user opens a movie's page from the In
+ * Theaters grid, then its media panel opens the reviews dialog's tabs, the photo player and the
+ * trailer player, each filled from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsPhotosTrailersJobTest {
+
+    private StandInServer server;
+
+    /** Runs the main looper until the server has been quiet for a second. */
+    private void settle() throws InterruptedException {
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        for (long end = quietSince + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (server.requests().size() != seen) {
+                seen = server.requests().size();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 1000) {
+                return;
+            }
+        }
+    }
+
+    private BaseActivity openMoviePage() throws Exception {
+        server = StandInServer.start();
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(34.0386656);
+        fix.setLongitude(-118.4221519);
+        fix.setTime(System.currentTimeMillis());
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        settle();
+        locations.simulateLocation(fix);
+        settle();
+        PosterListAdapter posters = (PosterListAdapter) ((ListView) activity
+                .findViewById(R.id.fragment_theater_list_list)).getAdapter();
+        Movie2 movie = null;
+        for (Object each : posters.getRow(0)) {
+            if ("The Lighthouse Keeper".equals(((Movie2) each).getTitle())) {
+                movie = (Movie2) each;
+            }
+        }
+        activity.onOrderSelected(movie);
+        settle();
+        return activity;
+    }
+
+    private static PhotosAndReviewsView panel(Activity activity) {
+        return (PhotosAndReviewsView) activity.findViewById(R.id.activity_detail_photo_review_panel);
+    }
+
+    private static ListAdapter reviewList(BaseActivity activity) {
+        Fragment dialog = activity.getFragmentManager().findFragmentByTag("ReviewsDialogFragment");
+        assertTrue(dialog instanceof ReviewTabsFragment);
+        return ((ListView) dialog.getView().findViewById(2131099663)).getAdapter();
+    }
+
+    @Test
+    public void reviewTabsShowFanReviewsCriticsAndTweets() throws Exception {
+        BaseActivity activity = openMoviePage();
+        ((ViewGroup) panel(activity).getChildAt(0)).getChildAt(0).performClick();
+        settle();
+        assertEquals("Beautiful and sad", ((Review) reviewList(activity).getItem(0)).getHeadline());
+        assertEquals("Slow but worth it", ((Review) reviewList(activity).getItem(1)).getHeadline());
+        // J28: the tab's page view reaches the analytics tracker (its stand-in only logs it).
+        boolean tracked = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppMeasurement")) {
+            tracked |= item.msg.contains("pageName=movie | fan reviews");
+        }
+        assertTrue(tracked);
+
+        View dialog = activity.getFragmentManager().findFragmentByTag("ReviewsDialogFragment").getView();
+        dialog.findViewById(R.id.reviewTabCriticReviewsButton).performClick();
+        settle();
+        ListAdapter critics = reviewList(activity);
+        assertEquals(2, critics.getCount());
+        // The publisher shows as the review's source.
+        assertEquals("The Daily Example", ((Review2) critics.getItem(0)).getUrl());
+
+        dialog.findViewById(R.id.reviewTabMovieTweetsButton).performClick();
+        settle();
+        assertTrue(((Post) reviewList(activity).getItem(0)).getBody().startsWith("Beautiful and sad:"));
+    }
+
+    @Test
+    public void photoAndTrailerOpenTheirPlayers() throws Exception {
+        BaseActivity activity = openMoviePage();
+        // The trailer: the player looks its address up, follows the redirect and hands it to the VideoView.
+        ((GridView) panel(activity).getChildAt(2)).performItemClick(null, 0, 0);
+        Intent trailer = shadowOf(activity).getNextStartedActivity();
+        VideoPlayer2 player = Robolectric.buildActivity(VideoPlayer2.class, trailer).setup().get();
+        VideoView video = (VideoView) player.findViewById(R.id.video_view);
+        for (int i = 0; i < 300 && shadowOf(video).getVideoURIString() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("http://www.movietickets.example/video/1001-trailer.mp4?r=1", shadowOf(video).getVideoURIString());
+
+        GridView photos = (GridView) panel(activity).getChildAt(1);
+        assertEquals(3, photos.getAdapter().getCount());
+        photos.performItemClick(null, 1, 1);
+        settle();
+        Fragment shown = activity.getFragmentManager().findFragmentById(R.id.base_container);
+        assertTrue(String.valueOf(shown), shown instanceof PhotoPlayerFragment);
+        assertEquals(1, ((BrabelioGallery) shown.getView().findViewById(R.id.theater_image_gallery))
+                .getSelectedItemPosition());
+
+    }
+}
