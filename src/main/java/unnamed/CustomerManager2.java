@@ -119,8 +119,8 @@ public class CustomerManager2 extends BaseManager {
         GeneralUtils.requireNotNull("listener", listener);
         GeneralUtils.requireNotEmpty("email", customer.getEmail());
 
-        // Keyed by customerDetailsKey and issues fetchCustomerDetails for the customer.
-        String cacheKey = cache.customerLookupKey(customer);
+        // Keyed by the e-mail it creates the account for, and issues fetchCustomerDetails for the customer.
+        String cacheKey = cache.customerCreateKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
         FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);

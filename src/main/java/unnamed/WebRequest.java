@@ -14,8 +14,6 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.conn.scheme.Scheme;
-import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.BasicCredentialsProvider;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
@@ -81,10 +79,6 @@ public class WebRequest {
         try {
 
             DefaultHttpClient client = new DefaultHttpClient();
-            // The platform's SSLSocketFactory is the older LayeredSocketFactory kind: register it through the
-            // constructor that adapts that kind, as the default registry's newer one does not.
-            client.getConnectionManager().getSchemeRegistry()
-                    .register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 
             if (ENABLED_FLAG_ONE && ENABLED_FLAG_TWO) {
                 if (connectTimeout > 0) {

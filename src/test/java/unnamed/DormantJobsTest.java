@@ -12,9 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +73,9 @@ public class DormantJobsTest {
     public void dropRemoteConfig() {
         AppConfig.putCacheEntry("FrdiPerformerUrl", null);
         AppConfig.putCacheEntry("FrdiVideoCollectionUrl", null);
+        AppConfig.putCacheEntry("MobileTrackingUrl", null);
+        AppConfig.putCacheEntry("FrdiGetFavoriteTheatersUrl", null);
+        AppConfig.putCacheEntry("FrdiGetFavoriteTheatersUpdateUrl", null);
     }
 
     private BaseItem answer() throws InterruptedException {
@@ -168,6 +175,23 @@ public class DormantJobsTest {
         assertEquals(5f, first.getFanratingNumeric(), 0f);
     }
 
+    /** D10: the install details reach the tracking server; a good answer keeps the launch time. */
+    @Test
+    public void installInfoIsSent() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        android.provider.Settings.System.putString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        AppStorageManager store = new AppStorageManager(context, null);
+        // The tablet's own config names no tracking address; a remote config entry supplies the app's format.
+        AppConfig.putCacheEntry("MobileTrackingUrl", AppConfig.MobileTrackingUrlFormat);
+        new AnalyticsManager(services, urls, parsers, callbacks, cache).sendInstallInfo(context, store);
+        for (int i = 0; i < 200 && AnalyticsManager.getLaunchTime(store) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(AnalyticsManager.getLaunchTime(store) != null);
+    }
+
     /** D13: a cast member's bio. */
     @Test
     public void performerBio() throws Exception {
@@ -192,5 +216,103 @@ public class DormantJobsTest {
     public void fiveList() throws Exception {
         new MovieManager2(services, urls, parsers, callbacks, cache).fetchUpcomingMovies(results::add);
         assertFalse(((MovieCatalog) answer()).getContentFor(ListingType.BrabelioFive).isEmpty());
+    }
+
+    /** D6: an order bought on the ticketing page has its mobile ticket sent to a phone, then looked up. */
+    @Test
+    public void mobileTicketIsSentAndLookedUp() throws Exception {
+        String page;
+        try (Scanner s = new Scanner(new URL("http://www.movietickets.example/transaction/ticketing/mobile/jump.aspx?tid=1100&mid=1001")
+                .openStream(), "UTF-8")) {
+            page = s.useDelimiter("\\A").next();
+        }
+        Matcher id = Pattern.compile("transactionid=([^&\"]+)").matcher(page);
+        assertTrue(page, id.find());
+        Order order = new Order();
+        order.setTransactionId(id.group(1));
+        TicketManager tickets = new TicketManager(services, urls, parsers, callbacks, cache);
+        tickets.fetchTicketsByCode(order, "3105550100", results::add);
+        answer();
+        tickets.fetchTickets(order, results::add);
+        DeliveryItem item = (DeliveryItem) ((ChannelEntry) answer()).getAlbum().getItems().get(0);
+        assertEquals("3105550100", item.getPhone());
+        assertEquals(DeliveryStatus.Sent, item.getStatus());
+    }
+
+    /** D5: a partner chain guest is signed up, changes the password, and the account is read with the new one. */
+    @Test
+    public void partnerLoyaltyAccount() throws Exception {
+        RegalUser guest = new RegalUser(new Customer());
+        guest.setTitle("crownview@brabelio.example");
+        guest.setDescription("popcorn1");
+        guest.setCardNumber("60001234");
+        guest.setDateOfBirth(new Date(0));
+        RegalAccountManager accounts = new RegalAccountManager(services, urls, parsers, callbacks, cache);
+        accounts.authenticateRegalAccount(guest, false, results::add);
+        assertEquals(AuthenticationStatus.AUTHENTICATED, ((ShowtimeInfo) answer()).getStatus());
+        accounts.linkRegalAccount(guest, "popcorn2", results::add);
+        assertEquals("Password changed", ((ShowtimeInfo) answer()).getDescription());
+        guest.setDescription("popcorn2");
+        accounts.fetchRegalAccount(guest, results::add);
+        ShowtimeInfo account = (ShowtimeInfo) answer();
+        assertEquals("crownview@brabelio.example", account.getRating());
+        assertEquals(AuthenticationStatus.AUTHENTICATED, account.getStatus());
+    }
+
+    /** D5: the customer's rewards cards are saved to the account (loyaltycardsave), then read back (loyaltycardsearch). */
+    @Test
+    public void rewardsCardsAreSavedAndSearched() throws Exception {
+        Customer customer = new Customer();
+        customer.setGuid("6F1C2A40-1111-4C1D-9E7A-000000000001");
+        Reward card = new Reward();
+        card.setProgram("COBB");
+        card.setNumber("12345678");
+        List<Reward> cards = new ArrayList<>();
+        cards.add(card);
+        RewardsManager rewards = new RewardsManager(services, urls, parsers, callbacks, cache);
+        rewards.loadRewardsForCustomerFiltered(customer, cards, results::add);
+        answer();
+        rewards.loadRewardsForCustomer(customer, results::add);
+        Reward saved = (Reward) ((AuthenticatedResult) answer()).getItems().get(0);
+        assertEquals("12345678", saved.getNumber());
+    }
+
+    /** D8: a Facebook fan's favourite theaters are sent to the server, then read back. */
+    @Test
+    public void favoriteTheatersAreSynced() throws Exception {
+        // The tablet's own config names no favourites addresses; remote config entries supply them.
+        AppConfig.putCacheEntry("FrdiGetFavoriteTheatersUrl", new MovieServiceEndpoints().getFavoriteTheatersDefault());
+        AppConfig.putCacheEntry("FrdiGetFavoriteTheatersUpdateUrl", new MovieServiceEndpoints().getFavoriteTheatersUpdateDefault());
+        Customer fan = new Customer();
+        Theater theater = new Theater();
+        theater.setId("T200");
+        List<Theater> favorites = new ArrayList<>();
+        favorites.add(theater);
+        TheaterManager theaters = new TheaterManager(services, urls, parsers, callbacks, cache);
+        theaters.loadTheatersForCustomerFiltered(fan, "fb-4242", favorites, results::add);
+        answer();
+        theaters.loadTheatersForCustomer(fan, "fb-4242", results::add);
+        Theater first = (Theater) ((ShowtimeSearchResult) answer()).getItems().get(0);
+        assertEquals("Ocean Avenue Cinemas", first.getName());
+    }
+
+    /** D14: the restaurants nearest a theater, nearest first. */
+    @Test
+    public void restaurantsNearATheater() throws Exception {
+        DelegatingHandler network = new DelegatingHandler();
+        network.setCaller(new HttpNetworkCaller());
+        ScreenState screen = new ScreenState();
+        screen.setProfile(westLosAngeles);
+        List<BaseResponse> answers = new ArrayList<>();
+        PlaceSearchAgent places = new PlaceSearchAgent(network);
+        places.setWebCallback(new PlaceSearchParser());
+        places.setCustomerData(screen);
+        places.setCallback(answers::add);
+        for (int i = 0; i < 300 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<?> restaurants = ((ListResponse2) answers.get(0)).getItems();
+        assertEquals("Diner by Westside Pavilion 12", ((TheaterSearchRequest) restaurants.get(0)).getQuery());
     }
 }
