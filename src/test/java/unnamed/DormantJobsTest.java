@@ -315,4 +315,38 @@ public class DormantJobsTest {
         List<?> restaurants = ((ListResponse2) answers.get(0)).getItems();
         assertEquals("Diner by Westside Pavilion 12", ((TheaterSearchRequest) restaurants.get(0)).getQuery());
     }
+
+    /** D3: with a stored Facebook session, the fan's profile comes from the graph (me). */
+    @Test
+    public void facebookProfileFromStoredSession() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TokenSession stored = new TokenSession("app-1");
+        stored.setAccessToken("token-fan");
+        SessionStore.saveSession(stored, context);
+        FacebookManager.getInstance(context).fetchUserProfile(results::add);
+        UserProfile2 fan = (UserProfile2) answer();
+        // As the login callbacks read it: the graph id in firstName, the e-mail in profileUrl.
+        assertEquals("fan" + fan.getFirstName() + "@facebook.example", fan.getProfileUrl());
+        assertTrue(fan.isFacebookUserLoggedIn());
+    }
+
+    /** D3: a fan's review is published to the wall (me, then me/feed). */
+    @Test
+    public void reviewIsPublishedToTheWall() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TokenSession stored = new TokenSession("app-1");
+        stored.setAccessToken("token-fan");
+        SessionStore.saveSession(stored, context);
+        Movie2 movie = new Movie2();
+        movie.setMovieId("1001");
+        movie.setTitle("The Lighthouse Keeper");
+        Review review = new Review();
+        review.setHeadline("Kept me guessing");
+        review.setBody("The best thriller this year.");
+        review.setFanrating(FanRatingLabels.MUST_GO);
+        Customer fan = new Customer();
+        fan.setFirstName("Fan");
+        FacebookManager.getInstance(context).publishReview(movie, review, fan.getAccount(SharingService.Facebook), results::add);
+        assertTrue(((UserProfile2) answer()).isLoggedIn());
+    }
 }
