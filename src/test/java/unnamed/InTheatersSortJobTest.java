@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Spinner;
+
+import com.brabelio.R;
+import com.brabelio.activities.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J3: the movies playing near me, re-sorted by critic rating from the sort spinner. */
+@RunWith(RobolectricTestRunner.class)
+public class InTheatersSortJobTest {
+
+    private static List<String> titles(PosterListAdapter grid) {
+        List<String> titles = new ArrayList<>();
+        for (int row = 0; row < grid.getCount(); row++) {
+            for (Object movie : grid.getRow(row)) {
+                String title = ((Movie2) movie).getTitle();
+                if (!titles.contains(title)) {
+                    titles.add(title);
+                }
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void theSortSpinnerReordersThePosters() throws Exception {
+        BaseActivity activity = JobStart.startInLosAngeles();
+        InTheatersFragment inTheaters = (InTheatersFragment) TheaterPageJobTest.content(activity);
+        JobStart.await(() -> titles(inTheaters.theaterAdapter).size() == 4);
+
+        Spinner sort = inTheaters.getView().findViewById(R.id.fragment_theater_list_sort);
+        sort.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        JobStart.await(() -> "The Lighthouse Keeper".equals(titles(inTheaters.theaterAdapter).get(0)));
+        // Critic scores 82, 77, 71, 58: highest first.
+        assertEquals(List.of("The Lighthouse Keeper", "Garden of Clocks", "Orbit Runners", "Night Shift"),
+            titles(inTheaters.theaterAdapter));
+    }
+}
