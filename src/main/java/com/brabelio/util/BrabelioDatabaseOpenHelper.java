@@ -14,11 +14,6 @@ public class BrabelioDatabaseOpenHelper extends DatabaseHelper {
     /** Versions up to 6 need the salt move, version 7 the reward number encryption. */
     public static final int DATABASE_VERSION = 8;
 
-    public static final String TABLE_MASTER_KEY = "master_key";
-    public static final String KEY_MASTER_KEY = "master_key";
-    public static final String KEY_MASTER_KEY_CHECK = "master_key_check";
-
-    public static final String TABLE_ACCOUNTS = "accounts";
     public static final String KEY_ACCOUNT_ID = "account_id";
     public static final String KEY_STREET = "street";
     public static final String KEY_CITY = "city";
@@ -30,74 +25,26 @@ public class BrabelioDatabaseOpenHelper extends DatabaseHelper {
     public static final String KEY_URL = "url";
     public static final String KEY_CARD_TYPE = "card_type";
 
-    public static final String TABLE_REWARDS = "rewards";
-    public static final String KEY_REWARD_PROGRAM = "program";
-    public static final String KEY_REWARD_NAME = "name";
-    public static final String KEY_REWARD_NUMBER = "number";
     public static final String KEY_REWARD_ID = "_id";
     public static final String KEY_REWARD_CREATED = "created";
     public static final String KEY_REWARD_EXPIRED = "expired";
 
-    public static final String TABLE_THEATERS = "theaters";
-    public static final String KEY_THEATER_ID = "theater_id";
-    public static final String KEY_THEATER_TMS_ID = "tms_id";
-    public static final String KEY_THEATER_NAME = "name";
-    public static final String KEY_THEATER_ADDRESS1 = "address1";
-    public static final String KEY_THEATER_CITY_STATE_ZIP = "city_state_zip";
-    public static final String KEY_THEATER_PHONE = "phone";
-    public static final String KEY_THEATER_LATITUDE = "latitude";
-    public static final String KEY_THEATER_LONGITUDE = "longitude";
-    public static final String KEY_THEATER_FEATURED = "featured";
-
-    public static final String TABLE_PURCHASES = "purchases";
-    public static final String KEY_PURCHASE_ID = "_id";
     public static final String KEY_PURCHASE_CONFIRMATION = "confirmation_number";
-    public static final String KEY_PURCHASE_TRANSACTION_ID = "transaction_id";
-    public static final String KEY_PURCHASE_TICKETS_TOTAL = "tickets_total";
-    public static final String KEY_PURCHASE_SURCHARGE_TOTAL = "surcharge_total";
     public static final String KEY_PURCHASE_QUANTITY = "ticket_quantity";
-    public static final String KEY_PURCHASE_REDEMPTION_CODE = "redemption_code";
-    public static final String KEY_PURCHASE_TOTAL = "total";
-    public static final String KEY_PURCHASE_MOVIE_TITLE = "movie_title";
-    public static final String KEY_PURCHASE_MOVIE_RUNTIME = "movie_runtime";
     public static final String KEY_PURCHASE_MPAA_RATING = "mpaa_rating";
-    public static final String KEY_PURCHASE_THEATER_NAME = "theater_name";
-    public static final String KEY_PURCHASE_THEATER_ADDRESS1 = "theater_address1";
     public static final String KEY_PURCHASE_SHOW_DATE = "show_date";
     public static final String KEY_PURCHASE_SHOW_TIME = "show_time";
     public static final String KEY_PURCHASE_MASKED_CARD = "masked_card_number";
-    public static final String KEY_PURCHASE_DATE = "purchase_date";
-    public static final String KEY_PURCHASE_REMAINING_BALANCE = "remaining_balance";
     public static final String KEY_PURCHASE_BARCODE = "barcode";
     public static final String KEY_PURCHASE_MOVIE_REF = "movie_ref";
-    public static final String KEY_PURCHASE_THEATER_ID = "theater_id";
-    public static final String KEY_PURCHASE_THEATER_TMS_ID = "theater_tms_id";
-    public static final String KEY_PURCHASE_THEATER_REGION = "theater_region";
-    public static final String KEY_PURCHASE_THEATER_PHONE = "theater_phone";
-    public static final String KEY_PURCHASE_THEATER_FEATURED = "theater_featured";
-    public static final String KEY_PURCHASE_THEATER_DOLBY_ATMOS = "theater_dolby_atmos";
-    public static final String KEY_PURCHASE_MOVIE_ID = "movie_id";
-    public static final String KEY_PURCHASE_MOVIE_TMS_ID = "movie_tms_id";
-    public static final String KEY_PURCHASE_MOVIE_THEATER_NAME = "movie_theater_name";
-    public static final String KEY_PURCHASE_MPAA_COMMENT = "mpaa_comment";
     public static final String KEY_PURCHASE_GENRE = "genre";
     public static final String KEY_PURCHASE_SYNOPSIS = "synopsis";
     public static final String KEY_PURCHASE_SYNOPSIS_LONG = "synopsis_long";
-    public static final String KEY_PURCHASE_FAN_RATE = "fan_rate";
-    public static final String KEY_PURCHASE_FAN_BUZZ_SCORE = "fan_buzz_score";
-    public static final String KEY_PURCHASE_FAN_BUZZ_TAG = "fan_buzz_tag";
     public static final String KEY_PURCHASE_FORMAT = "format";
-    public static final String KEY_PURCHASE_PICKUP_NOTE = "pickup_note";
     public static final String KEY_PURCHASE_CITY = "theater_city";
     public static final String KEY_PURCHASE_STATE = "theater_state";
     public static final String KEY_PURCHASE_POSTAL_CODE = "theater_postal_code";
     public static final String KEY_PURCHASE_CONFIRMATION_MESSAGE = "confirmation_message";
-    public static final String KEY_PURCHASE_LINK = "link";
-    public static final String KEY_PURCHASE_CLAIM_NOTE = "claim_note";
-    public static final String KEY_PURCHASE_TICKET_TYPES = "ticket_types";
-
-    public static final String CREATE_MASTER_KEY_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_MASTER_KEY + " ("
-            + KEY_MASTER_KEY + " TEXT, " + KEY_MASTER_KEY_CHECK + " TEXT)";
 
     public static final String CREATE_ACCOUNTS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_ACCOUNTS + " ("
             + KEY_ACCOUNT_ID + " INTEGER PRIMARY KEY, " + KEY_STREET + " TEXT, " + KEY_CITY + " TEXT, "
@@ -109,10 +56,8 @@ public class BrabelioDatabaseOpenHelper extends DatabaseHelper {
             + KEY_REWARD_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_REWARD_CREATED + " TEXT, "
             + KEY_REWARD_EXPIRED + " TEXT)";
 
-    public static final String CREATE_THEATERS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_THEATERS + " ("
-            + KEY_THEATER_ID + " TEXT, " + KEY_THEATER_TMS_ID + " TEXT, " + KEY_THEATER_NAME + " TEXT, "
-            + KEY_THEATER_ADDRESS1 + " TEXT, " + KEY_THEATER_CITY_STATE_ZIP + " TEXT, " + KEY_THEATER_PHONE + " TEXT, "
-            + KEY_THEATER_LATITUDE + " REAL, " + KEY_THEATER_LONGITUDE + " REAL, " + KEY_THEATER_FEATURED + " TEXT)";
+    /** The shared theaters table, under the name TicketDatabaseAdapter uses. */
+    public static final String CREATE_THEATERS_TABLE = CREATE_TABLE_THEATERS;
 
     public static final String CREATE_PURCHASES_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_PURCHASES + " ("
             + KEY_PURCHASE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
@@ -146,7 +91,7 @@ public class BrabelioDatabaseOpenHelper extends DatabaseHelper {
 
     @Override
     protected String[] getCreateStatements() {
-        return new String[] { CREATE_MASTER_KEY_TABLE, CREATE_ACCOUNTS_TABLE, CREATE_REWARDS_TABLE,
+        return new String[] { CREATE_TABLE_MASTER_KEY, CREATE_ACCOUNTS_TABLE, CREATE_REWARDS_TABLE,
                 CREATE_THEATERS_TABLE, CREATE_PURCHASES_TABLE };
     }
 }

@@ -14,11 +14,6 @@ public class RegalDatabaseOpenHelper extends DatabaseHelper {
     /** Versions up to 5 need the salt move. */
     public static final int DATABASE_VERSION = 6;
 
-    public static final String TABLE_MASTER_KEY = "master_key";
-    public static final String KEY_MASTER_KEY = "master_key";
-    public static final String KEY_MASTER_KEY_CHECK = "master_key_check";
-
-    public static final String TABLE_ACCOUNTS = "accounts";
     public static final String KEY_ACCOUNT_ENTRY_ID = "entry_id";
     public static final String KEY_ACCOUNT_EMAIL = "email";
     public static final String KEY_ACCOUNT_PASSWORD = "password";
@@ -30,11 +25,6 @@ public class RegalDatabaseOpenHelper extends DatabaseHelper {
     public static final String KEY_ACCOUNT_URL = "url";
     public static final String KEY_ACCOUNT_NOTES = "notes";
 
-    public static final String TABLE_REWARDS = "rewards";
-    public static final String KEY_REWARD_PROGRAM = "program";
-    public static final String KEY_REWARD_NAME = "name";
-    public static final String KEY_REWARD_NUMBER = "number";
-
     public static final String TABLE_NOTIFICATIONS = "notifications";
     public static final String KEY_NOTIFICATION_TITLE = "title";
     public static final String KEY_NOTIFICATION_SUBTITLE = "subtitle";
@@ -44,67 +34,23 @@ public class RegalDatabaseOpenHelper extends DatabaseHelper {
     public static final String KEY_NOTIFICATION_READ = "is_read";
     public static final String KEY_NOTIFICATION_ID = "_id";
 
-    public static final String TABLE_THEATERS = "theaters";
-    public static final String KEY_THEATER_ID = "theater_id";
-    public static final String KEY_THEATER_TMS_ID = "tms_id";
-    public static final String KEY_THEATER_NAME = "name";
-    public static final String KEY_THEATER_ADDRESS1 = "address1";
-    public static final String KEY_THEATER_CITY_STATE_ZIP = "city_state_zip";
-    public static final String KEY_THEATER_PHONE = "phone";
-    public static final String KEY_THEATER_LATITUDE = "latitude";
-    public static final String KEY_THEATER_LONGITUDE = "longitude";
-    public static final String KEY_THEATER_FEATURED = "featured";
-
-    public static final String TABLE_PURCHASES = "purchases";
-    public static final String KEY_PURCHASE_ID = "_id";
     public static final String KEY_PURCHASE_CONFIRMATION_NUMBER = "confirmation_number";
-    public static final String KEY_PURCHASE_TRANSACTION_ID = "transaction_id";
-    public static final String KEY_PURCHASE_TICKETS_TOTAL = "tickets_total";
-    public static final String KEY_PURCHASE_SURCHARGE_TOTAL = "surcharge_total";
     public static final String KEY_PURCHASE_TICKET_QUANTITY = "ticket_quantity";
-    public static final String KEY_PURCHASE_REDEMPTION_CODE = "redemption_code";
-    public static final String KEY_PURCHASE_TOTAL = "total";
-    public static final String KEY_PURCHASE_MOVIE_TITLE = "movie_title";
-    public static final String KEY_PURCHASE_MOVIE_RUNTIME = "movie_runtime";
     public static final String KEY_PURCHASE_MOVIE_RATING = "movie_rating";
-    public static final String KEY_PURCHASE_THEATER_NAME = "theater_name";
-    public static final String KEY_PURCHASE_THEATER_ADDRESS1 = "theater_address1";
     public static final String KEY_PURCHASE_PERFORMANCE_DATE = "performance_date";
     public static final String KEY_PURCHASE_PERFORMANCE_TIME = "performance_time";
     public static final String KEY_PURCHASE_CARD_TYPE = "card_type";
     public static final String KEY_PURCHASE_CARD_NUMBER = "card_number";
-    public static final String KEY_PURCHASE_DATE = "purchase_date";
-    public static final String KEY_PURCHASE_REMAINING_BALANCE = "remaining_balance";
     public static final String KEY_PURCHASE_MOBILE_BARCODE = "mobile_barcode";
-    public static final String KEY_PURCHASE_MOVIE_ID = "movie_id";
-    public static final String KEY_PURCHASE_THEATER_ID = "theater_id";
-    public static final String KEY_PURCHASE_THEATER_TMS_ID = "theater_tms_id";
-    public static final String KEY_PURCHASE_THEATER_REGION = "theater_region";
-    public static final String KEY_PURCHASE_THEATER_PHONE = "theater_phone";
-    public static final String KEY_PURCHASE_THEATER_FEATURED = "theater_featured";
-    public static final String KEY_PURCHASE_THEATER_DOLBY_ATMOS = "theater_dolby_atmos";
     public static final String KEY_PURCHASE_MOVIE_DETAIL_ID = "movie_detail_id";
-    public static final String KEY_PURCHASE_MOVIE_TMS_ID = "movie_tms_id";
-    public static final String KEY_PURCHASE_MOVIE_THEATER_NAME = "movie_theater_name";
-    public static final String KEY_PURCHASE_MPAA_COMMENT = "mpaa_comment";
     public static final String KEY_PURCHASE_MOVIE_GENRE = "movie_genre";
     public static final String KEY_PURCHASE_MOVIE_SYNOPSIS = "movie_synopsis";
     public static final String KEY_PURCHASE_MOVIE_SYNOPSIS_LONG = "movie_synopsis_long";
-    public static final String KEY_PURCHASE_FAN_RATE = "fan_rate";
-    public static final String KEY_PURCHASE_FAN_BUZZ_SCORE = "fan_buzz_score";
-    public static final String KEY_PURCHASE_FAN_BUZZ_TAG = "fan_buzz_tag";
     public static final String KEY_PURCHASE_MOVIE_FORMAT = "movie_format";
-    public static final String KEY_PURCHASE_PICKUP_NOTE = "pickup_note";
     public static final String KEY_PURCHASE_THEATER_CITY = "theater_city";
     public static final String KEY_PURCHASE_THEATER_STATE = "theater_state";
     public static final String KEY_PURCHASE_THEATER_POSTAL_CODE = "theater_postal_code";
     public static final String KEY_PURCHASE_REDEMPTION_INSTRUCTIONS = "redemption_instructions";
-    public static final String KEY_PURCHASE_LINK = "link";
-    public static final String KEY_PURCHASE_CLAIM_NOTE = "claim_note";
-    public static final String KEY_PURCHASE_TICKET_TYPES = "ticket_types";
-
-    public static final String CREATE_TABLE_MASTER_KEY = "CREATE TABLE IF NOT EXISTS " + TABLE_MASTER_KEY + " ("
-            + KEY_MASTER_KEY + " TEXT, " + KEY_MASTER_KEY_CHECK + " TEXT)";
 
     public static final String CREATE_TABLE_ACCOUNTS = "CREATE TABLE IF NOT EXISTS " + TABLE_ACCOUNTS + " ("
             + KEY_ACCOUNT_ENTRY_ID + " INTEGER PRIMARY KEY, " + KEY_ACCOUNT_EMAIL + " TEXT, "
@@ -120,11 +66,6 @@ public class RegalDatabaseOpenHelper extends DatabaseHelper {
             + KEY_NOTIFICATION_URL + " TEXT, " + KEY_NOTIFICATION_LABEL + " TEXT, " + KEY_NOTIFICATION_DATE + " TEXT, "
             + KEY_NOTIFICATION_READ + " TEXT DEFAULT 'false', "
             + KEY_NOTIFICATION_ID + " INTEGER PRIMARY KEY AUTOINCREMENT)";
-
-    public static final String CREATE_TABLE_THEATERS = "CREATE TABLE IF NOT EXISTS " + TABLE_THEATERS + " ("
-            + KEY_THEATER_ID + " TEXT, " + KEY_THEATER_TMS_ID + " TEXT, " + KEY_THEATER_NAME + " TEXT, "
-            + KEY_THEATER_ADDRESS1 + " TEXT, " + KEY_THEATER_CITY_STATE_ZIP + " TEXT, " + KEY_THEATER_PHONE + " TEXT, "
-            + KEY_THEATER_LATITUDE + " REAL, " + KEY_THEATER_LONGITUDE + " REAL, " + KEY_THEATER_FEATURED + " TEXT)";
 
     public static final String CREATE_TABLE_PURCHASES = "CREATE TABLE IF NOT EXISTS " + TABLE_PURCHASES + " ("
             + KEY_PURCHASE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
