@@ -346,7 +346,7 @@ public class ApiUrlConfig implements ApiConfig {
 
     @Override
     public String getMobileTrackingDefault() {
-        return null;
+        return AppConfig.MobileTrackingUrlFormat;
     }
 
     @Override
@@ -376,7 +376,7 @@ public class ApiUrlConfig implements ApiConfig {
 
     @Override
     public String getRegisterForFanMailDefault() {
-        return null;
+        return AppConfig.NewsletterUrlTemplate;
     }
 
     @Override

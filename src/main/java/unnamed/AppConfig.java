@@ -132,7 +132,7 @@ public class AppConfig {
     private static final String FrdiAddToMovieListUrlDefault = "https://www.flickvane.example/frdi2/";
     private static final String FrdiRemoveFromMovieListUrlDefault = "https://www.flickvane.example/frdi2/";
     private static final String FanAlertSignUpUrlTemplate = "http://www.flickvane.example/frdi2/?op=fanalertsignupbypostalcode&pid=%s&movieid=%s&email=%s&zipcode=%s";
-    private static final String NewsletterUrlTemplate = "https://www.flickvane.example/newsletterregistration.aspx?source=mobile&e=%s";
+    static final String NewsletterUrlTemplate = "https://www.flickvane.example/newsletterregistration.aspx?source=mobile&e=%s";
     private static final String LoyaltyCardBaseUrlDefault = "https://www.flickvane.example/frdi2/";
     private static final String MovieListUrlTemplate = "https://www.flickvane.example/frdi2/?op=userlistget&pid=%s&customerguid=%s&verbosity=4&popularity=true&pagesize=100&lat=%s&lon=%s&radius=%s&xform=userlistgetresponse_android_4_7";
     private static final String MovieListSurrogateUrlTemplate = "http://www.flickvane.example/frdi2/?op=userlistget&pid=%s&surrogateid=%s&surrogateapptype=facebookconnect&verbosity=4&popularity=true&pagesize=100&xform=userlistgetresponse_android";

@@ -155,8 +155,13 @@ public class AccountJobTest {
         View view = join.getView();
         type(view, R.id.emailField, "new.member@brabelio.example");
         type(view, R.id.passwordField, "Popcorn99");
+        view.findViewById(R.id.rememberCheckbox).performClick();
         view.findViewById(R.id.continueButton).performClick();
         settle();
+        settle();
+        // Remember me: the address is also signed up for the newsletter.
+        assertTrue(standin.StandInServer.start().requests().stream().anyMatch(request ->
+            request.contains("newsletterregistration.aspx?source=mobile&e=new.member")));
 
         assertEquals(activity.getString(R.string.accountInfoUpdated), ShadowToast.getTextOfLatestToast());
         Customer stored = activity.getServiceLocator().getDataStore()

@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.brabelio.common.views.AuditudeVideoAdPreRollView;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -73,7 +76,6 @@ public class DormantJobsTest {
     public void dropRemoteConfig() {
         AppConfig.putCacheEntry("FrdiPerformerUrl", null);
         AppConfig.putCacheEntry("FrdiVideoCollectionUrl", null);
-        AppConfig.putCacheEntry("MobileTrackingUrl", null);
         AppConfig.putCacheEntry("FrdiGetFavoriteTheatersUrl", null);
         AppConfig.putCacheEntry("FrdiGetFavoriteTheatersUpdateUrl", null);
     }
@@ -175,6 +177,30 @@ public class DormantJobsTest {
         assertEquals(5f, first.getFanratingNumeric(), 0f);
     }
 
+    /**
+     * D11: a trailer's pre-roll ad break: the place's DMA comes from the major cities list, and when
+     * the break ends the view hides and hands back to the video.
+     */
+    @Test
+    public void preRollAdBreakHandsBackToTheVideo() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppStorageManager store = new AppStorageManager(context, null);
+        store.saveLocation(westLosAngeles);
+        assertEquals("803", new LocationResolver().lookupDma(context, westLosAngeles, cache));
+        Movie2 movie = new Movie2();
+        movie.setMovieId("1002");
+        movie.setMpaaRating("PG");
+        movie.setGenre("Animation");
+        AuditudeVideoAdPreRollView preRoll = new AuditudeVideoAdPreRollView(context);
+        List<BaseItem> finished = new ArrayList<>();
+        preRoll.setOnAdFinishedListener(finished::add);
+        preRoll.setMovieInfo(movie);
+        preRoll.play("1002-trailer", store, new LocationResolver(), cache);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, finished.size());
+        assertEquals(View.GONE, preRoll.getVisibility());
+    }
+
     /** D10: the install details reach the tracking server; a good answer keeps the launch time. */
     @Test
     public void installInfoIsSent() throws Exception {
@@ -182,8 +208,6 @@ public class DormantJobsTest {
         android.provider.Settings.System.putString(context.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4");
         AppStorageManager store = new AppStorageManager(context, null);
-        // The tablet's own config names no tracking address; a remote config entry supplies the app's format.
-        AppConfig.putCacheEntry("MobileTrackingUrl", AppConfig.MobileTrackingUrlFormat);
         new AnalyticsManager(services, urls, parsers, callbacks, cache).sendInstallInfo(context, store);
         for (int i = 0; i < 200 && AnalyticsManager.getLaunchTime(store) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -2,10 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.brabelio.R;
 import com.brabelio.activities.BaseActivity;
+import com.brabelio.views.BrabelioFilterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: the movies playing near me, re-sorted by critic rating from the sort spinner. */
+/** J3: the movies playing near me, re-sorted from the sort spinner and narrowed by the filter chips. */
 @RunWith(RobolectricTestRunner.class)
 public class InTheatersSortJobTest {
 
@@ -45,5 +48,25 @@ public class InTheatersSortJobTest {
         // Critic scores 82, 77, 71, 58: highest first.
         assertEquals(List.of("The Lighthouse Keeper", "Garden of Clocks", "Orbit Runners", "Night Shift"),
             titles(inTheaters.theaterAdapter));
+    }
+
+    @Test
+    public void theFilterChipsNarrowThePostersAndSayWhenNoneMatch() throws Exception {
+        BaseActivity activity = JobStart.startInLosAngeles();
+        InTheatersFragment inTheaters = (InTheatersFragment) TheaterPageJobTest.content(activity);
+        JobStart.await(() -> titles(inTheaters.theaterAdapter).size() == 4);
+        // The default order is by popularity, most popular first.
+        assertEquals("The Lighthouse Keeper", titles(inTheaters.theaterAdapter).get(0));
+
+        java.util.Map chips = BrabelioFilterView.getFilterViews(inTheaters.filterView);
+        ((CheckBox) chips.get(Genre.DRAMA)).performClick();
+        JobStart.await(() -> titles(inTheaters.theaterAdapter).size() == 1);
+        assertEquals(List.of("The Lighthouse Keeper"), titles(inTheaters.theaterAdapter));
+
+        // Drama and rated R: nothing near me, and the message names the filters.
+        ((CheckBox) chips.get(Rating.R)).performClick();
+        JobStart.await(() -> titles(inTheaters.theaterAdapter).isEmpty());
+        assertEquals(View.VISIBLE, inTheaters.emptyView.getVisibility());
+        assertEquals("No movies match the filters", inTheaters.emptyView.getText().toString());
     }
 }

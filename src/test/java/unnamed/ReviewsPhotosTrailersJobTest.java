@@ -24,6 +24,9 @@ import com.brabelio.activities.VideoPlayer2;
 import com.brabelio.common.controls.BrabelioGallery;
 import com.brabelio.views.PhotosAndReviewsView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +111,19 @@ public class ReviewsPhotosTrailersJobTest {
             tracked |= item.msg.contains("pageName=movie | fan reviews");
         }
         assertTrue(tracked);
+        // Scrolled to its end, the list asks for the next page until one comes back empty, and
+        // each review shows once.
+        ListAdapter fans = reviewList(activity);
+        for (int i = 0; i < 5 && fans.getItemViewType(fans.getCount() - 1) == ListAdapter.IGNORE_ITEM_VIEW_TYPE; i++) {
+            fans.getView(fans.getCount() - 1, null, new android.widget.FrameLayout(activity));
+            settle();
+        }
+        List<String> headlines = new ArrayList<>();
+        // Below the header row: the reviews, items 0 to count - 2.
+        for (int i = 0; i < fans.getCount() - 1; i++) {
+            headlines.add(((Review) fans.getItem(i)).getHeadline());
+        }
+        assertEquals(List.of("Beautiful and sad", "Slow but worth it"), headlines);
 
         View dialog = activity.getFragmentManager().findFragmentByTag("ReviewsDialogFragment").getView();
         dialog.findViewById(R.id.reviewTabCriticReviewsButton).performClick();
