@@ -56,6 +56,7 @@ public class AccountJobTest {
 
     /** The app started as the launcher starts it, with a location fix in West Los Angeles. */
     static BaseActivity start() throws InterruptedException {
+        JobStart.forgetPendingRequests();
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -25,6 +25,7 @@ final class JobStart {
     }
 
     static BaseActivity startInLosAngeles() throws Exception {
+        forgetPendingRequests();
         standin.StandInServer.start();
         ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
             .getSystemService(Context.LOCATION_SERVICE));
@@ -53,6 +54,27 @@ final class JobStart {
             quiet[1] = asked;
             return quiet[0] >= 10;
         });
+    }
+
+    private static android.app.Application lastApplication;
+
+    /**
+     * Forgets, once a test, the requests an earlier test left unanswered: BaseManager keeps its
+     * waiting observers in a static table, and an answer posted to an earlier test's main looper
+     * never arrives, so a request for the same key would wait for it for ever.
+     */
+    static void forgetPendingRequests() {
+        if (lastApplication == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        lastApplication = RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field pending = BaseManager.class.getDeclaredField("pendingObservers");
+            pending.setAccessible(true);
+            ((java.util.Map<?, ?>) pending.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper while the AsyncTasks talk to the stand-in server, until done holds. */

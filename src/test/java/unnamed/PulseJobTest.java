@@ -43,8 +43,5 @@ public class PulseJobTest {
         MovieInfoFragment info = (MovieInfoFragment) activity.getFragmentManager().findFragmentByTag("MovieInfoFragment");
         assertEquals("Orbit Runners", ((TextView) info.getView().findViewById(R.id.activity_movie_title))
             .getText().toString());
-
-        // The new place's lists and the movie's showtimes finish loading here, not in the next test.
-        JobStart.quiet();
     }
 }
