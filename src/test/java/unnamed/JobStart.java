@@ -41,21 +41,6 @@ final class JobStart {
         return activity;
     }
 
-    /**
-     * Idles until the stand-in server has had no new request for half a second, so that no answer
-     * of one test is left pending (BaseManager's observers are static) for the next.
-     */
-    static void quiet() throws Exception {
-        standin.StandInServer server = standin.StandInServer.start();
-        int[] quiet = {0, -1};
-        await(() -> {
-            int asked = server.requests().size();
-            quiet[0] = asked == quiet[1] ? quiet[0] + 1 : 0;
-            quiet[1] = asked;
-            return quiet[0] >= 10;
-        });
-    }
-
     private static android.app.Application lastApplication;
 
     /**

@@ -30,7 +30,7 @@ public class MyMoviesJobTest {
         movie.setMovieId(id);
         movie.setTitle(title);
         activity.onOrderSelected(movie);
-        JobStart.quiet();
+        AccountJobTest.settle();
         activity.getFragmentManager().executePendingTransactions();
         return (MovieInfoFragment) activity.getFragmentManager().findFragmentByTag("MovieInfoFragment");
     }
