@@ -78,13 +78,15 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
      * Lists the addresses of several matches. Labels are built in the same order as items, so the
      * clicked index maps back to the same BrabelioLocation.
      */
-    class LocationChoiceDialog extends DialogFragment
+    public static class LocationChoiceDialog extends DialogFragment
     {
+        GoogleMapLocationDialog owner;
         List items;
         CharSequence[] itemLabels;
 
-        public LocationChoiceDialog(List choices)
+        public LocationChoiceDialog(GoogleMapLocationDialog owner, List choices)
         {
+            this.owner = owner;
             items = choices;
             List<String> choiceValues = new ArrayList<String>(items.size());
             for (BrabelioLocation choice : (List<BrabelioLocation>) choices)
@@ -102,10 +104,10 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
                 public void onClick(DialogInterface dialog, int which)
                 {
                     // which is the label index, equal to the index in items.
-                    selectedLocation = (BrabelioLocation) items.get(which);
-                    showMap(selectedLocation.getLatitude(), selectedLocation.getLongitude());
-                    updateLocationLabel(selectedLocation);
-                    stopLocating();
+                    owner.selectedLocation = (BrabelioLocation) items.get(which);
+                    owner.showMap(owner.selectedLocation.getLatitude(), owner.selectedLocation.getLongitude());
+                    owner.updateLocationLabel(owner.selectedLocation);
+                    owner.stopLocating();
                 }
 
             });
@@ -116,7 +118,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
         public void onCancel(DialogInterface dialog)
         {
             // Cancelling the choice list keeps the current selection and only clears the spinner.
-            stopLocating();
+            owner.stopLocating();
         }
     }
 
@@ -126,7 +128,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
     public void showLocationChoices(List<BrabelioLocation> choices)
     {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        LocationChoiceDialog sec = new LocationChoiceDialog(choices);
+        LocationChoiceDialog sec = new LocationChoiceDialog(this, choices);
         sec.show(ft, null);
         serviceLocator.getImageLoader().removeSort(appStorageMngr.getSavedLocation());
     }
@@ -365,7 +367,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	 * updateLocationLabel
 	 * @param nearestLocation
 	 */
-	private void updateLocationLabel(BrabelioLocation nearestLocation)
+	final void updateLocationLabel(BrabelioLocation nearestLocation)
 	{
 		// Label priority is address, country, state, city, then a generic text when both
 		// coordinates are nonzero. A point exactly on the equator or the prime meridian counts as
@@ -439,7 +441,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	private void showNoProvidersDialog()
 	{
 		serviceLocator.getImageLoader().addSort(appStorageMngr.getSavedLocation());
-		LocationDisabledDialog sec = new LocationDisabledDialog();
+		LocationDisabledDialog sec = new LocationDisabledDialog(this);
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		sec.show(ft, null);
 	}
@@ -447,7 +449,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	private void showNetworkDisabledDialog()
 	{
 		serviceLocator.getImageLoader().addSort(appStorageMngr.getSavedLocation());
-		NetworkDisabledDialog sec = new NetworkDisabledDialog();
+		NetworkDisabledDialog sec = new NetworkDisabledDialog(this);
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		sec.show(ft, null);
 	}
@@ -493,8 +495,15 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	/**
 	 * DialogFragment implementation to show LocationDisabled
 	 */
-	class LocationDisabledDialog extends DialogFragment
+	public static class LocationDisabledDialog extends DialogFragment
 	{
+		GoogleMapLocationDialog owner;
+
+		public LocationDisabledDialog(GoogleMapLocationDialog owner)
+		{
+			this.owner = owner;
+		}
+
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState)
 		{
@@ -511,7 +520,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 			builder.setNegativeButton("Show Location Settings", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which)
 				{
-					openLocationSettings();
+					owner.openLocationSettings();
 				}
 			});
 
@@ -522,7 +531,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	/**
 	 * DialogFragment implementation to show LocationErrorDialog
 	 */
-	class LocationErrorDialog extends DialogFragment
+	public static class LocationErrorDialog extends DialogFragment
 	{
 
 		@Override
@@ -544,8 +553,14 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	/**
 	 * DialogFragment implementation to show Network disabled
 	 */
-	class NetworkDisabledDialog extends DialogFragment
+	public static class NetworkDisabledDialog extends DialogFragment
 	{
+		GoogleMapLocationDialog owner;
+
+		public NetworkDisabledDialog(GoogleMapLocationDialog owner)
+		{
+			this.owner = owner;
+		}
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState)
@@ -562,7 +577,7 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 			builder.setNegativeButton("Show Location Settings", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which)
 				{
-					openLocationSettings();
+					owner.openLocationSettings();
 				}
 			});
 

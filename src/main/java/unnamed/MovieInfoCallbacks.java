@@ -28,7 +28,7 @@ class MovieInfoCallbacks implements MyMoviesStateListener {
         // sign-in. The host must be a BaseActivity.
         if(fragment.getActivity() != null) {
             ((BrabelioTabletApplication) fragment.getActivity().getApplication()).setSelectedMovie(fragment.movie);
-            ((BaseActivity)fragment.getActivity()).showSignIn();
+            ((BaseActivity)fragment.getActivity()).launchSignInDialog();
         }
     }
 }

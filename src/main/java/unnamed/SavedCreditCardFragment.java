@@ -217,8 +217,7 @@ public class SavedCreditCardFragment extends Fragment
       {
          showEmptyCard();
       }
-      // Input is disabled and dirty flags are cleared so a freshly loaded form does not count as
-      // edited.
+      // Dirty flags are cleared so a freshly loaded form does not count as edited.
       cardEntryView.setInputEnabled(false);
       expirationPicker.setDirty(false);
       zipField.setDirty(false);

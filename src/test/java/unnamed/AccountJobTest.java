@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,12 +58,16 @@ public class AccountJobTest {
 
     /** The app started as the launcher starts it, with a location fix in West Los Angeles. */
     static BaseActivity start() throws InterruptedException {
+        return launch().get();
+    }
+
+    static ActivityController<BaseActivity> launch() throws InterruptedException {
         JobStart.forgetPendingRequests();
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivityController<BaseActivity> activity = Robolectric.buildActivity(BaseActivity.class).setup();
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(34.0386656);
         fix.setLongitude(-118.4221519);
@@ -91,21 +97,30 @@ public class AccountJobTest {
         return content(activity);
     }
 
+    /** Text typed as the user types it: into a field that shows, takes input and has room. */
     static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        TextView field = root.findViewById(id);
+        assertTrue(field.isShown() && field.isEnabled() && field.getWidth() > 0);
+        field.setText(text);
+    }
+
+    /** A tap as the user makes it: on a control that shows and is enabled. */
+    static void tap(View control) {
+        assertTrue(control.isShown() && control.isEnabled());
+        control.performClick();
     }
 
     static void signIn(SignInFragment signIn, String email, String password) throws InterruptedException {
         type(signIn.getView(), R.id.fragment_join_edittext_email, email);
         type(signIn.getView(), R.id.fragment_join_edittext_password, password);
-        signIn.getView().findViewById(R.id.fragment_join_button_continue).performClick();
+        tap(signIn.getView().findViewById(R.id.fragment_join_button_continue));
         settle();
     }
 
     /** Signs the demo account in from the ACCOUNT tab, as J16 does. */
     static BaseActivity startSignedIn() throws InterruptedException {
         BaseActivity activity = start();
-        signIn((SignInFragment) openAccountItem(activity, R.id.signInRadioButton), DEMO, "secret12");
+        signIn((SignInFragment) openAccountItem(activity, R.id.signInRadioButton), DEMO, "Secret12");
         return activity;
     }
 
@@ -122,10 +137,11 @@ public class AccountJobTest {
                 .startsWith("Signed in as "));
 
         // J17: sign out.
-        view.findViewById(R.id.fragment_join_button_submit).performClick();
+        tap(view.findViewById(R.id.fragment_join_button_submit));
         settle();
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_sign_in_logged_out).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.fragment_sign_in_logged_in).getVisibility());
+        assertFalse(view.findViewById(R.id.fragment_sign_in_label).isShown());
         assertEquals(activity.getString(R.string.sign_in), accountItem(activity, R.id.signInRadioButton).getText().toString());
     }
 
@@ -143,7 +159,7 @@ public class AccountJobTest {
     public void signInFromTheDialogActivity() throws Exception {
         DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class)).setup().get();
-        signIn((SignInFragment) content(dialog), DEMO, "secret12");
+        signIn((SignInFragment) content(dialog), DEMO, "Secret12");
         assertTrue(dialog.isFinishing());
     }
 
@@ -182,9 +198,10 @@ public class AccountJobTest {
         type(view, R.id.zip_entry, "90064");
         ((Spinner) view.findViewById(R.id.year_spinner)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
+        type(view, R.id.credit_card_edit_text, "4111111111111112");
+        assertFalse(save.isEnabled());
         type(view, R.id.credit_card_edit_text, "4111111111111111");
-        assertTrue(save.isEnabled());
-        save.performClick();
+        tap(save);
 
         assertEquals("Card Saved", ShadowToast.getTextOfLatestToast());
         AppStorageManager storage = activity.getServiceLocator().getLoyaltyManager(activity);
@@ -193,7 +210,7 @@ public class AccountJobTest {
         assertEquals("90064", card.getBillingPostalCode());
         assertEquals(View.VISIBLE, view.findViewById(R.id.delete_button).getVisibility());
 
-        view.findViewById(R.id.delete_button).performClick();
+        tap(view.findViewById(R.id.delete_button));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -226,13 +243,17 @@ public class AccountJobTest {
     public void aWrongPasswordOrAnEmptyFieldDoesNotSignIn() throws Exception {
         BaseActivity activity = start();
         SignInFragment signIn = (SignInFragment) openAccountItem(activity, R.id.signInRadioButton);
-        signIn(signIn, DEMO, "wrong-password");
+        signIn(signIn, DEMO, "Wrong1234");
         TextView emailError = (TextView) signIn.getView().findViewById(R.id.fragment_join_edittext_email_errors);
         assertEquals(View.VISIBLE, emailError.getVisibility());
         assertEquals(activity.getString(R.string.invalidEmailPassword), emailError.getText().toString());
         assertEquals(activity.getString(R.string.sign_in), accountItem(activity, R.id.signInRadioButton).getText().toString());
 
-        signIn(signIn, "", "secret12");
+        // With no e-mail, Sign In stays off; the keyboard's Done says what is missing.
+        type(signIn.getView(), R.id.fragment_join_edittext_email, "");
+        TextView password = signIn.getView().findViewById(R.id.fragment_join_edittext_password);
+        assertFalse(signIn.getView().findViewById(R.id.fragment_join_button_continue).isEnabled());
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(activity.getString(R.string.app_email_error_invalid), emailError.getText().toString());
         assertEquals(View.VISIBLE, signIn.getView().findViewById(R.id.fragment_sign_in_logged_out).getVisibility());
     }
@@ -247,7 +268,8 @@ public class AccountJobTest {
         // A password needs eight characters with a digit, a lower-case and an upper-case letter.
         type(view, R.id.passwordField, "another1");
         view.findViewById(R.id.continueButton).performClick();
-        assertEquals(View.VISIBLE, view.findViewById(R.id.passwordErrorView).getVisibility());
+        TextView passwordError = view.findViewById(R.id.passwordErrorView);
+        assertTrue(passwordError.isShown() && passwordError.getText().toString().startsWith("Passwords need eight"));
         assertEquals(View.GONE, view.findViewById(R.id.emailErrorView).getVisibility());
 
         // A strong password for an e-mail that has an account already: the server says it is in use.

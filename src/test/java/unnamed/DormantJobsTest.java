@@ -160,7 +160,7 @@ public class DormantJobsTest {
     public void fanReviewIsPostedAndListed() throws Exception {
         Customer customer = new Customer();
         customer.setEmail("demo@brabelio.example");
-        customer.setPassword("secret12");
+        customer.setPassword("Secret12");
         customer.setGuid("6F1C2A40-1111-4C1D-9E7A-000000000001");
         Movie2 movie = new Movie2();
         movie.setMovieId("1003");

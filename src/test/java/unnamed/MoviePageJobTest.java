@@ -1,7 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brabelio.R;
@@ -53,6 +56,18 @@ public class MoviePageJobTest {
         assertEquals(TheaterListType.FavoritesList, showtimes.adapter.getEntry(0).getType());
         assertEquals("Ocean Avenue Cinemas", showtimes.adapter.getEntry(0).getTheater().getName());
         assertEquals(4, showtimes.adapter.getCount());
+        // Palms Drive-In is not featured: its column still names it, without the featured header.
+        int row = 0;
+        while (!showtimes.adapter.getEntry(row).getTheater().getName().equals("Palms Drive-In")) {
+            row++;
+        }
+        View palms = showtimes.adapter.getView(row, null, new FrameLayout(activity));
+        assertEquals("Palms Drive-In", ((TextView) palms.findViewById(R.id.theater_name)).getText().toString());
+        assertEquals(View.VISIBLE, palms.findViewById(R.id.theater_name).getVisibility());
+        assertEquals(View.GONE, palms.findViewById(R.id.movie_info_theater_header).getVisibility());
+        // Released five days ago, the film reads its release date.
+        assertTrue(((TextView) info.getView().findViewById(R.id.activity_detail_details_released)).getText().toString()
+            .startsWith("Release date: "));
         // The format tabs: 2D and 3D.
         assertEquals(2, showtimes.rightColumn.getChildCount() + showtimes.leftColumn.getChildCount());
     }

@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.brabelio.R;
 import com.brabelio.activities.BaseActivity;
+import com.brabelio.activities.DialogActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** My Movies (J22) and adding and removing a movie from its page (J23), from the start. */
+/** My Movies (J22) and adding and removing a movie from its page (J23), signed in or through the sign-in window, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMoviesJobTest {
 
@@ -67,5 +73,33 @@ public class MyMoviesJobTest {
         activity.getActionBar().setSelectedNavigationItem(2);
         AccountJobTest.settle();
         assertEquals(View.VISIBLE, ((MyMoviesFragment) AccountJobTest.content(activity)).emptyView.getVisibility());
+    }
+
+    @Test
+    public void addingWhileSignedOutSignsInThroughTheWindowThenAdds() throws Exception {
+        ActivityController<BaseActivity> main = AccountJobTest.launch();
+        View header = openMovie(main.get(), "1004", "Garden of Clocks").getView();
+        AccountJobTest.tap(header.findViewById(R.id.activity_detail_header_watchlist_btn));
+        Intent window = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), window.getComponent().getClassName());
+        main.pause();
+
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, window).setup().get();
+        SignInFragment signIn = (SignInFragment) AccountJobTest.content(dialog);
+        AccountJobTest.signIn(signIn, AccountJobTest.DEMO, "Wrong1234");
+        assertEquals(dialog.getString(R.string.invalidEmailPassword), ((TextView) signIn.getView()
+            .findViewById(R.id.fragment_join_edittext_email_errors)).getText().toString());
+        AccountJobTest.signIn(signIn, AccountJobTest.DEMO, "Secret12");
+        assertTrue(dialog.isFinishing());
+
+        // Back on the movie's page, the movie is added and the buttons swap.
+        main.resume();
+        AccountJobTest.settle();
+        assertEquals(View.VISIBLE, header.findViewById(R.id.activity_detail_header_addmovie_btn).getVisibility());
+        assertEquals("Added to My Movies", ShadowToast.getTextOfLatestToast());
+
+        AccountJobTest.tap(header.findViewById(R.id.activity_detail_header_addmovie_btn));
+        AccountJobTest.settle();
+        assertEquals("Removed from My Movies", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -206,7 +206,7 @@ public class PurchaseJobTest {
         WebPurchaseFragment purchase = tapAShowtime();
         page = post(form(purchase));
         // The guest typed a login and a card on the page and ticked "save" for both.
-        navigate(purchase, "brabelio://purchase?op=purchaserecord&email=demo@brabelio.example&password=secret12"
+        navigate(purchase, "brabelio://purchase?op=purchaserecord&email=demo@brabelio.example&password=Secret12"
                 + "&ccnum=4111111111111111&ccmonth=12&ccyear=2030&billingaddresszipcode=90064");
         navigate(purchase, link(page, "confirm").replace("savecc=false", "savecc=true")
                 .replace("savelogin=false", "savelogin=true"));

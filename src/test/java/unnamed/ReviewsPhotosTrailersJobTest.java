@@ -132,10 +132,19 @@ public class ReviewsPhotosTrailersJobTest {
         assertEquals(2, critics.getCount());
         // The publisher shows as the review's source.
         assertEquals("The Daily Example", ((Review2) critics.getItem(0)).getUrl());
+        // The critics' score above them links to the movie's Metacritic page.
+        ListView list = dialog.findViewById(2131099663);
+        list.getChildAt(0).performClick();
+        assertEquals("http://metacritic.com/movie/the-lighthouse-keeper",
+            shadowOf(activity).getNextStartedActivity().getDataString());
 
         dialog.findViewById(R.id.reviewTabMovieTweetsButton).performClick();
         settle();
         assertTrue(((Post) reviewList(activity).getItem(0)).getBody().startsWith("Beautiful and sad:"));
+        // The fans' rating above the tweets links to the tweets site.
+        list.getChildAt(0).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).peekNextStartedActivity().getAction());
+        assertEquals("http://moviechatter.example", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

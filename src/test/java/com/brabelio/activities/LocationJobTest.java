@@ -1,8 +1,10 @@
 package com.brabelio.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.brabelio.R;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -22,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
 /**
  * J2: a fix on the platform's GPS provider reaches the main screen's location label, named by
- * reverse geocoding; a place typed into the location dialog is found by geocoding.
+ * reverse geocoding; a place typed into the location dialog is found by geocoding, one of several
+ * matches is picked, and both lists reload for it; a name that matches nothing is said so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobTest {
@@ -55,6 +60,13 @@ public class LocationJobTest {
         }
     }
 
+    /** Whether the stand-in was asked for the operation at that latitude since the given count of requests. */
+    private static boolean asked(int since, String op, String latitude) throws Exception {
+        List<String> requests = StandInServer.start().requests();
+        return requests.subList(since, requests.size()).stream()
+            .anyMatch(r -> r.contains("op=" + op + "&") && r.contains("lat=" + latitude));
+    }
+
     @Test
     public void fixOnGpsProviderReachesLocationLabel() throws Exception {
         final BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -72,16 +84,38 @@ public class LocationJobTest {
     }
 
     @Test
-    public void placeTypedInLocationDialogIsFound() throws Exception {
+    public void typedPlaceWithSeveralMatchesIsPickedAfterANameThatMatchesNothing() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        activity.findViewById(R.id.location_button).performClick();
+        final TextView button = (TextView) activity.findViewById(R.id.location_button);
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = activity.getFragmentManager().findFragmentByTag("LocationDialogFragment").getView();
         EditText input = (EditText) dialog.findViewById(R.id.gps_input_get_location);
-        input.setText("19102");
+
+        // No place matches: the location error dialog tells so, and the dialog takes a new name.
+        input.setText("Atlantis");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final TextView name = (TextView) dialog.findViewById(R.id.gps_info_display_name);
-        waitFor(() -> name.getText().toString().contains("19102"), 400);
-        assertEquals("Philadelphia, PA 19102, USA", name.getText().toString());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 400);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.locating), shadowOf(error).getTitle().toString());
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // Two towns of one name: the choices list both, and the pick is confirmed.
+        input.setText("Pasadena");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error, 400);
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, choices.getListView().getCount());
+        assertEquals("Pasadena, TX 77506, USA", choices.getListView().getItemAtPosition(1).toString());
+        shadowOf(choices).clickOnItem(0);
+        assertEquals("Pasadena, CA 91101, USA",
+            ((TextView) dialog.findViewById(R.id.gps_info_display_name)).getText().toString());
+        int asked = StandInServer.start().requests().size();
+        dialog.findViewById(R.id.gps_info_display_confirm_button).performClick();
+        waitFor(() -> "Pasadena 91101".contentEquals(button.getText()), 400);
+        assertEquals("Pasadena 91101", button.getText().toString());
+        waitFor(() -> asked(asked, "theatersbylatlonsearch", "34.1478") && asked(asked, "moviesbylatlonsearch", "34.1478"), 400);
+        assertTrue(asked(asked, "theatersbylatlonsearch", "34.1478"));
+        assertTrue(asked(asked, "moviesbylatlonsearch", "34.1478"));
     }
 }

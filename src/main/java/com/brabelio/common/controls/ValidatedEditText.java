@@ -56,8 +56,9 @@ public abstract class ValidatedEditText extends EditText {
 		return errorsEnabled;
 	}
 
+	/** Marks the text as edited or, with false, as freshly loaded. */
 	public void setInputEnabled(boolean enabled) {
-		setEnabled(enabled);
+		dirty = enabled;
 	}
 
 	@Override
