@@ -62,7 +62,7 @@ public class LocationJobTest {
 
     /** Whether the stand-in was asked for the operation at that latitude since the given count of requests. */
     private static boolean asked(int since, String op, String latitude) throws Exception {
-        List<String> requests = StandInServer.start().requests();
+        List<String> requests = List.of(StandInServer.start().requests().toArray(new String[0]));
         return requests.subList(since, requests.size()).stream()
             .anyMatch(r -> r.contains("op=" + op + "&") && r.contains("lat=" + latitude));
     }
