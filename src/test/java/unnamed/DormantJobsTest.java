@@ -80,6 +80,15 @@ public class DormantJobsTest {
         AppConfig.putCacheEntry("FrdiGetFavoriteTheatersUpdateUrl", null);
     }
 
+    /** The fan review that D3 and D4 post. */
+    private static Review fanReview() {
+        Review review = new Review();
+        review.setHeadline("Kept me guessing");
+        review.setBody("The best thriller this year.");
+        review.setFanrating(FanRatingLabels.MUST_GO);
+        return review;
+    }
+
     private BaseItem answer() throws InterruptedException {
         for (int i = 0; i < 300 && results.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -164,10 +173,7 @@ public class DormantJobsTest {
         customer.setGuid("6F1C2A40-1111-4C1D-9E7A-000000000001");
         Movie2 movie = new Movie2();
         movie.setMovieId("1003");
-        Review review = new Review();
-        review.setHeadline("Kept me guessing");
-        review.setBody("The best thriller this year.");
-        review.setFanrating(FanRatingLabels.MUST_GO);
+        Review review = fanReview();
         MovieManager2 movies = new MovieManager2(services, urls, parsers, callbacks, cache);
         movies.submitFanReview(movie, review, customer, results::add, RuntimeEnvironment.getApplication());
         answer();
@@ -364,10 +370,7 @@ public class DormantJobsTest {
         Movie2 movie = new Movie2();
         movie.setMovieId("1001");
         movie.setTitle("The Lighthouse Keeper");
-        Review review = new Review();
-        review.setHeadline("Kept me guessing");
-        review.setBody("The best thriller this year.");
-        review.setFanrating(FanRatingLabels.MUST_GO);
+        Review review = fanReview();
         Customer fan = new Customer();
         fan.setFirstName("Fan");
         FacebookManager.getInstance(context).publishReview(movie, review, fan.getAccount(SharingService.Facebook), results::add);
