@@ -4,28 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabelio.R;
 import com.brabelio.activities.BaseActivity;
+import com.brabelio.common.views.HorizontalListView;
 import com.brabelio.fragments.TheaterCarouselFragment;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J6: a movie's page from the In Theaters grid, its showtimes across theaters, favourites first. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class MoviePageJobTest {
 
-    private static Movie2 poster(PosterListAdapter grid, String title) {
-        for (int row = 0; row < grid.getCount(); row++) {
-            for (Object movie : grid.getRow(row)) {
-                if (((Movie2) movie).getTitle().equals(title)) {
-                    return (Movie2) movie;
+    /** The frame that shows a movie's poster in the In Theaters grid, once the grid holds it. */
+    static View posterFrame(ListView grid, String title) {
+        PosterListAdapter posters = (PosterListAdapter) grid.getAdapter();
+        for (int row = 0; posters != null && row < posters.getCount(); row++) {
+            List movies = posters.getRow(row);
+            for (int slot = 0; slot < movies.size(); slot++) {
+                if (((Movie2) movies.get(slot)).getTitle().equals(title)) {
+                    return ((ViewGroup) grid.getChildAt(row - grid.getFirstVisiblePosition())).getChildAt(slot);
                 }
             }
         }
@@ -36,15 +46,17 @@ public class MoviePageJobTest {
     public void posterOpensTheMovieWithShowtimesAcrossTheatersFavouritesFirst() throws Exception {
         BaseActivity activity = JobStart.startInLosAngeles();
         AppStorageManager storage = activity.getServiceLocator().getLoyaltyManager(activity);
-        // Ocean Avenue Cinemas, as the carousel loaded it, is a favourite (J21).
+        // The three theaters, as the carousel loaded them, are favourites (J21).
         TheaterGalleryAdapter cells = TheaterCarouselFragment.getTheaterAdapter((TheaterCarouselFragment)
             activity.getFragmentManager().findFragmentById(R.id.theater_carousel));
-        JobStart.await(() -> TheaterPageJobTest.cellOf(cells, "Ocean Avenue Cinemas") > 0);
-        storage.addFavoriteTheater(cells.getEntry(TheaterPageJobTest.cellOf(cells, "Ocean Avenue Cinemas"))
-            .getTheater(), activity);
-        InTheatersFragment inTheaters = (InTheatersFragment) TheaterPageJobTest.content(activity);
-        JobStart.await(() -> poster(inTheaters.theaterAdapter, "Orbit Runners") != null);
-        inTheaters.onPosterClicked(poster(inTheaters.theaterAdapter, "Orbit Runners"));
+        JobStart.await(() -> TheaterPageJobTest.cellOf(cells, "Palms Drive-In") > 0);
+        for (String name : new String[] {"Ocean Avenue Cinemas", "Westside Pavilion 12", "Palms Drive-In"}) {
+            storage.addFavoriteTheater(cells.getEntry(TheaterPageJobTest.cellOf(cells, name)).getTheater(), activity);
+        }
+        TheaterPageJobTest.content(activity);
+        ListView grid = activity.findViewById(R.id.fragment_theater_list_list);
+        JobStart.await(() -> posterFrame(grid, "Orbit Runners") != null);
+        JobStart.tap(posterFrame(grid, "Orbit Runners"));
 
         activity.getFragmentManager().executePendingTransactions();
         MovieInfoFragment info = (MovieInfoFragment) activity.getFragmentManager().findFragmentByTag("MovieInfoFragment");
@@ -53,9 +65,9 @@ public class MoviePageJobTest {
         JobStart.await(() -> showtimes.adapter.getCount() > 1);
         assertEquals("Orbit Runners", ((TextView) info.getView().findViewById(R.id.activity_movie_title))
             .getText().toString());
-        assertEquals(TheaterListType.FavoritesList, showtimes.adapter.getEntry(0).getType());
-        assertEquals("Ocean Avenue Cinemas", showtimes.adapter.getEntry(0).getTheater().getName());
-        assertEquals(4, showtimes.adapter.getCount());
+        assertEquals(TheaterListType.FavoritesList, showtimes.adapter.getEntry(2).getType());
+        assertEquals(TheaterListType.NearbyList, showtimes.adapter.getEntry(3).getType());
+        assertEquals(6, showtimes.adapter.getCount());
         // Palms Drive-In is not featured: its column still names it, without the featured header.
         int row = 0;
         while (!showtimes.adapter.getEntry(row).getTheater().getName().equals("Palms Drive-In")) {
@@ -70,5 +82,22 @@ public class MoviePageJobTest {
             .startsWith("Release date: "));
         // The format tabs: 2D and 3D.
         assertEquals(2, showtimes.rightColumn.getChildCount() + showtimes.leftColumn.getChildCount());
+
+        // The strip of theater columns, a fifth of the screen each, takes a finger: a drag brings the
+        // next columns in, and a showtime tapped tomorrow opens the purchase page.
+        showtimes.dateChanger.selectDate(((Calendar) showtimes.dateChanger.getDates().get(1)).getTime());
+        HorizontalListView strip = showtimes.getView().findViewById(R.id.theaterScroller);
+        JobStart.settle();
+        assertEquals(257, strip.getChildAt(1).getLeft());
+        JobStart.drag(strip, -200);
+        View second = strip.getChildAt(1);
+        assertTrue(second.getLeft() > 0 && second.getLeft() < 257 - 100);
+        assertTrue(((TextView) second.findViewById(R.id.theater_name)).getText().length() > 0);
+        Button onSale = null;
+        for (int column = 1; onSale == null; column++) {
+            onSale = PurchaseJobTest.firstOnSale(strip.getChildAt(column));
+        }
+        JobStart.tap(onSale);
+        JobStart.await(() -> activity.getFragmentManager().findFragmentByTag("WebPurchaseFragment") != null);
     }
 }

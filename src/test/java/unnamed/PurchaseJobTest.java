@@ -95,7 +95,7 @@ public class PurchaseJobTest {
         throw new AssertionError("timed out");
     }
 
-    private static Button firstOnSale(View view) {
+    static Button firstOnSale(View view) {
         if (view instanceof Button && view.isEnabled() && view.hasOnClickListeners()) {
             return (Button) view;
         }

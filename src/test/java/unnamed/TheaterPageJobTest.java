@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brabelio.R;
 import com.brabelio.activities.BaseActivity;
+import com.brabelio.common.views.HorizontalListView;
 import com.brabelio.fragments.TheaterCarouselFragment;
 
 import java.util.Calendar;
@@ -15,10 +16,12 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J5 and J21: a theater's page, opened from the carousel, with its showtimes; its favourite toggle. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class TheaterPageJobTest {
 
     static Fragment content(BaseActivity activity) {
@@ -54,11 +57,18 @@ public class TheaterPageJobTest {
         assertEquals(5, page.adapter.getCount());
         assertEquals(7, page.dateChanger.getDates().size());
 
-        // Tomorrow, picked in the date popup: the page reloads that day's showtimes.
+        // Tomorrow, picked in the date popup: the page reloads that day's showtimes. The strip of
+        // movies takes a finger: a drag brings the last column in, a showtime opens the purchase page.
         Calendar tomorrow = (Calendar) page.dateChanger.getDates().get(1);
         try {
             page.dateChanger.selectDate(tomorrow.getTime());
             JobStart.await(() -> page.adapter.getCount() == 5 && !page.dateChanger.isToday());
+            JobStart.settle();
+            HorizontalListView strip = page.getView().findViewById(R.id.theater_poster_listview);
+            JobStart.drag(strip, -200);
+            assertTrue(strip.getChildAt(0).getLeft() < 0);
+            JobStart.tap(PurchaseJobTest.firstOnSale(strip.getChildAt(1)));
+            JobStart.await(() -> activity.getFragmentManager().findFragmentByTag("WebPurchaseFragment") != null);
         } finally {
             BusinessDates.setBusinessDate(BusinessDates.computeBusinessDate());
         }

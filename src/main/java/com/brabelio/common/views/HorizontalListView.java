@@ -465,7 +465,7 @@ public class HorizontalListView extends AdapterView {
     // Check if the touch position is within the bounds of this widget
     private boolean isPointInside(int x, int y) {
         Rect viewRect = new Rect();
-        getHitRect(viewRect);
+        getDrawingRect(viewRect);
         return viewRect.contains(x, y);
 
     }
