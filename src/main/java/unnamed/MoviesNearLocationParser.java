@@ -241,7 +241,7 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             // Runs once the appendix closes, after every movie with relations has been collected.
             fillMovieFormatTypes();
         } else if (localName.equals(RELATIONS_TAG)) {
-            if (currentMovie != null) {
+            if (currentMovie != null && !inRelationsAppendix) {
                 currentMovie.setRelatedMovies((List)relatedMovies);
                 // Only movies with an rltns block reach allMovies. A movie with two such blocks is
                 // added twice, and its map entry keeps the second list.

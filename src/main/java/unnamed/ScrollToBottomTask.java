@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.ScrollView;
-
 class ScrollToBottomTask implements Runnable {
     final SignInJoinFragment owner;
 
@@ -11,7 +9,8 @@ class ScrollToBottomTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs from a post, after layout, so the new bottom is reached.
-        owner.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+        // Runs from a post, after layout, so the new bottom is reached. The focus stays where it is:
+        // a field that lost it would validate again and hide its error.
+        owner.scrollView.scrollTo(0, owner.scrollView.getChildAt(0).getBottom());
     }
 }

@@ -306,7 +306,7 @@ public class UniversalSearchParser extends XmlResponseParser {
             inAppendix = false;
             fillRelatedMovieFormats();
         } else if (qName.equals(RELATIONS_TAG)) {
-            if (movie != null) {
+            if (movie != null && !inAppendix) {
                 // This registers the list by movie id and queues the movie, so that
                 // fillRelatedMovieFormats and findMovieById can find both.
                 movie.setRelatedMovies((List) relatedMovies);

@@ -63,6 +63,7 @@ public class VideoUrlCheckTask extends AsyncTask {
                     VideoPlayer2.getProgressDialog(player).dismiss();
                 } catch (Exception e) {
                 }
+                VideoPlayer2.getVideoController(player).setShowEnabled(true);
                 VideoPlayer2.getVideoController(player).show();
                 // Timer runs the task on its own thread 3000 ms later.
                 new Timer().schedule(new VideoControlsTimerTask(player), 3000);

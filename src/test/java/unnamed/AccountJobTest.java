@@ -256,6 +256,13 @@ public class AccountJobTest {
         password.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(activity.getString(R.string.app_email_error_invalid), emailError.getText().toString());
         assertEquals(View.VISIBLE, signIn.getView().findViewById(R.id.fragment_sign_in_logged_out).getVisibility());
+
+        // A password the strength rule refuses keeps Sign In off, and its line says what it needs.
+        type(signIn.getView(), R.id.fragment_join_edittext_email, DEMO);
+        type(signIn.getView(), R.id.fragment_join_edittext_password, "lantern42");
+        assertFalse(signIn.getView().findViewById(R.id.fragment_join_button_continue).isEnabled());
+        TextView passwordError = signIn.getView().findViewById(R.id.fragment_join_edittext_password_errors);
+        assertTrue(passwordError.isShown() && passwordError.getText().toString().startsWith("Passwords need eight"));
     }
 
     @Test
@@ -274,9 +281,11 @@ public class AccountJobTest {
 
         // A strong password for an e-mail that has an account already: the server says it is in use.
         type(view, R.id.passwordField, "Another12");
-        view.findViewById(R.id.continueButton).performClick();
+        JobStart.tap(view.findViewById(R.id.continueButton));
         settle();
         TextView emailError = view.findViewById(R.id.emailErrorView);
         assertEquals(activity.getString(R.string.emailInUse), emailError.getText().toString());
+        // It stays in view once the posted scroll to the bottom has run.
+        assertTrue(emailError.isShown());
     }
 }

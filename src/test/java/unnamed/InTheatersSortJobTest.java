@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
@@ -16,9 +18,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: the movies playing near me, re-sorted from the sort spinner and narrowed by the filter chips. */
+/** J3: the movies playing near me, re-sorted from the sort spinner and narrowed by the filter chips; at another place. */
 @RunWith(RobolectricTestRunner.class)
 public class InTheatersSortJobTest {
 
@@ -68,5 +71,28 @@ public class InTheatersSortJobTest {
         JobStart.await(() -> titles(inTheaters.theaterAdapter).isEmpty());
         assertEquals(View.VISIBLE, inTheaters.emptyView.getVisibility());
         assertEquals("No movies match the filters", inTheaters.emptyView.getText().toString());
+    }
+
+    @Test
+    public void aPlaceWhoseMoviesHaveOneFormatEachListsThem() throws Exception {
+        BaseActivity activity = JobStart.startInLosAngeles();
+        InTheatersFragment inTheaters = (InTheatersFragment) TheaterPageJobTest.content(activity);
+        JobStart.await(() -> titles(inTheaters.theaterAdapter).size() == 4);
+
+        // The place button, "Pasadena" typed and searched, the Texas town picked and confirmed.
+        JobStart.tap(activity.findViewById(R.id.location_button));
+        View dialog = activity.getFragmentManager().findFragmentByTag("LocationDialogFragment").getView();
+        EditText input = dialog.findViewById(R.id.gps_input_get_location);
+        input.setText("Pasadena");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobStart.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+            && ShadowAlertDialog.getLatestAlertDialog().getListView() != null
+            && ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == 2);
+        JobStart.tap(ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(1));
+        JobStart.tap(dialog.findViewById(R.id.gps_info_display_confirm_button));
+
+        // Strawberry Road Cinema plays Garden of Clocks, in 2D only.
+        JobStart.await(() -> titles(inTheaters.theaterAdapter).equals(List.of("Garden of Clocks")));
+        assertEquals(View.GONE, inTheaters.emptyView.getVisibility());
     }
 }

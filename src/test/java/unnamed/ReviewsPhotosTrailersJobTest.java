@@ -21,6 +21,7 @@ import android.widget.VideoView;
 import com.brabelio.R;
 import com.brabelio.activities.BaseActivity;
 import com.brabelio.activities.VideoPlayer2;
+import com.brabelio.views.BrabelioVideoController;
 import com.brabelio.common.controls.BrabelioGallery;
 import com.brabelio.views.PhotosAndReviewsView;
 
@@ -160,6 +161,16 @@ public class ReviewsPhotosTrailersJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("http://www.movietickets.example/video/1001-trailer.mp4?r=1", shadowOf(video).getVideoURIString());
+        // Its controls show once the clip is in, and a tap on next plays the interview.
+        BrabelioVideoController controls = VideoPlayer2.getVideoController(player);
+        assertTrue(controls.isShowing());
+        JobStart.tap(controls.findViewById(R.id.next));
+        for (int i = 0; i < 300 && !shadowOf(video).getVideoURIString().contains("interview"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("http://www.movietickets.example/video/1001-interview.mp4?r=1", shadowOf(video).getVideoURIString());
+        assertTrue(controls.isShowing());
 
         GridView photos = (GridView) panel(activity).getChildAt(1);
         assertEquals(3, photos.getAdapter().getCount());
