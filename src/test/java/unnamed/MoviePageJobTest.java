@@ -85,19 +85,23 @@ public class MoviePageJobTest {
 
         // The strip of theater columns, a fifth of the screen each, takes a finger: a drag brings the
         // next columns in, and a showtime tapped tomorrow opens the purchase page.
-        showtimes.dateChanger.selectDate(((Calendar) showtimes.dateChanger.getDates().get(1)).getTime());
-        HorizontalListView strip = showtimes.getView().findViewById(R.id.theaterScroller);
-        JobStart.settle();
-        assertEquals(257, strip.getChildAt(1).getLeft());
-        JobStart.drag(strip, -200);
-        View second = strip.getChildAt(1);
-        assertTrue(second.getLeft() > 0 && second.getLeft() < 257 - 100);
-        assertTrue(((TextView) second.findViewById(R.id.theater_name)).getText().length() > 0);
-        Button onSale = null;
-        for (int column = 1; onSale == null; column++) {
-            onSale = PurchaseJobTest.firstOnSale(strip.getChildAt(column));
+        try {
+            showtimes.dateChanger.selectDate(((Calendar) showtimes.dateChanger.getDates().get(1)).getTime());
+            HorizontalListView strip = showtimes.getView().findViewById(R.id.theaterScroller);
+            JobStart.settle();
+            assertEquals(257, strip.getChildAt(1).getLeft());
+            JobStart.drag(strip, -200);
+            View second = strip.getChildAt(1);
+            assertTrue(second.getLeft() > 0 && second.getLeft() < 257 - 100);
+            assertTrue(((TextView) second.findViewById(R.id.theater_name)).getText().length() > 0);
+            Button onSale = null;
+            for (int column = 1; onSale == null; column++) {
+                onSale = PurchaseJobTest.firstOnSale(strip.getChildAt(column));
+            }
+            JobStart.tap(onSale);
+            JobStart.await(() -> activity.getFragmentManager().findFragmentByTag("WebPurchaseFragment") != null);
+        } finally {
+            BusinessDates.setBusinessDate(BusinessDates.computeBusinessDate());
         }
-        JobStart.tap(onSale);
-        JobStart.await(() -> activity.getFragmentManager().findFragmentByTag("WebPurchaseFragment") != null);
     }
 }
