@@ -165,10 +165,7 @@ public class ReviewsPhotosTrailersJobTest {
         BrabelioVideoController controls = VideoPlayer2.getVideoController(player);
         assertTrue(controls.isShowing());
         JobStart.tap(controls.findViewById(R.id.next));
-        for (int i = 0; i < 300 && !shadowOf(video).getVideoURIString().contains("interview"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobStart.await(() -> shadowOf(video).getVideoURIString().contains("interview"));
         assertEquals("http://www.movietickets.example/video/1001-interview.mp4?r=1", shadowOf(video).getVideoURIString());
         assertTrue(controls.isShowing());
 
