@@ -106,7 +106,9 @@ final class JobStart {
 
     private static void touch(View window, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        Assert.assertTrue("touch not taken at " + x + "," + y, window.dispatchTouchEvent(event));
+        boolean taken = window.dispatchTouchEvent(event);
+        // A view that takes the finger's down gets the rest of the gesture, whatever it answers.
+        Assert.assertTrue("touch not taken at " + x + "," + y, taken || action != MotionEvent.ACTION_DOWN);
         event.recycle();
         // A list item's click comes once its pressed state has shown.
         ShadowLooper.idleMainLooper(action == MotionEvent.ACTION_UP ? 500 : 0, TimeUnit.MILLISECONDS);

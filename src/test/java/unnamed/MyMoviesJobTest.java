@@ -19,10 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** My Movies (J22) and adding and removing a movie from its page (J23), signed in or through the sign-in window, from the start. */
+/**
+ * My Movies (J22) and adding and removing a movie from its page (J23) with a finger, signed in or
+ * through the sign-in window, from the start, on the tablet's screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class MyMoviesJobTest {
 
     @BeforeClass
@@ -48,7 +53,7 @@ public class MyMoviesJobTest {
         View add = header.findViewById(R.id.activity_detail_header_watchlist_btn);
         View remove = header.findViewById(R.id.activity_detail_header_addmovie_btn);
         assertEquals(View.VISIBLE, add.getVisibility());
-        add.performClick();
+        JobStart.tap(add);
         AccountJobTest.settle();
         assertEquals(View.VISIBLE, remove.getVisibility());
         assertEquals(View.INVISIBLE, add.getVisibility());
@@ -66,7 +71,7 @@ public class MyMoviesJobTest {
         header = openMovie(activity, "1005", "Harbor Lights").getView();
         remove = header.findViewById(R.id.activity_detail_header_addmovie_btn);
         assertEquals(View.VISIBLE, remove.getVisibility());
-        remove.performClick();
+        JobStart.tap(remove);
         AccountJobTest.settle();
         assertEquals(View.VISIBLE, header.findViewById(R.id.activity_detail_header_watchlist_btn).getVisibility());
         activity = AccountJobTest.start();
@@ -79,7 +84,7 @@ public class MyMoviesJobTest {
     public void addingWhileSignedOutSignsInThroughTheWindowThenAdds() throws Exception {
         ActivityController<BaseActivity> main = AccountJobTest.launch();
         View header = openMovie(main.get(), "1004", "Garden of Clocks").getView();
-        AccountJobTest.tap(header.findViewById(R.id.activity_detail_header_watchlist_btn));
+        JobStart.tap(header.findViewById(R.id.activity_detail_header_watchlist_btn));
         Intent window = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(DialogActivity.class.getName(), window.getComponent().getClassName());
         main.pause();
@@ -98,7 +103,7 @@ public class MyMoviesJobTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.activity_detail_header_addmovie_btn).getVisibility());
         assertEquals("Added to My Movies", ShadowToast.getTextOfLatestToast());
 
-        AccountJobTest.tap(header.findViewById(R.id.activity_detail_header_addmovie_btn));
+        JobStart.tap(header.findViewById(R.id.activity_detail_header_addmovie_btn));
         AccountJobTest.settle();
         assertEquals("Removed from My Movies", ShadowToast.getTextOfLatestToast());
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -167,6 +170,14 @@ public class ReviewsPhotosTrailersJobTest {
         JobStart.tap(controls.findViewById(R.id.next));
         JobStart.await(() -> shadowOf(video).getVideoURIString().contains("interview"));
         assertEquals("http://www.movietickets.example/video/1001-interview.mp4?r=1", shadowOf(video).getVideoURIString());
+        assertTrue(controls.isShowing());
+        // A device hands a tap on the video to the focusable popup, outside its bounds: it hides
+        // the controls, and the next tap on the video shows them again.
+        View popup = controls.getRootView();
+        long now = SystemClock.uptimeMillis();
+        assertTrue(popup.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, -50, 0)));
+        assertFalse(controls.isShowing());
+        JobStart.tap(video);
         assertTrue(controls.isShowing());
 
         GridView photos = (GridView) panel(activity).getChildAt(1);
