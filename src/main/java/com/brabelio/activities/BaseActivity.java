@@ -793,7 +793,7 @@ public class BaseActivity extends WebtrendsActivity implements
 		Logger.log(TAG, "launchSignInDialog");
 
 		Intent intent = new Intent(this, DialogActivity.class);
-		intent.putExtra(DialogActivity.SIGN_IN_FRAGMENT_TAG, DialogActivity.EXTRA_FRAGMENT_TAG);
+		intent.putExtra(DialogActivity.EXTRA_FRAGMENT_TAG, DialogActivity.SIGN_IN_FRAGMENT_TAG);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		startActivity(intent);
