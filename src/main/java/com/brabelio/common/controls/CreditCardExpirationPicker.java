@@ -141,6 +141,7 @@ public class CreditCardExpirationPicker extends LinearLayout {
 		int month = getSelectedMonth();
 		int year = getSelectedYear();
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, month);
 		int day = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
