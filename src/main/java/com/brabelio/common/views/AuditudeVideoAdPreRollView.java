@@ -304,7 +304,9 @@ public class AuditudeVideoAdPreRollView extends RelativeLayout implements View.O
     public void resumeAfterClick() {
         if(adClicked) {
             adClicked = false;
-            clickThroughHandler.onResume();
+            if(clickThroughHandler != null) {
+                clickThroughHandler.onResume();
+            }
             skipButton.setVisibility(View.GONE);
             setVisibility(View.GONE);
 
