@@ -17,6 +17,7 @@ public class BrabelioScrollView extends ScrollView {
 
     public BrabelioScrollView(Context context) {
         super(context);
+        gestureDetector = new GestureDetector(context, new VerticalScrollDetector(this, null));
     }
 
     public BrabelioScrollView(Context context, AttributeSet attrs) {
@@ -27,6 +28,7 @@ public class BrabelioScrollView extends ScrollView {
 
     public BrabelioScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        gestureDetector = new GestureDetector(context, new VerticalScrollDetector(this, null));
     }
 
     @Override
