@@ -180,7 +180,8 @@ public class HorizontalListView extends AdapterView {
             this.adapter.unregisterDataSetObserver(dataObserver);
 
         this.adapter = adapter;
-        this.adapter.registerDataSetObserver(dataObserver);
+        if (this.adapter != null)
+            this.adapter.registerDataSetObserver(dataObserver);
 
         resetList();
         requestLayout();
