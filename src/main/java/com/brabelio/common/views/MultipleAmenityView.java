@@ -373,7 +373,7 @@ public class MultipleAmenityView extends LinearLayout
                         bulletWidth = w;
                         child.setVisibility(View.GONE);
                     }
-                    else if (getChildAt(i - 1).getTag() == SpanKind.BULLET && !collapseBullets)
+                    else if (i > 0 && getChildAt(i - 1).getTag() == SpanKind.BULLET && !collapseBullets)
                         getChildAt(i - 1).setVisibility(View.GONE);
 
                     // The wrapped row's height becomes the shift, and height tracking restarts at
