@@ -129,9 +129,8 @@ public class TextViewMultilineEllipse extends TextView
             result = Math.min(fitTextWidth(specSize), specSize);
         else
         {
-            fitTextWidth(specSize);
-            // UNSPECIFIED reports a width of 0.
-            result = 0;
+            // UNSPECIFIED reports the laid out text width.
+            result = Math.max(fitTextWidth(specSize), 0);
         }
 
         return result;
@@ -217,7 +216,7 @@ public class TextViewMultilineEllipse extends TextView
                     {
                         // End alignment measures back from the canvas width, not from the end of
                         // the last line.
-                        float moreX = canvas.getWidth() - layer.getEllipsisWidth() - getPaddingRight() - getPaddingLeft();
+                        float moreX = canvas.getWidth() - paint.measureText(moreText) - getPaddingRight();
                         canvas.drawText(moreText, moreX, y, paint);
                     }
                     else
