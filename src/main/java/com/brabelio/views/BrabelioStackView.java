@@ -44,7 +44,7 @@ public class BrabelioStackView extends StackView {
             // The super call comes first, so getDisplayedChild reflects the page the touch moved
             // to.
             retValue = super.onTouchEvent(event);
-            int count = getAdapter().getCount();
+            int count = getAdapter() != null ? getAdapter().getCount() : 0;
             int position = getDisplayedChild();
             // Skipping an empty adapter avoids a modulo by zero. The modulo keeps the position in
             // 0..count-1. For example, child 7 with 5 items gives page 2.
