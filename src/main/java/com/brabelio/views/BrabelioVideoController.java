@@ -134,6 +134,7 @@ public class BrabelioVideoController extends FrameLayout
       // inflates a separate layout.
       controllerView = this;
       this.context = context;
+      adapter = new VideoControllerAdapter(context);
       buttonsVisible = true;
       // Keeps initControllerView from changing the next/prev visibility, so an XML layout keeps
       // the visibility it declares.
@@ -145,7 +146,7 @@ public class BrabelioVideoController extends FrameLayout
       super(context);
       this.context = context;
       this.buttonsVisible = buttonsVisible;
-      // Only the programmatic constructors create the popup window and the list adapter.
+      // Only the programmatic constructors create the popup window.
       initFloatingWindow();
    }
 
