@@ -38,7 +38,7 @@ public class FragmentContainerLayout extends FrameLayout
       {
          Logger.debug(logTag, "using cache");
          setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), cachedBackground));
-      } else
+      } else if (getWidth() > 0 && getHeight() > 0)
       {
          int width = getWidth();
          int heightTopColor = (width / 2);
@@ -54,7 +54,7 @@ public class FragmentContainerLayout extends FrameLayout
          Canvas c = new Canvas();
          cachedBackground = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
          c.setBitmap(cachedBackground);
-         Rect r2 = new Rect(l, t, r, b);
+         Rect r2 = new Rect(0, 0, getWidth(), getHeight());
          c.drawRect(r2, paint);
          setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), cachedBackground));
       }
