@@ -101,13 +101,13 @@ public class HorizontalScroller extends HorizontalScrollView
 
    protected void reindexChildren()
    {
-      for (int i = 0; i < itemContainer.getChildCount(); i++)
+      for (int i = 0; i < itemContainer.getChildCount(); i += 2)
       {
          View child = itemContainer.getChildAt(i);
          if (child != null)
          {
-            // Tags become the child's position in the container, separators included.
-            child.setTag(Integer.valueOf(i));
+            // Item views sit at even child positions; tags become the item index.
+            child.setTag(Integer.valueOf(i / 2));
          }
       }
    }
