@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -95,7 +96,7 @@ public class AppConfig {
     public static final String BarcodeAndCcMessageDefault = "Ok, you're all set! This theater accepts Mobile Tickets, so you can go directly to the ticket taker and have your mobile ticket scanned from your device. You can access your mobile ticket anytime from your purchase history. Alternatively, you can bring your %s card used for this purchase to pick up tickets.";
 
     private static final String FrdiReviewUpdateUrlDefault = "https://www.flickvane.example/frdi2/";
-    private static final String CreatePasswordUrl = "http://mobile.flickvane.example/Androidcreatepassword";
+    private static final String CreatePasswordUrl = "https://mobile.flickvane.example/Androidcreatepassword";
     private static final String ForgotPasswordUrl = "https://mobile.flickvane.example/Androidforgotpassword";
     private static final String FrdiVisaSignatureUrlDefault = "https://www.flickvane.example/frdi2/";
     private static final String FlickTweetsApiUrl = "http://api.flicktweets.com/ft-api/YOUR_API_KEY/search.xml?id_type=affiliate&featured_only=false&m_id=%s";
@@ -194,8 +195,8 @@ public class AppConfig {
     private static String Qtx24EndString = "8/2/2013";
     private static String QtxGiftStartDefault = "4/19/2000";
     private static String QtxGiftEndDefault = "8/2/2020";
-    // PartnerId is read when the class is initialised.
-    private static final String ClaimCodeUrlTemplate = FrdiHttpBaseUrlAlt + "?pid=" + PartnerId + "&op=claimcodelookup&xform=claimcodelookup_android&theater_id=%s&movie_id=%s&perf_id=%s&channel=WAP&af=12249";
+    // PartnerId is filled in when the URL is requested.
+    private static final String ClaimCodeUrlTemplate = FrdiHttpBaseUrlAlt + "?pid={pid}&op=claimcodelookup&xform=claimcodelookup_android&theater_id=%s&movie_id=%s&perf_id=%s&channel=WAP&af=12249";
     private static final int[] ItemCountOptions = {3, 5, 10, 15, 20, 25, 35, 50, 75, 100, 250};
     public static final String UnsetValue = null;
     public static String DisabledReservedSeatingList = "*,1.1;*,1.5;*,1.6;*,2.0;*,2.0.1;*,2.1;*,2.1-update1;";
@@ -392,8 +393,8 @@ public class AppConfig {
     }
 
     public static String getFacebookPublishError() {
-        // The key itself is passed here, not its cached value.
-        return GeneralUtils.toStringOr("FbPubError",
+        // The cached value for the key is passed here.
+        return GeneralUtils.toStringOr(lookupObject("FbPubError"),
             NotPublishedText);
     }
 
@@ -466,7 +467,7 @@ public class AppConfig {
 
     public static String getClaimCodeLookupUrl() {
         return GeneralUtils.toStringOr(lookupObject("FrdiClaimCodeLookupUrl"),
-            ClaimCodeUrlTemplate);
+            ClaimCodeUrlTemplate.replace("{pid}", String.valueOf(PartnerId)));
     }
 
     public static String getFrdiFiveUrl() {
@@ -940,7 +941,7 @@ public class AppConfig {
             // Transaction user data "account" purchase
             purchaseUrl = String.format(getPurchaseUserDataUrlA(),
                 affiliateId, theaterTmsId, movieId, perfId, affiliateId, adult, child, senior, military,
-                student, general, customer.getEmail(), customer.getPassword(), promoCode, 
+                student, general, customer.getEmail(), TextUtils.htmlEncode(customer.getPassword()), TextUtils.htmlEncode(promoCode), 
                 (creditCardRequired) ? "true" : "false", (mobileTicket || confirmationNumberCheckBox) ? "true" : "false", 
                 dateTimeString, (promoEmailOptOut) ? "true" : "false", uuid);
         }
@@ -949,16 +950,16 @@ public class AppConfig {
             purchaseUrl = String.format(getPurchaseUserDataUrlB(),
                 affiliateId, theaterTmsId, movieId, perfId, affiliateId, adult, child, senior, military,
                 student, general, creditCard.getNumber(), creditCard.getExpiryMonth(), creditCard.getExpiryYear(),
-                creditCard.getBillingPostalCode(), promoCode, (creditCardRequired) ? "true" : "false", 
+                creditCard.getBillingPostalCode(), TextUtils.htmlEncode(promoCode), (creditCardRequired) ? "true" : "false", 
                 (mobileTicket || confirmationNumberCheckBox) ? "true" : "false", dateTimeString, (promoEmailOptOut) ? "true" : "false", uuid);
         }
         else if (useCustInfo && useCcInfo) {
             // Transaction user data "combined" purchase
             purchaseUrl = String.format(getPurchaseUserDataUrlC(),
                 affiliateId, theaterTmsId, movieId, perfId, affiliateId, adult, child, senior, military,
-                student, general, customer.getEmail(), customer.getPassword(), creditCard.getNumber(),
+                student, general, customer.getEmail(), TextUtils.htmlEncode(customer.getPassword()), creditCard.getNumber(),
                 creditCard.getExpiryMonth(), creditCard.getExpiryYear(), creditCard.getBillingPostalCode(), 
-                promoCode, (creditCardRequired) ? "true" : "false", (mobileTicket || confirmationNumberCheckBox) ? "true" : "false", 
+                TextUtils.htmlEncode(promoCode), (creditCardRequired) ? "true" : "false", (mobileTicket || confirmationNumberCheckBox) ? "true" : "false", 
                 dateTimeString, (promoEmailOptOut) ? "true" : "false", uuid);
         }
         else {
