@@ -106,7 +106,7 @@ public class AppStorageManager {
     	Customer crd = new Customer();
     	if(ccRecord != null && crd != null) {
 	    	CreditCard creditCard = new CreditCard(ccRecord.phone, ccRecord.email);
-	    	if(!GeneralUtils.isEmpty(crd.getCreditCardNumber())) {
+	    	if(!GeneralUtils.isEmpty(ccRecord.phone)) {
 		    	crd.setCreditCard(creditCard);
 		    	crd.setCreditCardNumber(creditCard.getNumber());
 		    	crd.setCreditCardExpMonth(creditCard.getExpiryMonth());
@@ -368,9 +368,9 @@ public class AppStorageManager {
 	
 	
 	public void addFavoriteTheater(Theater theater, Context c) {
-		database.insertUser(theater);
 		Map<String, Theater> map = database.mapAll();
 		int size = map == null ? 0 : map.size();
+		database.insertUser(theater);
 		setFavoriteIndex(theater.getId(), size);
 	}
 	public void removeFavoriteTheater(Theater theater, Context c, List<Theater> newFavorites) {
@@ -423,8 +423,10 @@ public class AppStorageManager {
 			i++;
 		}
 
-		for(i=0; i<map.size(); i++) {
-			Theater t = map.get(i);
+		List<Integer> keys = new ArrayList<Integer>(map.keySet());
+		Collections.sort(keys);
+		for(Integer key : keys) {
+			Theater t = map.get(key);
 			if(t != null) {
 				Log2.e(String.format("adding %s to list", t.getName()));
 				list.add(t);
