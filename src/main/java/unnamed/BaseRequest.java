@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.inject.Inject;
+import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -67,12 +68,18 @@ public abstract class BaseRequest extends BaseCallbackRequest implements Respons
                         || ((c >= 'A') && (c <= 'Z')) || ((c >= 'a') && (c <= 'z'))) {
                     result.append(c);
                 } else {
-                    result.append('%');
-                    // Pads to two hex digits, so a tab (9) becomes "%09" and not "%9".
-                    if (c <= 15) {
-                        result.append('0');
+                    int cp = url.codePointAt(index);
+                    index += Character.charCount(cp) - 1;
+                    byte[] bytes = new String(Character.toChars(cp)).getBytes(Charset.forName("UTF-8"));
+                    for (byte b : bytes) {
+                        int v = b & 0xff;
+                        result.append('%');
+                        // Pads to two hex digits, so a tab (9) becomes "%09" and not "%9".
+                        if (v <= 15) {
+                            result.append('0');
+                        }
+                        result.append(Integer.toHexString(v));
                     }
-                    result.append(Integer.toHexString(c));
                 }
             }
         }else{

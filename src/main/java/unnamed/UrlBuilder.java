@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import java.net.MalformedURLException;
+import java.nio.charset.Charset;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,8 +25,8 @@ public class UrlBuilder implements UrlBuilderContract {
     /**
      * Percent-escapes every character outside the kept set (letters, digits and / : ? & = - . *).
      * A space (0x20) becomes "%20" and '%' becomes "%25", so input that is already encoded changes
-     * again. Hex digits come out lowercase and are not limited to two: U+20AC becomes "%20ac". A
-     * null url gives "" and only logs.
+     * again. Hex digits come out lowercase, one escape per UTF-8 byte: U+20AC becomes "%e2%82%ac".
+     * A null url gives "" and only logs.
      */
     public static String encodeUrl(String url) {
 
@@ -50,13 +51,18 @@ public class UrlBuilder implements UrlBuilderContract {
                         || (c >= 'a' && c <= 'z')) {
                     sb.append(c);
                 } else {
-                    sb.append('%');
-                    // Pads characters up to 0x0f to two hex digits, so a tab (0x09) becomes "%09"
-                    // rather than "%9".
-                    if (c <= 0x0f) {
-                        sb.append('0');
+                    int cp = url.codePointAt(i);
+                    i += Character.charCount(cp) - 1;
+                    for (byte b : new String(Character.toChars(cp)).getBytes(Charset.forName("UTF-8"))) {
+                        int v = b & 0xff;
+                        sb.append('%');
+                        // Pads bytes up to 0x0f to two hex digits, so a tab (0x09) becomes "%09"
+                        // rather than "%9".
+                        if (v <= 0x0f) {
+                            sb.append('0');
+                        }
+                        sb.append(Integer.toHexString(v));
                     }
-                    sb.append(Integer.toHexString(c));
                 }
             }
         } else {
