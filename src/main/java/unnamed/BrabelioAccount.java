@@ -57,7 +57,7 @@ public class BrabelioAccount implements Booking {
 	@Override
 	public void open(Context context, AppStorageManager session) {
 		Customer customer = session.loadAccount(context);
-		BrabelioAccount account = (BrabelioAccount) customer.getAccount(SharingService.Brabelio);
+		BrabelioAccount account = customer == null ? null : (BrabelioAccount) customer.getAccount(SharingService.Brabelio);
 
 		if (customer != null && account != null) {
 			this.accountId = account.getTitle();
