@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.xml.sax.Attributes;
@@ -204,7 +205,7 @@ public class BulkDataParser extends XmlResponseParser {
             // SimpleDateFormat is not thread-safe, so each element builds its own. "hh:mm aa"
             // expects a 12-hour time with a marker, e.g. "07:30 PM". It yields a time on the epoch
             // day, and the date is stored separately.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm aa");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
             try {
                 String timeString = GeneralUtils.toStringOr(attributes.getValue("st"), "");
                 Date parsedTime = dateFormat.parse(timeString);
@@ -250,8 +251,8 @@ public class BulkDataParser extends XmlResponseParser {
             boolean isNoPasses = GeneralUtils.equalsTrimmed(amenityId, AppConfig.getNoPassesAmenityId());
             // Lookup keys are the amenity's position in AppConfig.getAmenityOrder(). For an order
             // of {"5", "2"}, amenity 5 gets severity 0 and amenity 2 gets 1.
-            Integer severity = positionLookup.get(this.currentAmenity.getCode());
-            this.currentAmenity.setSeverity((severity == null) ? -1 : positionLookup.get(this.currentAmenity.getCode()));
+            Integer severity = (positionLookup == null) ? null : positionLookup.get(GeneralUtils.toInt(this.currentAmenity.getCode(), -1));
+            this.currentAmenity.setSeverity((severity == null) ? -1 : severity);
             // Amenities missing from the configured order get descending values from the top of
             // the int range in the order they appear: the first gets MAX_VALUE - 1, the next
             // MAX_VALUE - 2. nextAmenitySortOrder is never reset, so the count runs across the
@@ -330,6 +331,7 @@ public class BulkDataParser extends XmlResponseParser {
 
         } else if (elementName.equals(THEATER_TAG)) {
             this.inTheater = true;
+            this.currentTheaterMovieIds = null;
             String theaterId = GeneralUtils.toStringOr(attributes.getValue(ID_TAG), "");
 
             // This map is recreated for each theater element.

@@ -5,6 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.IllegalFormatException;
+import java.util.Locale;
 
 /**
  * Static date helpers using the default time zone. Only getNow, minutesUntil, hoursUntil and
@@ -23,7 +24,7 @@ public class DateUtil {
 
 		try {
 			// A new formatter is built on every call because SimpleDateFormat is not thread-safe.
-			SimpleDateFormat sdf = new SimpleDateFormat(sdfInputFormat);
+			SimpleDateFormat sdf = new SimpleDateFormat(sdfInputFormat, Locale.US);
 			// Any failure returns null and is logged, including a bad pattern or unparseable text,
 			// so callers must null-check the result.
 			ldatReturnDate = sdf.parse(astrDate);

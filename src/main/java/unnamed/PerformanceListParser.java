@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 
@@ -298,7 +299,7 @@ public class PerformanceListParser extends XmlResponseParser {
             // time becomes the current moment, even when the time itself parsed; a failed date
             // leaves the date unset.
             try {
-                currentPerformance.setTime(new SimpleDateFormat("hh:mm aa").parse(GeneralUtils.toStringOr(attributes.getValue("st"), "")));
+                currentPerformance.setTime(new SimpleDateFormat("hh:mm aa", Locale.US).parse(GeneralUtils.toStringOr(attributes.getValue("st"), "")));
                 currentPerformance.setDate(new SimpleDateFormat("MM/dd/yyyy").parse(GeneralUtils.toStringOr(attributes.getValue(SHOW_DATE), "")));
             } catch (ParseException e) {
                 currentPerformance.setTime(new Date());
