@@ -14,9 +14,12 @@ import java.util.concurrent.ConcurrentHashMap;
 class BulkDataResponseHandler implements ResponseCallback {
 	/**
 	 * Both owner and agent are this agent when created by requestBulkData. Owner supplies the
-	 * registry and listener; agent is what the listener is told completed.
+	 * registry (taken when this handler is created) and listener; agent is what the listener is
+	 * told completed.
 	 */
 	final BulkDataServiceAgent owner;
+	final ContentRegistry registry;
+	final AgentCallback listener;
 	final BrabelioLocation location;
 	final Date businessDate;
     final BulkDataServiceAgent agent;
@@ -28,6 +31,8 @@ class BulkDataResponseHandler implements ResponseCallback {
         BulkDataServiceAgent agent)
 	{
 		this.owner = owner;
+		this.registry = owner.bulkData;
+		this.listener = owner.listener;
         this.location = location;
         this.businessDate = date;
         this.agent = agent;
@@ -38,7 +43,7 @@ class BulkDataResponseHandler implements ResponseCallback {
 		// Make sure we have results
 		if (values != null) {
 		    // Align this request with the registry...we need more context
-		    ContentRegistry bulkData = owner.bulkData;
+		    ContentRegistry bulkData = registry;
             // Location and date come from the request, not the response, so the registry records
             // what was asked for.
             bulkData.setLocation(location);
@@ -121,18 +126,18 @@ class BulkDataResponseHandler implements ResponseCallback {
 			}
 			
 			// Notify parent
-            if (owner.listener != null) {
+            if (listener != null) {
                 // Without a listener, the registry is filled but nobody is told.
-                owner.listener.onComplete(agent, bulkData);
+                listener.onComplete(agent, bulkData);
             }
             
 		} else {
 		    // A null table is reported through the same listener call, with the error set on the
 		    // registry instead of data. Without a listener it is only logged.
-		    if(owner.listener != null) {
-				ContentRegistry bulkData = owner.bulkData;
+		    if(listener != null) {
+				ContentRegistry bulkData = registry;
 				bulkData.setExtras(new BaseException("GENERAL_NETWORK_ERROR", "NULL value in BulkDataServiceAgent.", null));
-				owner.listener.onComplete(agent, bulkData);
+				listener.onComplete(agent, bulkData);
 			}
 
 			Log2.debug(BulkDataServiceAgent.serviceName, "NULL value in Content list response.");
