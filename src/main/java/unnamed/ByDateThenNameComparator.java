@@ -28,9 +28,7 @@ final class ByDateThenNameComparator
 
   public int compareMovies(Movie2 movie1, Movie2 movie2)
   {
-    if (this.lastResult == 0) {
-      this.lastResult = MovieManager2.compareByDate(movie1, movie2, this.reverse);
-    }
+    this.lastResult = MovieManager2.compareByDate(movie1, movie2, this.reverse);
 
     if (this.lastResult == 0) {
       this.lastResult = MovieManager2.compareByName(movie1, movie2, this.reverse);
