@@ -17,6 +17,10 @@ public class CarouselItemFragment extends Fragment
    private TheaterClickListener carouselListener;
    private TheaterSelection item;
 
+   public CarouselItemFragment()
+   {
+   }
+
    public CarouselItemFragment( final TheaterSelection theater )
    {
       item = theater;
@@ -51,6 +55,9 @@ public class CarouselItemFragment extends Fragment
       // Fires on every resume, not only the first, so returning to this page reports the same
       // theater again.
       super.onResume();
-      carouselListener.onTheaterClicked(item);
+      if (item != null)
+      {
+         carouselListener.onTheaterClicked(item);
+      }
    }
 }
