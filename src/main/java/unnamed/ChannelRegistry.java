@@ -17,7 +17,7 @@ class ChannelRegistry {
      * Creates a channel the first time a class is asked for. Later calls return that same channel,
      * so registration and posting meet.
      */
-    public  static EventChannel channelFor( Class theClass) {
+    public  static synchronized EventChannel channelFor( Class theClass) {
 
         EventChannel channel;
 
