@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,8 +32,8 @@ public class Customer implements Serializable
     private String userName;
     private String password;
     /**
-     * Not serialized: a deserialized Customer has accounts null, since deserialization does not
-     * run this constructor.
+     * Not serialized: deserialization does not run this constructor, so readObject starts a
+     * deserialized Customer with an empty accounts list.
      */
     protected transient List accounts;
     
@@ -45,6 +47,11 @@ public class Customer implements Serializable
         this.addOrReplaceAccount(new BrabelioAccount(this));
         this.addOrReplaceAccount(new RegalUser(this));
         this.addOrReplaceAccount(new FacebookAccount(this));
+    }
+    
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.accounts = new ArrayList();
     }
     
     // Replaces an account of the same service, or adds it if none is present
