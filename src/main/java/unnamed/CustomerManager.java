@@ -48,8 +48,8 @@ public class CustomerManager extends BaseManager
     public void submitCard(String card, final MovieListener listener){
         GeneralUtils.requireNotNull("listener", listener);
         GeneralUtils.requireNotNull("card", card);
-        // The key is fixed, so overlapping card submissions share one request.
-        final String cacheKey = cache.visaSignatureVerificationKey();
+        // The key includes the card, so only submissions of the same card share one request.
+        final String cacheKey = cache.visaSignatureVerificationKey() + card.hashCode();
         Log2.logDebug("BaseManager", (new StringBuilder("CacheKey: ")).append(cacheKey).toString());
         FlaggedItem result = beginAsyncRequest(cacheKey, listener);
         // An agent starts only when beginAsyncRequest selects this call; otherwise nothing more is
