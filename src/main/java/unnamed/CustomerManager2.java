@@ -148,8 +148,8 @@ public class CustomerManager2 extends BaseManager {
         GeneralUtils.requireNotNull("listener", listener);
         GeneralUtils.requireNotEmpty("GUID", customer.getGuid());
 
-        // Same key call as loadByEmail, so both share one cacheKey when given the same customer.
-        String cacheKey = cache.customerAuthenKey(customer);
+        // Derived from the loadByEmail key but kept distinct, so registration never joins a lookup.
+        String cacheKey = "register:" + cache.customerAuthenKey(customer);
         Log2.debug(TAG, "CacheKey: " + cacheKey);
 
         FlaggedItem asyncResult = BaseManager.beginAsyncRequest(cacheKey, listener);
