@@ -85,6 +85,7 @@ public final class DataQueueHandler implements Observer
 		{
 			int responseCode = 0;
 			List<Future<TransmitData>> futures = new Vector<Future<TransmitData>>();
+			List<TransmitData> submitted = new Vector<TransmitData>();
 
 			TransmitData currentData = null;
 
@@ -97,6 +98,7 @@ public final class DataQueueHandler implements Observer
 				if (currentData != null)
 				{
 					TransmitTask task = new TransmitTask(currentData, accountId, profileId, clientVersion);
+					submitted.add(currentData);
 					futures.add( processExecutor.submit(task) );
 				}
 			}
@@ -137,7 +139,7 @@ public final class DataQueueHandler implements Observer
 					/**
 					* Save event that failed to transmit
 					*/
-					this.dataStore.saveEvent(data);
+					this.dataStore.saveEvent(submitted.get(futures.indexOf(future)));
 					Analytics.getInstance().getLogger().logDebugWithThrowable("Interrupted thread execution while transmitting data.", e);
 				}
 				catch (ExecutionException e)
@@ -266,6 +268,8 @@ public final class DataQueueHandler implements Observer
 			// Number of items polled per pass; it starts at one and adapts after each send.
 			int batchCount = 1;
 
+			try
+			{
 			while ((prepared) && (dataQueue.size() > 0))
 			{
 
@@ -290,6 +294,7 @@ public final class DataQueueHandler implements Observer
 					*/
 					for(TransmitData data : queueGroup)
 					{
+						if (data == null) continue;
 						// Items never retried go back to the event table and retried ones to the
 						// retry table, so retry counts survive the outage.
 						if (data.getRetryCount() < 1)
@@ -326,10 +331,13 @@ public final class DataQueueHandler implements Observer
 				queueGroup.clear();
 
 			} // End process loop
-
-			queueGroup.clear();
-			// Cleared only after the loop, so processing stays true while batches are in flight.
-			processing.set(false);
+			}
+			finally
+			{
+				queueGroup.clear();
+				// Cleared only after the loop, so processing stays true while batches are in flight.
+				processing.set(false);
+			}
 
 		} // end it prepared
 
