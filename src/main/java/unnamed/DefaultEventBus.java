@@ -50,7 +50,7 @@ public class DefaultEventBus implements EventBus2 {
     if (subscribers.containsKey(eventName)) {
       ArrayList slist = getSubscribers(eventName);
       if (slist == null) return;
-      for (Iterator it = slist.iterator(); it.hasNext(); ) {
+      for (Iterator it = new ArrayList(slist).iterator(); it.hasNext(); ) {
         Subscription sub = (Subscription)it.next();
         sub.notifyListener(eventName, data);
       }
