@@ -325,8 +325,8 @@ public class DeviceHelper {
 
     	String drsDisabledList = AppConfig.getDisabledReservedSeatingList();
     	Log2.debug(TAG,"DisabledReservedSeatingList="+AppConfig.getDisabledReservedSeatingList());
-    	// Every entry needs a comma, including when the list is empty. Splitting an empty string
-    	// yields one empty entry, and device[1] then throws ArrayIndexOutOfBoundsException.
+    	// Every entry needs a comma to take effect. Splitting an empty string yields one empty
+    	// entry, which is skipped like any other entry without a comma.
     	String[] devices = drsDisabledList.split(";");
     	String model = android.os.Build.MODEL;
     	String release = android.os.Build.VERSION.RELEASE;
@@ -335,6 +335,9 @@ public class DeviceHelper {
     		// An entry of "*,*" matches none of the branches below unless the model or release is
     		// literally "*".
     		String[] device = d.split(",");
+    		if(device.length < 2) {
+    			continue;
+    		}
 
     		//If release is disabled for all devices
         	if(GeneralUtils.equalsIgnoreCase(device[0], "*") && GeneralUtils.equalsIgnoreCase(device[1], release)){
