@@ -324,6 +324,9 @@ public class DeviceHelper2 {
 		
 		for(String rule : ruleSets){
 			String[] ruleElements = rule.split(",");
+			if (ruleElements.length < 2) {
+				continue;
+			}
 			
 			if ((GeneralUtils.equalsIgnoreCase(ruleElements[0], "*") && 
 				GeneralUtils.equalsIgnoreCase(ruleElements[1], deviceVersion)) ||
