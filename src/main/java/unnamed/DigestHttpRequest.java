@@ -110,7 +110,7 @@ public class DigestHttpRequest extends WebRequest {
           ArrayList<String> authenticationParts = new ArrayList<String>();
 
           for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
-            if (entry.getKey().equalsIgnoreCase("WWW-Authenticate")) {
+            if ("WWW-Authenticate".equalsIgnoreCase(entry.getKey())) {
               String authentication = entry.getValue().toString();
               authentication.replaceAll("\"", "");
               String[] foo = authentication.split("[, ]");
