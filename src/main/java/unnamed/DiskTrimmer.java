@@ -49,10 +49,10 @@ class DiskTrimmer extends AsyncTask<MediaInfo, Void, Void>
             File cacheDir = new File(context.getCacheDir().getPath() + source);
 
             long size = FileManager.getDirectorySize(cacheDir);
-            // getWidth is the size that starts trimming. A directory below it ends the whole trim,
-            // so later MediaInfo entries are not checked.
+            // getWidth is the size that starts trimming. A directory below it is skipped,
+            // and later MediaInfo entries are still checked.
             if (size < mediaData.getWidth()) {
-                break;
+                continue;
             }
 
             int minSize = mediaData.getHeight(); // get how much space we need to save
