@@ -149,6 +149,9 @@ public abstract class ExpandableSectionAdapter extends SectionedAdapter {
             int sectionEnd = overAllindex + visibleSize + lineNumber;
             if (visibleSize == 0) {
                 sectionEnd++;
+            } else if (getIncrement((Enum) pairs.getKey()) > 0 && visibleSize < getItems((Enum) pairs.getKey()).size()) {
+                // Hidden items remain, so a more row follows the visible items.
+                sectionEnd += 1;
             }
 
             if (position < sectionEnd) {
@@ -182,10 +185,6 @@ public abstract class ExpandableSectionAdapter extends SectionedAdapter {
 
                     break;
                 } else {
-                    // Hidden items remain, so a more row follows the visible items.
-                    if (((List) visibleSections.get(pairs.getKey())).size() < getItems((Enum) pairs.getKey()).size()) {
-                        sectionEnd += 1;
-                    }
                     atSectionStart = position >= overAllindex;
                     atSectionVisibleItems = position < sectionEnd;
                     if (atSectionStart && atSectionVisibleItems) {
