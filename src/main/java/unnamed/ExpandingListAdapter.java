@@ -41,11 +41,11 @@ public abstract class ExpandingListAdapter
     @Override
     public int getItemViewType( int pos )
     {
-        // The footer is only ever the last shown row. With 11 shown of 25 items, 12 < 25, so
-        // position 10 is the footer. With 24 shown of 25, 25 < 25 fails, so it is a plain item.
+        // The footer is only ever the last shown row. With 11 shown of 25 items, 11 < 25, so
+        // position 10 is the footer. With 25 shown of 25, 25 < 25 fails, so it is a plain item.
         if( pos == getCount() - 1 )
         {
-            if( getCount() + 1 < this.items.size() )
+            if( getCount() < this.items.size() )
             {
                 return ExpandingListAdapter.TYPE_FOOTER;
             }

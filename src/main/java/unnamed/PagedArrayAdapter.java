@@ -117,17 +117,14 @@ public abstract class PagedArrayAdapter
         }
         else
         {
-            // Fewer than a page remains, so all items are re-added and then the last one is
-            // dropped. With 21 shown and 25 items, 24 end up shown.
+            // Fewer than a page remains, so all items are re-added. With 21 shown and 25 items,
+            // all 25 end up shown.
             super.clear();
             
             for( Object item : items )
             {
                 super.add( item );
             }
-            
-            Object view = super.getItem( super.getCount() - 1 );
-            super.remove( view );
         }
         
         super.notifyDataSetChanged();
