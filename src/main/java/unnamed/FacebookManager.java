@@ -268,13 +268,13 @@ public class FacebookManager {
         // booking must be non-null because its label is read before any null checks.
         Log2.c("FB", booking.getLabel());
         // Without a fan rating, the name carries the rating text. With one, a fanbuzz of "1" (case
-        // ignored) gives "wants to see" and any other value gives "doesn't want to see".
+        // ignored) gives "wants to see" and any other non-empty value but "-1" gives "doesn't want to see".
         if (review != null && !review.hasFanRating()) {
 
             params.putString("name", buildNameWithRating(movie, booking, review));
         } else if (review != null && review.hasFanRating()) {
 
-            if (review.getFanbuzz() != null || GeneralUtils.isEmpty(review.getFanbuzz()) || review.getFanbuzz().equalsIgnoreCase("-1")) {
+            if (review.getFanbuzz() != null && !GeneralUtils.isEmpty(review.getFanbuzz()) && !review.getFanbuzz().equalsIgnoreCase("-1")) {
                 if (review.getFanbuzz().equalsIgnoreCase("1")) {
                     String name = buildNameWithAction(movie, booking, "wants to see");
                     Log2.c(logTag, "ABCD " + name);
