@@ -61,7 +61,7 @@ public class FanReviewListAdapter extends BaseAdapter {
 
    @Override
    public Object getItem(int index) {
-      return this.getReview(index);
+      return index == 0?null:this.getReview(index - 1);
    }
 
    public Review getReview(int index) {

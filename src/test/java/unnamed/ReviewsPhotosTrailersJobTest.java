@@ -107,8 +107,8 @@ public class ReviewsPhotosTrailersJobTest {
         BaseActivity activity = openMoviePage();
         ((ViewGroup) panel(activity).getChildAt(0)).getChildAt(0).performClick();
         settle();
-        assertEquals("Beautiful and sad", ((Review) reviewList(activity).getItem(0)).getHeadline());
-        assertEquals("Slow but worth it", ((Review) reviewList(activity).getItem(1)).getHeadline());
+        assertEquals("Beautiful and sad", ((Review) reviewList(activity).getItem(1)).getHeadline());
+        assertEquals("Slow but worth it", ((Review) reviewList(activity).getItem(2)).getHeadline());
         // J28: the tab's page view reaches the analytics tracker (its stand-in only logs it).
         boolean tracked = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppMeasurement")) {
@@ -123,8 +123,8 @@ public class ReviewsPhotosTrailersJobTest {
             settle();
         }
         List<String> headlines = new ArrayList<>();
-        // Below the header row: the reviews, items 0 to count - 2.
-        for (int i = 0; i < fans.getCount() - 1; i++) {
+        // Below the header row: the reviews, items 1 to count - 1.
+        for (int i = 1; i < fans.getCount(); i++) {
             headlines.add(((Review) fans.getItem(i)).getHeadline());
         }
         assertEquals(List.of("Beautiful and sad", "Slow but worth it"), headlines);
