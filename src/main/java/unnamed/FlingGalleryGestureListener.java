@@ -82,7 +82,7 @@ public class FlingGalleryGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
         // Same end-of-gallery rule as onScroll, written as the allowed cases.
-        if (((FlingGallery.getCurrentPosition(gallery) != 0 || v <= 0 || FlingGallery.isGalleryCircular(gallery)) &&
+        if (motionEvent != null && ((FlingGallery.getCurrentPosition(gallery) != 0 || v <= 0 || FlingGallery.isGalleryCircular(gallery)) &&
                 (FlingGallery.getCurrentPosition(gallery) != gallery.getGalleryCount() -1 || v >= 0 || FlingGallery.isGalleryCircular(gallery)))) {
             float yDistance = Math.abs(motionEvent.getY() - motionEvent1.getY());
 
