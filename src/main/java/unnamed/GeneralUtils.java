@@ -673,7 +673,8 @@ public static int sizeOf(List<?> list) {
 
 			theDate.setTime(date);
 
-			if (theDate.get(Calendar.DAY_OF_YEAR) == today
+			if (theDate.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+					&& theDate.get(Calendar.DAY_OF_YEAR) == today
 					.get(Calendar.DAY_OF_YEAR)) {
 				return true;
 			}
