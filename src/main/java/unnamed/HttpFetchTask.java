@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.io.InputStream;
@@ -65,11 +66,12 @@ class HttpFetchTask extends AsyncTask<FetchRequest, Integer, Hashtable> {
 		UrlParameters post = params[0].params;
 		RequestContext parser = params[0].parser;
 
-		// The same credentials are offered for any host, port and realm.
+		// The credentials are offered only to the host and port of the requested URL.
 		BasicCredentialsProvider credProvider = new BasicCredentialsProvider();
 		UsernamePasswordCredentials creds = new UsernamePasswordCredentials(
 				AppConfig.getFrdiUserName(), AppConfig.getFrdiPassword());
-		credProvider.setCredentials(AuthScope.ANY, creds);
+		Uri target = Uri.parse(url);
+		credProvider.setCredentials(new AuthScope(target.getHost(), target.getPort()), creds);
 
 		DefaultHttpClient client = new DefaultHttpClient();
 		// Turns off Nagle's algorithm so small requests go out without delay.
