@@ -39,22 +39,22 @@ public class HttpManager {
   }
 
   /**
-   * Attaches the cookie store on first use, so every request given this context shares one set of
-   * cookies.
+   * Attaches the cookie store on first use. Each call returns a new child context, so every request
+   * shares one set of cookies.
    */
-  public HttpContext getHttpContext() {
+  public synchronized HttpContext getHttpContext() {
     if (contextInitialized == false) {
        httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
        contextInitialized = true;
     }
 
-    return httpContext;
+    return new BasicHttpContext(httpContext);
   }
 
   /**
    * When every slot is busy, the action waits until onFinished of a running action starts it.
    */
-  public void enqueue(Runnable action) {
+  public synchronized void enqueue(Runnable action) {
     pending.add(action);
 
     if (running.size() < MAX_CONNECTIONS) {
@@ -75,7 +75,7 @@ public class HttpManager {
   /**
    * Each finished action frees one slot and starts at most one pending action.
    */
-  public void onFinished(Runnable action) {
+  public synchronized void onFinished(Runnable action) {
     running.remove(action);
     startNext();
   }
