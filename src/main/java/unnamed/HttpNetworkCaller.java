@@ -20,11 +20,13 @@ public class HttpNetworkCaller implements NetworkCaller {
 		if (parser != null) {
 			Logger.logMessage("Parser:" + parser.getClass().toString());
 		}
-		// The task reads this field when it finishes, so a second call before the first completes
-		// sends both results to the newer callback.
+		// The task reads the callback field of the caller it is given when it finishes, so each
+		// call hands its own caller to the task to keep its result with its own callback.
 		this.callback = callback;
+		HttpNetworkCaller caller = new HttpNetworkCaller();
+		caller.callback = callback;
 		// Each call needs a new task, because an AsyncTask instance can run only once.
-		new HttpFetchTask(this, isBulk).execute(new FetchRequest[] { new FetchRequest(
+		new HttpFetchTask(caller, isBulk).execute(new FetchRequest[] { new FetchRequest(
 				url, post, parser) });
 	}
 }
