@@ -167,7 +167,7 @@ public class HttpTask implements Runnable {
         case ACTION_IMAGE:
           HttpGet iget = new HttpGet(url);
           response = client.execute(iget);
-          readBitmap(response.getEntity());
+          if (response.getStatusLine().getStatusCode() < 400) readBitmap(response.getEntity());
         break;
       }
       
