@@ -5,7 +5,7 @@ public enum ImageCategory
   /**
    * The directory is appended to getCacheDir for both reading and cleanup.
    */
-  POSTER(-1702967296L, 2 * 1024 * 1024,
+  POSTER(30 * 24 * 60 * 60 * 1000L, 2 * 1024 * 1024,
       1024 * 1024, "posters/"),
   /**
    * 15 minutes is 900000 ms, the same as PHOTO_MAX_AGE. The limits are 4194304 and 2097152 bytes.

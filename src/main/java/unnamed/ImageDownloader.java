@@ -42,7 +42,7 @@ import org.apache.http.client.methods.HttpGet;
 public class ImageDownloader
 {
   private static final String TAG = "ImageDownloader";
-  private static final long POSTER_MAX_AGE = -1702967296L;
+  private static final long POSTER_MAX_AGE = 30 * 24 * 60 * 60 * 1000L;
   private static final long PHOTO_MAX_AGE = DateUtils.MINUTE_IN_MILLIS * 15;
   private static final int POSTER_DISK_LIMIT = 1024 * 1024;
   /**
