@@ -391,6 +391,7 @@ public class ImageDownloader
                 && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(state))
             {
               File imageFile = getCacheFile(context, url, category);
+              imageFile.getParentFile().mkdirs();
               fos = new FileOutputStream(imageFile);
               FileManager.copyStream(inputStream, fos);
               // A ByteArrayInputStream resets to its start, so the decoder sees the same bytes
