@@ -22,7 +22,7 @@ public abstract class ListBackedAdapter extends RowAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return position > getCount() - 1 ? null : items.get(position);
+		return position < 1 || position > GeneralUtils.sizeOf(items) ? null : items.get(position - 1);
 	}
 	
 	@Override
