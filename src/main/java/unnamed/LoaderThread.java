@@ -52,8 +52,8 @@ class LoaderThread extends Thread
             Bitmap bitmap;
 			while (true) {
 				// Waits only when empty; the notifyAll in addRequest wakes it.
-				if (queue.size() == 0) {
-					synchronized (queue) {
+				synchronized (queue) {
+					if (queue.size() == 0) {
 						queue.wait();
 					}
 				}
@@ -62,6 +62,9 @@ class LoaderThread extends Thread
 				if (queue.size() != 0) {
 					ScanTask task = null;
 					synchronized (queue) {
+						if (queue.size() == 0) {
+							continue;
+						}
 						task = (ScanTask) queue.pop();
 					}
 
