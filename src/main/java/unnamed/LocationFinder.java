@@ -243,7 +243,7 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
 	public void searchLocationIfOlder(final Context context, final DeviceHelper device, final AppStorageManager manger, final MovieListener channel, final long maxAge) {
 		Log2.info(TAG, "No Location set, setting last known location");
         // The threshold is 15 minutes ago (900000 ms); fetchLastKnownFromManager prefers fixes
-        // older than it.
+        // newer than it.
         updateLastLocation(System.currentTimeMillis() - 900000L, context, manger); // sets lat/lon
 		Log2.info(TAG, "Done");
 
@@ -337,13 +337,13 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
 	}
 	
 	private void fetchLastKnownFromManager(final long thresholdTime, final Context context, final AppStorageManager store) {
-        // Picks from each provider's last fix. Fixes older than thresholdTime win over newer ones,
-        // the most accurate among them. A newer fix counts only while no older one is picked, and
-        // then the earliest wins. A fix exactly at thresholdTime is ignored, and nothing is saved
-        // if no provider has a fix. Example with a 15 minute threshold: fixes 30 minutes old at 10
-        // m and 20 minutes old at 50 m pick the 10 m one, while a 5 minute old fix alone is used
+        // Picks from each provider's last fix. Fixes newer than thresholdTime win over older ones,
+        // the most accurate among them. An older fix counts only while no newer one is picked, and
+        // then the latest wins. A fix exactly at thresholdTime is ignored, and nothing is saved
+        // if no provider has a fix. Example with a 15 minute threshold: fixes 5 minutes old at 10
+        // m and 10 minutes old at 50 m pick the 10 m one, while a 30 minute old fix alone is used
         // as it is.
-        long bestTime = Long.MAX_VALUE;
+        long bestTime = Long.MIN_VALUE;
         float bestAccuracy = Float.MAX_VALUE;
         Location bestResult = null;
         Criteria criteria = new Criteria();
@@ -357,11 +357,11 @@ public class LocationFinder extends BaseManager implements ListenerRegistry
                         float accuracy = location.getAccuracy();
                         long time = location.getTime();
 
-                        if ((time < thresholdTime && accuracy < bestAccuracy)) {
+                        if ((time > thresholdTime && accuracy < bestAccuracy)) {
                                 bestResult = location;
                                 bestAccuracy = accuracy;
                                 bestTime = time;
-                        } else if (time > thresholdTime && bestAccuracy == Float.MAX_VALUE && time < bestTime) {
+                        } else if (time < thresholdTime && bestAccuracy == Float.MAX_VALUE && time > bestTime) {
                                 bestResult = location;
                                 bestTime = time;
                         }
