@@ -191,16 +191,16 @@ public class LocationResolver implements ListenerRegistry
     }
 
     /**
-     * Scans the last known fixes of all providers, enabled or not. A fix older than minTime wins
-     * by smallest accuracy radius. Until one is found, the earliest fix newer than minTime is
+     * Scans the last known fixes of all providers, enabled or not. A fix newer than minTime wins
+     * by smallest accuracy radius. Until one is found, the latest fix older than minTime is
      * kept. A fix at exactly minTime is never picked, and no fix at all gives null.
      */
     public BrabelioLocation getBestLastLocation(long minTime, Context context)
     {
         Location bestResult = null;
         float bestAccuracy = Float.MAX_VALUE;
-        // Starts at the largest long so the first newer fix always passes time < bestTime.
-        long bestTime = 0x7fffffffffffffffL;
+        // Starts at the smallest long so the first older fix always passes time > bestTime.
+        long bestTime = Long.MIN_VALUE;
         Criteria crit = new Criteria();
         crit.setAccuracy(2);
 
@@ -213,13 +213,13 @@ public class LocationResolver implements ListenerRegistry
             {
                 float accuracy = location.getAccuracy();
                 long time = location.getTime();
-                if (time < minTime && accuracy < bestAccuracy)
+                if (time > minTime && accuracy < bestAccuracy)
                 {
                     bestResult = location;
                     bestAccuracy = accuracy;
                     bestTime = time;
                 } else
-                    if (time > minTime && bestAccuracy == Float.MAX_VALUE && time < bestTime)
+                    if (time < minTime && bestAccuracy == Float.MAX_VALUE && time > bestTime)
                     {
                         bestResult = location;
                         bestTime = time;
