@@ -58,7 +58,10 @@ class LocationResultListener implements MovieListener
         {
           labeledList = new LabeledList();
           labeledList.setExtras(new BaseException("ERROR_GENERAL", "locations are null or empty", null));
-          this.listener.onEvent(labeledList);
+          if (this.listener != null)
+          {
+            this.listener.onEvent(labeledList);
+          }
         }
       }
     }
