@@ -32,7 +32,7 @@ public class Movie {
 
 	@Override
 	public String toString() {
-		return String.format("Movie(%h): title=%s\ntitleAlias=%s\nreleaseTime=%d\nTMSId=%s\nrating=%s\nruntime=%s\ngenre=%s\nreleaseDate=%s\nposterHref=%s\ndvdCover=%s\nmoneyEarned=%s\nreleaseLabel=%s\nreviews=%h\nfanRating=%h\ncast=%h\nsynopsis=%h\nperformances=%h\namenities=%h\nvideos=%h\ncrew=%h", this);
+		return String.format("Movie(%h): displayName=%s\nTMSId=%s\nstartDate=%s\nendDate=%s\ndetails=%s", this, displayName, tmsId, startDate, endDate, details);
 	}
 
 	public void setDisplayName(String displayName) {
