@@ -145,6 +145,8 @@ public class MovieDetailParser extends XmlResponseParser {
             // The poster Photo is only a temporary. It is attached to the movie and the field
             // cleared at once.
             posterImage = null;
+        } else if (localName.equals(MOVIES)) {
+            movies = new ArrayList();
         } else if (localName.equals(CAST)) {
             inCast = true;
             cast = new ArrayList();
@@ -338,7 +340,9 @@ public class MovieDetailParser extends XmlResponseParser {
             // the MPAA rating text. Inside the fan rating group it is the numeric fan rating.
             // Inside reviews it is the current review's numeric rating.
             if (!inReviews && !inFanRating) {
-                movie.setMpaaRating(text);
+                if (movie != null){
+                    movie.setMpaaRating(text);
+                }
             } else if (!inReviews && inFanRating) {
                 if (movie != null && text != ""){
                     movie.setFanRateNum(Float.parseFloat(text));
@@ -349,7 +353,9 @@ public class MovieDetailParser extends XmlResponseParser {
         } else if (name.equals(FRIEND_RATING)) {
             // Outside reviews this goes to the movie, inside to the current review.
             if (!inReviews) {
-                movie.setFanRate(text);
+                if (movie != null){
+                    movie.setFanRate(text);
+                }
             } else {
                 review.setFanrating(text);
             }
@@ -413,7 +419,9 @@ public class MovieDetailParser extends XmlResponseParser {
         } else if (name.equals(FAN_BUZZ)) {
             // Outside reviews the buzz text goes to the movie, inside to the current review.
             if (!inReviews) {
-                movie.setFanBuzzText(text);
+                if (movie != null){
+                    movie.setFanBuzzText(text);
+                }
             } else if (review != null) {
                 review.setFanbuzz(text);
             }
