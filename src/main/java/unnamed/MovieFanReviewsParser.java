@@ -312,7 +312,9 @@ public class MovieFanReviewsParser extends XmlResponseParser {
 		else if(qName.equals(RTG_TAG)){
 			if(text != ""){
 				if(!inReviews){
-					movie.setFanRateNum(Float.valueOf(text));
+					if (movie != null) {
+						movie.setFanRateNum(Float.valueOf(text));
+					}
 				}else{
 					review.setFanratingNumeric( Float.parseFloat(text) );
 				}
@@ -321,7 +323,9 @@ public class MovieFanReviewsParser extends XmlResponseParser {
 		else if(qName.equals(FRNDRTG_TAG)){
 			if(text != ""){
 				if(!inReviews){
-					movie.setFanRate(text);
+					if (movie != null) {
+						movie.setFanRate(text);
+					}
 				} else{
 					review.setFanrating(text);
 				}
@@ -352,7 +356,9 @@ public class MovieFanReviewsParser extends XmlResponseParser {
 		else if (qName.equals(FNBZ_TAG)) {
 			if (text != "") {
 				if (!inReviews) {
-					movie.setFanBuzzText(text);
+					if (movie != null) {
+						movie.setFanBuzzText(text);
+					}
 				} else {
 					review.setFanbuzz(text);
 				}
