@@ -224,11 +224,11 @@ public class MovieIcons
     {
         Drawable result = null;
 
-        // The wait icon is used when DateUtil.isBeforeEndOfToday holds for the release date,
-        // otherwise the go-rating icon. Either lookup may give 0, which yields null.
+        // The go-rating icon is used when DateUtil.isBeforeEndOfToday holds for the release date,
+        // otherwise the wait icon. Either lookup may give 0, which yields null.
         int iconId = DateUtil.isBeforeEndOfToday(movie.getReleaseDate())
-                ? MovieIcons.getWaitIconRes(movie.getFanBuzzText())
-                : MovieIcons.getGoRatingIconRes(movie.getFanRate());
+                ? MovieIcons.getGoRatingIconRes(movie.getFanRate())
+                : MovieIcons.getWaitIconRes(movie.getFanBuzzText());
 
         if (iconId != 0)
         {
