@@ -234,8 +234,10 @@ public class MovieListParser extends XmlResponseParser {
                     currentRelatedMovie.setMovieId(currentRelationId);
                     moviesById.put(currentRelationId, currentRelatedMovie);
                 }
-                // An rltns must have opened first, or relatedMovies is null here.
-                relatedMovies.add(currentRelatedMovie);
+                // Outside the appendix, an rltns must have opened first, or relatedMovies is null here.
+                if (!inRelationsAppendix) {
+                    relatedMovies.add(currentRelatedMovie);
+                }
             }
         } else if (name.equals(NOTIFICATIONS_TAG)) {
             // notification end adds to this list, so notification elements must sit inside
@@ -438,7 +440,7 @@ public class MovieListParser extends XmlResponseParser {
         } else if (name.equals(RELATIONS_APPENDIX_TAG)) {
             inRelationsAppendix = false;
         } else if (name.equals(RELATIONS_TAG)) {
-            if(currentMovie != null) {
+            if(currentMovie != null && !inRelationsAppendix) {
                 currentMovie.setRelatedMovies((List) relatedMovies);
             }
         } else if (name.equals(RELATION_TAG)) {
