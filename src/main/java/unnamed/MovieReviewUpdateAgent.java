@@ -72,9 +72,9 @@ public class MovieReviewUpdateAgent extends BaseRequest {
         Booking facebookServiceModel = null;
         facebookServiceModel = customer.getAccount(SharingService.Facebook);
         siteServiceModel = customer.getAccount(SharingService.Brabelio);
-        // Surrogate fields are sent when the site has no service model, or when its model is
-        // inactive while the other service's model exists and is active.
-        if (siteServiceModel == null || (!siteServiceModel.isActive() && facebookServiceModel != null && facebookServiceModel.isActive())) {
+        // Surrogate fields are sent when the other service's model exists and the site has no
+        // service model, or when the site's model is inactive while the other service's model is active.
+        if (facebookServiceModel != null && (siteServiceModel == null || (!siteServiceModel.isActive() && facebookServiceModel.isActive()))) {
             params.addParam("surrogateid", facebookServiceModel.getCode()); 
             params.addParam("surrogateAppType", "FacebookConnect"); 
             params.addParam("surrogateemail", facebookServiceModel.getCode() + "@surrogate-user.example"); 

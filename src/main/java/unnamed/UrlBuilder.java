@@ -371,11 +371,10 @@ public class UrlBuilder implements UrlBuilderContract {
         facebookAccount = customer.getAccount(SharingService.Facebook);
         siteAccount = customer.getAccount(SharingService.Brabelio);
 
-        // Surrogate parameters are sent when there is no site account, or when it is inactive
-        // while the Facebook account is active. With no site account, facebookAccount must be
-        // non-null, since its code is read unconditionally.
-        if ((siteAccount == null) || (siteAccount != null && !siteAccount.isActive() && facebookAccount != null
-                && facebookAccount.isActive())) {
+        // Surrogate parameters are sent when there is a Facebook account and no site account, or
+        // when the site account is inactive while the Facebook account is active.
+        if (facebookAccount != null && ((siteAccount == null) || (siteAccount != null && !siteAccount.isActive()
+                && facebookAccount.isActive()))) {
             p.addParam("surrogateid", facebookAccount.getCode());
             p.addParam("surrogateAppType", "FacebookConnect");
             p.addParam("surrogateemail", facebookAccount.getCode() + "@surrogate.example");
