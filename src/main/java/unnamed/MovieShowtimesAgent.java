@@ -101,8 +101,8 @@ public class MovieShowtimesAgent extends BaseRequest {
             // Format city request
             url = String.format(AppConfig.getPerformancesByPostalCodeUrl(),
                     String.format("%d", AppConfig.getPerformanceListPageSize()),
-                    String.format("%1.4f", profile.getLatitude()),
-                    String.format("%1.4f", profile.getLongitude()),
+                    String.format(Locale.US, "%1.4f", profile.getLatitude()),
+                    String.format(Locale.US, "%1.4f", profile.getLongitude()),
                     profile.getCity(),
                     formatter.format(customerData.getTimestamp()),
                     String.format("%d", Math.round(customerData.getRating()))
@@ -112,8 +112,8 @@ public class MovieShowtimesAgent extends BaseRequest {
             // Format lat/lng request
             url = String.format(AppConfig.getPerformancesByLatLonUrl(),
                     String.format("%d", AppConfig.getPerformanceListPageSize()),
-                    String.format("%1.4f", profile.getLatitude()),
-                    String.format("%1.4f", profile.getLongitude()),
+                    String.format(Locale.US, "%1.4f", profile.getLatitude()),
+                    String.format(Locale.US, "%1.4f", profile.getLongitude()),
                     String.valueOf(AppConfig.getDefaultListLimit()),
                     formatter.format(customerData.getTimestamp()),
                     String.format("%d", Math.round(customerData.getRating()))

@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Fetches showtimes for one movie. Both the listener and an optional callback are notified, on
@@ -77,8 +78,8 @@ public class PerformancesByMovieAgent extends BaseRequest
 		// Result key and page size are sent as decimal strings through %d.
 		int resultKey = 0;
 		int pageSize = AppConfig.getPerformanceListPageSize();
-		String latitude = String.format("%1.4f", (unset) ? -75.2509 : customerData.getProfile().getLatitude());
-		String longitude = String.format("%1.4f", (unset) ? -0.071389 : customerData.getProfile().getLongitude());
+		String latitude = String.format(Locale.US, "%1.4f", (unset) ? -75.2509 : customerData.getProfile().getLatitude());
+		String longitude = String.format(Locale.US, "%1.4f", (unset) ? -0.071389 : customerData.getProfile().getLongitude());
 		// Sent with four decimals as 250.0000.
 		float searchRadius = 250.0F;
 		String movieId = customerData.getFilter().getMovieId();
@@ -89,7 +90,7 @@ public class PerformancesByMovieAgent extends BaseRequest
         return String.format(AppConfig.getPerformancesByMovieLatLonUrl(),
 				String.format("%d", resultKey), String.format("%d", pageSize), 
 				latitude,
-				longitude, String.format("%1.4f", searchRadius),
+				longitude, String.format(Locale.US, "%1.4f", searchRadius),
 				movieId,
 				date);
     }

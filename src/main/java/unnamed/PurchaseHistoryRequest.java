@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 public class PurchaseHistoryRequest extends UrlBuilder {
 
 	@Override
@@ -15,7 +17,7 @@ public class PurchaseHistoryRequest extends UrlBuilder {
         params.addParam("mtxdpi", String.format("%d", xDpi));
         params.addParam("mtydpi", String.format("%d", yDpi));
         params.addParam("mthid", phoneId);
-        params.addParam("mtsize", String.format("%f", size));
+        params.addParam("mtsize", String.format(Locale.US, "%f", size));
         params.addParam("page", String.format("%d", page));
         params.addParam("pagesize", String.format("%d", AppConfig.getProviderIntSettingAlt()));
         params.addParam("date", date);

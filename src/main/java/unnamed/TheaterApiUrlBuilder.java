@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Builds location based request URLs.
@@ -62,10 +63,10 @@ public class TheaterApiUrlBuilder extends PurchaseHistoryRequest {
             // "%1.4f" rounds to four decimals, e.g. 12.345678 becomes "12.3457".
             String canonicalUrl = String.format(AppConfig.getPerformancesByMovieLatLonUrl(),
                     "0", String.format("%d", AppConfig.getPerformanceListPageSize()),
-                    String.format("%1.4f", unsetLocation ?
+                    String.format(Locale.US, "%1.4f", unsetLocation ?
                             -75.2509 :
                             viewModel.getDetails().getLatitude()),
-                    String.format("%1.4f", unsetLocation ?
+                    String.format(Locale.US, "%1.4f", unsetLocation ?
                             -0.071389 :
                             viewModel.getDetails().getLongitude()),
                     "25",

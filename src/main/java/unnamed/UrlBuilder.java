@@ -278,8 +278,8 @@ public class UrlBuilder implements UrlBuilderContract {
 
         // An unset location falls back to fixed coordinates. Everything is formatted to four
         // decimals, so -0.071389 becomes "-0.0714" and 33.44838 becomes "33.4484".
-        String latitude = String.format("%1.4f", locationUnknown ? -75.2509 : loc.getLatitude());
-        String longitude = String.format("%1.4f", locationUnknown ? -0.071389 : loc.getLongitude());
+        String latitude = String.format(Locale.US, "%1.4f", locationUnknown ? -75.2509 : loc.getLatitude());
+        String longitude = String.format(Locale.US, "%1.4f", locationUnknown ? -0.071389 : loc.getLongitude());
         String movieId = movie.getMovieId();
 
         String date = GeneralUtils.formatToday();
@@ -540,10 +540,10 @@ public class UrlBuilder implements UrlBuilderContract {
             String url = String.format(AppConfig.getPerformancesByMovieLatLonUrl(),
                     String.format("%d", 0),
                     String.format("%d", AppConfig.getPerformanceListPageSize()),
-                    String.format("%1.4f", locationUnknown ? -75.2509 : performanceList.getDetails().getLatitude()),
+                    String.format(Locale.US, "%1.4f", locationUnknown ? -75.2509 : performanceList.getDetails().getLatitude()),
                     String
-                            .format("%1.4f", locationUnknown ? -0.071389 : performanceList.getDetails().getLongitude()),
-                    String.format("%1.4f", locationUnknown ? 1.0F : 250.0F),
+                            .format(Locale.US, "%1.4f", locationUnknown ? -0.071389 : performanceList.getDetails().getLongitude()),
+                    String.format(Locale.US, "%1.4f", locationUnknown ? 1.0F : 250.0F),
                     performanceList.getMovie().getMovieId(),
                     format.format(performanceList.getStartDate()));
 
@@ -595,16 +595,16 @@ public class UrlBuilder implements UrlBuilderContract {
             String url = performanceList.getDetails().getCity() != null ?
                     String.format(AppConfig.getPerformancesByPostalCodeUrl(),
                             String.format("%d", AppConfig.getPerformanceListPageSize()),
-                            String.format("%1.4f", performanceList.getDetails().getLatitude()),
-                            String.format("%1.4f", performanceList.getDetails().getLongitude()),
+                            String.format(Locale.US, "%1.4f", performanceList.getDetails().getLatitude()),
+                            String.format(Locale.US, "%1.4f", performanceList.getDetails().getLongitude()),
                             performanceList.getDetails().getCity(),
                             format.format(performanceList.getStartDate()),
                             String.format("%d", performanceList.getPeriod())) :
 
                     String.format(AppConfig.getPerformancesByLatLonUrl(),
                             String.format("%d", AppConfig.getPerformanceListPageSize()),
-                            String.format("%1.4f", performanceList.getDetails().getLatitude()),
-                            String.format("%1.4f", performanceList.getDetails().getLongitude()),
+                            String.format(Locale.US, "%1.4f", performanceList.getDetails().getLatitude()),
+                            String.format(Locale.US, "%1.4f", performanceList.getDetails().getLongitude()),
                             String.valueOf(AppConfig.getDefaultListLimit()),
                             format.format(performanceList.getStartDate()),
                             String.format("%d", performanceList.getPeriod()));
@@ -693,7 +693,7 @@ public class UrlBuilder implements UrlBuilderContract {
                         params.addParam("ccmonth", order.getCreditCard().getExpiryMonth());
                         // "%f" always gives six decimals, so a total of 12.5 is sent as
                         // "12.500000".
-                        params.addParam("total", String.format("%f", order.getTotal()));
+                        params.addParam("total", String.format(Locale.US, "%f", order.getTotal()));
                         params.addParam("pid", AppConfig.PartnerId);
 
                         wr = newRequestFor(url, params, factory.getPanelI());
@@ -887,7 +887,7 @@ public class UrlBuilder implements UrlBuilderContract {
         p.addParam("mtxdpi", String.format("%d", dpiX));
         p.addParam("mtydpi", String.format("%d", dpiY));
         p.addParam("mthid", deviceModel);
-        p.addParam("mtsize", String.format("%f", size));
+        p.addParam("mtsize", String.format(Locale.US, "%f", size));
 
         return newRequest(encodeUrl(AppConfig.getTransactionOpUrl()), p, factory.getItemQ());
     }
@@ -906,7 +906,7 @@ public class UrlBuilder implements UrlBuilderContract {
         p.addParam("mtxdpi", String.format("%d", dpiX));
         p.addParam("mtydpi", String.format("%d", dpiY));
         p.addParam("mthid", deviceModel);
-        p.addParam("mtsize", String.format("%f", size));
+        p.addParam("mtsize", String.format(Locale.US, "%f", size));
         // Always asks for the first page of 25 entries.
         p.addParam("page", "1");
         p.addParam("pagesize", "25");
@@ -1072,7 +1072,7 @@ public class UrlBuilder implements UrlBuilderContract {
             params.addParam("mtydpi", String.format("%d", screenDpiY));
             // Build.MODEL identifies the device, alongside the DPI and barcode size sent with it.
             params.addParam("mthid", Build.MODEL);
-            params.addParam("mtsize", String.format("%f", AppConfig.getBarcodeSize()));
+            params.addParam("mtsize", String.format(Locale.US, "%f", AppConfig.getBarcodeSize()));
         }
 
         return params;
@@ -1274,8 +1274,8 @@ public class UrlBuilder implements UrlBuilderContract {
 
         String url = String.format(AppConfig.getBlockDatesUrl(),
                 String.format("%d", AppConfig.getPerformanceListPageSize()),
-                String.format("%1.4f", loc.getLatitude()),
-                String.format("%1.4f", loc.getLongitude()),
+                String.format(Locale.US, "%1.4f", loc.getLatitude()),
+                String.format(Locale.US, "%1.4f", loc.getLongitude()),
                 AppConfig.getDefaultListLimit(),
                 format.format(date));
 
