@@ -175,7 +175,7 @@ public class MovieShowtimesParser extends XmlResponseParser {
                     // Severity rules: a listed code gets its rank, an unlisted one gets the next
                     // value below Integer.MAX_VALUE, and the no-passes amenity always gets
                     // Integer.MAX_VALUE.
-                    int order = ((Integer) amenityOrder.get(amenity.getCode())) != null ? ((Integer) amenityOrder.get(amenity.getCode())).intValue() : -1;
+                    int order = amenityOrder != null && ((Integer) amenityOrder.get(amenity.getCode())) != null ? ((Integer) amenityOrder.get(amenity.getCode())).intValue() : -1;
                     amenity.setSeverity(order);
                     if (amenity.getSeverity() < 0 && !isNoPasses) {
                         amenity.setSeverity(0x7fffffff - nextSortOrder);
