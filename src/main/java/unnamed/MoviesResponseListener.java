@@ -75,7 +75,10 @@ class MoviesResponseListener implements MovieListener {
             fragment.moviesAdapter.setSelectedIds(idList);
             fragment.moviesList.setAdapter(fragment.moviesAdapter);
             // Looked up again inside the list after the adapter is set.
-            fragment.retryButton = (Button) fragment.moviesList.findViewById(R.id.RetryMyMoviesButton);
+            Button listRetryButton = (Button) fragment.moviesList.findViewById(R.id.RetryMyMoviesButton);
+            if (listRetryButton != null) {
+                fragment.retryButton = listRetryButton;
+            }
         }
         // Set on both paths, so retry works from the empty view and from the content view.
         fragment.retryButton.setOnClickListener(fragment);
