@@ -160,6 +160,7 @@ public class MyMoviesDetailParser extends XmlResponseParser {
                         showingDateRange.setEndDate(endDate);
                         // allShowingDates restarts with every range.
                         allShowingDates = new ArrayList();
+                        showingDates = new ArrayList();
                     }
 
                     else if (qName.equals(SHOWING_DATE_TAG) && inShowingDateRange) {
