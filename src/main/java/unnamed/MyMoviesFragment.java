@@ -59,6 +59,7 @@ public class MyMoviesFragment extends Fragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
         actionBarEditor.onConfirmState(true, false);
         retryButton = (Button) getView().findViewById(R.id.RetryMyMoviesButton);
+        retryButton.setOnClickListener(this);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View footer = inflater.inflate(R.layout.movie_footer, null);
         moviesList = (ListView) getView().findViewById(R.id.MovieList);
