@@ -44,8 +44,8 @@ public class MyMoviesListAgent extends BaseRequest {
 				List bannerList = new ArrayList();
 				partitionMovies(boxList, headerList, sliderList, bannerList);
 				response.setHeaderItems(headerList);
-				response.setBannerItems(sliderList);
-				response.setSliderItems(bannerList);
+				response.setBannerItems(bannerList);
+				response.setSliderItems(sliderList);
 				// The full list is still set as trailer items, so each movie also appears in one
 				// of the partitions.
 				response.setTrailerItems(boxList);
