@@ -171,11 +171,15 @@ public class NextHourListParser extends XmlResponseParser {
             Calendar cal = Calendar.getInstance();
             cal.setTime(performance.getTime());
 
-            // A performance is kept only if it is later than now and its Calendar.HOUR, the
-            // 12-hour field (0-11), is below the current hour plus 3. Dropped ones are still
-            // filled in at their end tag.
-            if(cal.after(Calendar.getInstance()) &&
-                    cal.get(Calendar.HOUR) < Calendar.getInstance().get(Calendar.HOUR) + 3)
+            // A performance is kept only if it is later than now and starts before the start of
+            // the current hour plus 3 hours. Dropped ones are still filled in at their end tag.
+            Calendar now = Calendar.getInstance();
+            Calendar limit = (Calendar) now.clone();
+            limit.set(Calendar.MINUTE, 0);
+            limit.set(Calendar.SECOND, 0);
+            limit.set(Calendar.MILLISECOND, 0);
+            limit.add(Calendar.HOUR_OF_DAY, 3);
+            if(cal.after(now) && cal.before(limit))
                 performances.add(performance);
         }
         else if(qName.equals(SHOWING_DATE_RANGE_TAG)) {
