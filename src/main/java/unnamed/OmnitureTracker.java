@@ -107,7 +107,7 @@ public class OmnitureTracker implements ListingActions {
             // then the token after it.
             String[] parts = address.split(" ");
             for (int i = 0; i < parts.length; i++) {
-                if (parts[i].contains(",")) {
+                if (parts[i].contains(",") && i + 1 < parts.length) {
                     String city = parts[i].replace(",", "");
                     return city + " | " + parts[(i + 1)];
                 }
@@ -256,14 +256,14 @@ public class OmnitureTracker implements ListingActions {
         } else {
             String name = "";
             // A null photo gives "unknown" for both name and caption.
-            if (photo == null) {
+            if (photo == null || photo.getImageUrl() == null) {
                 name = "unknown";
             } else {
                 name = photo.getImageUrl();
             }
 
             String caption = "";
-            if (photo == null) {
+            if (photo == null || photo.getCaption() == null) {
                 caption = "unknown";
             } else {
                 caption = photo.getCaption();
