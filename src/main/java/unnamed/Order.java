@@ -463,7 +463,7 @@ public class Order implements Serializable {
 					ticket.setName( ticketRow.getCode() );
 					ticket.setCode( ticketRow.getName() );
 					ticket.setPrice( Double.valueOf( ticketRow.getPrice() ) );
-					ticket.setFee( ticketRow.getPrice() );
+					ticket.setFee( ticketRow.getMaxFee() );
 					ticket.setTaxRate( ticketRow.getMaxSurcharge() );
 					ticket.setQuantity( ticketRow.getQuantity() );
 
@@ -907,7 +907,7 @@ public class Order implements Serializable {
 		}
 
 		// Validate the customer.
-		if(customer != null &&  customer.hasGuid()  ){
+		if(customer != null && false == customer.hasGuid() && false == isGuestCheckout ){
 			message.append( "\nThe order customer is NOT authenticated." );
 		}
 
