@@ -110,7 +110,7 @@ public class Order2 implements Serializable {
 				ticket.getPerformanceId() != null &&
 				ticket.getTime() != null &&
 				transactionId != null &&
-				cart.getFirstName() != null &&
+				!hasNoCart() && cart.getFirstName() != null &&
 				cart.getLastName() != null &&
 				(submitted || cart.getCard().getHolderName() != null) &&
 				items != null &&
