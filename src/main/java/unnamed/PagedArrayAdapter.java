@@ -69,6 +69,7 @@ public abstract class PagedArrayAdapter
         {
             // Copied, so later addItem/addItems change this copy and not the caller's list.
             this.items = new Vector( items );
+            super.clear();
             // One more than initialCount is shown. For example, initialCount 10 with 25 items
             // shows 11, and ExpandingListAdapter renders the 11th row as its footer while more
             // remain.
