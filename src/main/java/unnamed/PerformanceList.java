@@ -267,8 +267,6 @@ public class PerformanceList extends BaseItem {
         if (timeSlots != null)
             return timeSlots;
 
-        timeSlots = new ArrayList();
-
         Calendar from = Calendar.getInstance();
 
         from.setTime(startDate);
@@ -284,13 +282,15 @@ public class PerformanceList extends BaseItem {
         to.add(Calendar.DATE, 1);
 
         Date endTime = to.getTime();
-        // The span is one local calendar day, so on a day with a clock change it is not 86,400,000
-        // ms and the check below throws.
-        long diff = endTime.getTime() - startTime.getTime();
+        // The slot length is taken from a 24-hour day, so a day with a clock change still splits
+        // into the same slots.
+        long diff = 24*60*60*1000;
         long interval = diff / timePeriods;
 
         if (interval * timePeriods != 24*60*60*1000)
             throw new IllegalArgumentException("time periods (" + timePeriods + ") does not divide the day into equal segments");
+
+        timeSlots = new ArrayList();
 
         int minutesPerSlot = (int)(interval / 60000);
 
