@@ -275,8 +275,6 @@ extends BaseResponse
         }
 
         List segments = new ArrayList();
-        // Assigned before filling because the loop below searches and inserts through this field.
-        periodSegments = segments;
 
         // Midnight of startDate's day in the default time zone. startDate must be set.
         Calendar calendar = Calendar.getInstance();
@@ -294,11 +292,14 @@ extends BaseResponse
         Date zeroHourOfNextDay = calendar.getTime();
 
         // split the day into segments of equal duration
-        long milliseconds = (zeroHourOfNextDay.getTime() - zeroHourOfPerformance.getTime() ) / minutesPerPeriod;
+        long milliseconds = minutesPerPeriod * 60000L;
 
         // 86400000 ms = one day
-        if ((milliseconds * minutesPerPeriod) != 86400000L)
+        if ((86400000L % milliseconds) != 0)
             throw new IllegalArgumentException("time periods ("+minutesPerPeriod+") does not divide the day into equal segments");
+
+        // Assigned before filling because the loop below searches and inserts through this field.
+        periodSegments = segments;
 
         // 60000 ms = one minute
         int duration = (int)(milliseconds / 60000L);
@@ -575,9 +576,16 @@ extends BaseResponse
         if (this.periods == null) {
 
             List periods = new ArrayList();
-            this.periods = periods;
 
+            if (indexByKey == null ||
+                indexByKey.isEmpty()) {
+                buildIndex();
+            }
             List sortedTheaters = getTheaterKeys();
+            if (sortedTheaters == null) {
+                return periods;
+            }
+            this.periods = periods;
             List acceptedTheaters = new ArrayList();
 
             TheaterSorter sorter = new TheaterSorter();
@@ -613,7 +621,7 @@ extends BaseResponse
                         performances.add(performance);
                     }
                     if (!performances.isEmpty()) {
-                        listings.addAll(performances);
+                        periods.addAll(performances);
                     }
                 }
                 acceptedTheaters.add(theater);
