@@ -388,12 +388,12 @@ public class BulkDataParser extends XmlResponseParser {
             try {
                 // An unparseable start or end date falls back to the epoch, Date(0), so the range
                 // still gets built.
-                startDate = dateFormatParser.parse(attributes.getValue(START_DATE_TAG));
+                startDate = dateFormatParser.parse(GeneralUtils.toStringOr(attributes.getValue(START_DATE_TAG), ""));
             } catch (ParseException pe) {
                 startDate = new Date(0);
             }
             try {
-                endDate = dateFormatParser.parse(attributes.getValue(END_DATE_TAG));
+                endDate = dateFormatParser.parse(GeneralUtils.toStringOr(attributes.getValue(END_DATE_TAG), ""));
             } catch (ParseException pe) {
                 endDate = new Date(0);
             }

@@ -391,13 +391,13 @@ public class PerformanceListParser extends XmlResponseParser {
             SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
 
             try {
-                startDate = formatter.parse(attributes.getValue(START_DATE));
+                startDate = formatter.parse(GeneralUtils.toStringOr(attributes.getValue(START_DATE), ""));
             } catch (ParseException e) {
                 startDate = new Date(0);
             }
 
             try {
-                endDate = formatter.parse(attributes.getValue(END_DATE));
+                endDate = formatter.parse(GeneralUtils.toStringOr(attributes.getValue(END_DATE), ""));
             } catch (ParseException e) {
                 endDate = new Date(0);
             }
