@@ -221,8 +221,8 @@ public class PerformanceListServiceAgent extends PerformanceListServiceAgent2 {
         result.setTheater(foundTheater);
     
         // Map hash table to business date range
-        if (hashTableThatIdToBusinessDateRange != null && hashTableThatIdToBusinessDateRange.get(foundTheater) != null) {
-            DateRange businessDateRange = hashTableThatIdToBusinessDateRange.get(foundTheater);
+        if (hashTableThatIdToBusinessDateRange != null && hashTableThatIdToBusinessDateRange.get(foundTheater.getId()) != null) {
+            DateRange businessDateRange = hashTableThatIdToBusinessDateRange.get(foundTheater.getId());
             result.setVenue(businessDateRange);
         }
     
