@@ -19,11 +19,13 @@ public class PerformanceResultsRequest extends StreamedRequest
     }
 
     /**
-     * Errors are not forwarded, so the listener receives nothing on failure.
+     * Errors are forwarded to the listener as a network error.
      */
     @Override
     public void onError(String reason) 
     { 
+        notifyListener(PerformanceList2.createNetworkError());
+        Log2.logMessage("Error in Content list response: " + reason);
     }
 
     /**
