@@ -37,6 +37,10 @@ public class PerformancesByMovieAgent extends BaseRequest
     
     @Override
     public void onResult(Hashtable results) {
+        if (results == null) {
+            onError(null);
+            return;
+        }
         PerformanceList2 response = new PerformanceList2();
         // Results are read straight from the prfs, mv, sdt, edt and sd entries. Any of them may be
         // null.
