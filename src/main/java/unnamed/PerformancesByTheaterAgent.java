@@ -57,8 +57,8 @@ public class PerformancesByTheaterAgent extends BaseRequest
     
     @Override
     public boolean isAvailable() {
-        // getUrl reads the theater's id.
-        return (customerData != null && customerData.getSortOrder() != null);
+        // getUrl reads the theater's id and the request date.
+        return (customerData != null && customerData.getSortOrder() != null && customerData.getTimestamp() != null);
     }
 
     @Override
