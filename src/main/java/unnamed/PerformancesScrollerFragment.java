@@ -352,7 +352,7 @@ public class PerformancesScrollerFragment extends Fragment {
     }
 
     boolean hasShowtimes(PerformanceList list) {
-        return list != null && list.hasError();
+        return list != null && !list.hasError();
     }
 
     /**
