@@ -219,8 +219,8 @@ public class PersonParser extends XmlResponseParser {
 
 	// replaces the partial movies of the credits with the full records from the appendix, where present
 	private void linkMoviesToCredits() {
-		if(currentPerson != null && currentPerson.getFavorites() != null) {
-			for(MovieReviewSummary credit : (ArrayList<MovieReviewSummary>)currentPerson.getFavorites()) {
+		if(currentPerson != null && currentPerson.getRatings() != null) {
+			for(MovieReviewSummary credit : (ArrayList<MovieReviewSummary>)currentPerson.getRatings()) {
 				if(credit.getMovie() != null) {
 					// If no appendix movie has this id, the partial movie stays in place.
 					Movie2 movie = (Movie2) moviesById.get(credit.getMovie().getMovieId());
