@@ -75,7 +75,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 		String imageUrl = photo.getImageUrl();
 		imageUrl = this.loader.replaceSize(imageUrl, targetWidth, targetHeight);
 		// Each bind gets a new callback, which sets the bitmap only when one arrives.
-		loader.load(context, photo.getImageUrl(), ImageCategory.PHOTO, (ImageView) view, placeholder, new PhotoLoadCallback(this));
+		loader.load(context, imageUrl, ImageCategory.PHOTO, (ImageView) view, placeholder, new PhotoLoadCallback(this));
 
 		return view;
 	}
