@@ -85,7 +85,7 @@ public class PhotoListAdapter extends BaseAdapter {
       // Items must be UserProfile instances.
       UserProfile profile = (UserProfile) items.get(position);
       Photo photo = profile.getProfileImage();
-      // With no photo no request is made, and the row's image and title stay as they were.
+      // With no photo no request is made, and the row shows the placeholder and the profile's name.
       if (photo != null) {
         String url = ImageManager.buildSizedUrl(photo.getImageUrl(), scaledWidth, scaledHeight);
         ImageRequest request = new ImageRequest(ImageType.PHOTO, url, BrabelioApplication.getCachedDirectory(), holder.image);
@@ -94,6 +94,9 @@ public class PhotoListAdapter extends BaseAdapter {
         TextImageCallback callback = new TextImageCallback(holder.title, profile.getName(), (BitmapDrawable) placeholderDrawable);
         request.setListener(callback);
         ImageManager.load(request);
+      } else {
+        holder.image.setImageDrawable(placeholderDrawable);
+        holder.title.setText(profile.getName());
       }
     }
     return v;
