@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.inject.Inject;
 import java.util.Hashtable;
+import java.util.Locale;
 
 /**
  * Service agent for places/nearby search request using Google.
@@ -52,7 +53,7 @@ public class PlaceSearchAgent extends BaseRequest {
         BrabelioLocation location = customerData.getProfile();
 
         // populate template
-        String urlr = String.format("https://maps.googleapis.com/maps/api/place/nearbysearch/xml?location=%1.4f,%1.4f&rankby=distance&types=restaurant&sensor=false&key=YOUR_API_KEY",
+        String urlr = String.format(Locale.US, "https://maps.googleapis.com/maps/api/place/nearbysearch/xml?location=%1.4f,%1.4f&rankby=distance&types=restaurant&sensor=false&key=YOUR_API_KEY",
                 location.getLatitude(), location.getLongitude());
 
         // Logs the full request URL.
