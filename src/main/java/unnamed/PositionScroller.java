@@ -94,7 +94,7 @@ public class PositionScroller implements Runnable {
 
 				int firstItemRight = first.getRight();
 				HorizontalListView.scrollByFling(listView, firstItemRight + HorizontalListView.getDividerWidth(listView));
-				if (firstPosition < this.targetPosition)
+				if (firstPosition + indexOfLast < this.targetPosition)
 				{
 					// If not there yet, repost this runnable
 					listView.post(this);
