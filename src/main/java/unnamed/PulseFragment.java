@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import java.util.Locale;
+
 /**
  * This class handles the display of ThePulse web page. The page is loaded into
  * a web view.
@@ -114,7 +116,7 @@ public class PulseFragment extends Fragment implements BusListener {
 	private void loadPulseUrl(BrabelioLocation location) {
 		final double latitude = location.getLatitude();
 		final double longitude = location.getLongitude();
-		final String pulseUrl = String.format(PULSE_URL_FORMAT, latitude,
+		final String pulseUrl = String.format(Locale.US, PULSE_URL_FORMAT, latitude,
 				longitude);
 
 		webView.loadUrl(pulseUrl);
