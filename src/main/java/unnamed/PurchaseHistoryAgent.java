@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Fetches the customer's purchase history. Orders already stored are dropped by a background task
@@ -66,11 +67,11 @@ public class PurchaseHistoryAgent extends BaseRequest {
 		params.addParam("op", "customerpurchasehistorylookup");
 		params.addParam("mtdelivery", "fnd");
 		// dpi
-		params.addParam("mtxdpi", String.format("%d", customerData.getPageIndex()));
-		params.addParam("mtydpi", String.format("%d", customerData.getPageSize()));
+		params.addParam("mtxdpi", String.format(Locale.US, "%d", customerData.getPageIndex()));
+		params.addParam("mtydpi", String.format(Locale.US, "%d", customerData.getPageSize()));
 		params.addParam("mthid", customerData.getTitle());
 		// %f gives six decimals, e.g. 4.7 becomes 4.700000.
-		params.addParam("mtsize", String.format("%f", customerData.getScale()));
+		params.addParam("mtsize", String.format(Locale.US, "%f", customerData.getScale()));
 
 		// Only the first page of up to 25 orders is requested.
 		params.addParam("page","1");
