@@ -41,7 +41,7 @@ class PurchaseHistoryCallback implements ResultCallback3 {
 				Date orderDate = orders.get(i).getPerformance().getTime();
 				Date now = new Date();
 				if(orderDate.before(now)){
-					if(i==0){
+					if(orderConfirmationNumber.length()==0){
 						// Confirmation numbers are SQL-escaped and joined into the list passed to
 						// deleteOrdersByConfirmation.
 						orderConfirmationNumber += DatabaseUtils.sqlEscapeString(String.valueOf(orders.get(i).getConfirmationNumber()));
