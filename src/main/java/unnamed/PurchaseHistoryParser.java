@@ -72,7 +72,7 @@ public class PurchaseHistoryParser extends XmlResponseParser
 	private String serialNumber;
 	private KeyValue2 barcode;
 
-	private List ticketTypes;
+	private List ticketTypes = new ArrayList();
 	private List theaters;
 	private List movies;
 	private Movie2 movie;
