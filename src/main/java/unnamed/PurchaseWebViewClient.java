@@ -51,7 +51,9 @@ class PurchaseWebViewClient extends WebViewClient {
             fragment.showInfoDialog();
             view.setVisibility(View.INVISIBLE);
         } else if (errorCode == -10) {
-            shouldOverrideUrlLoading(view, failingUrl);
+            if (failingUrl.startsWith("brabelio://") && callback != null) {
+                shouldOverrideUrlLoading(view, failingUrl);
+            }
         } else {
             fragment.webView.loadData(errorHtml, "text/html", "utf-8");
         }
@@ -137,7 +139,7 @@ class PurchaseWebViewClient extends WebViewClient {
                     return true;
                 } else if (op.equalsIgnoreCase(confirmationOp)) {
                     Log2.log("OPERATION_PURCHASE_CONFIRMATION");
-                    callback.trackFlags(transId, saveCC.equalsIgnoreCase("true"), saveLogin.equalsIgnoreCase("true"), saveloyalty.equalsIgnoreCase("true"));
+                    callback.trackFlags(transId, "true".equalsIgnoreCase(saveCC), "true".equalsIgnoreCase(saveLogin), "true".equalsIgnoreCase(saveloyalty));
                     return true;
                 } else if (op.equalsIgnoreCase(closeOp)) {
                     Log2.log("OPERATION_PURCHASE_CLOSE");
@@ -176,6 +178,7 @@ class PurchaseWebViewClient extends WebViewClient {
                     return true;
                 }
             }
+            return true;
         } else if (url.startsWith("geo:")) {
             return true;
         }
