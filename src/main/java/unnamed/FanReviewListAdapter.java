@@ -150,10 +150,10 @@ public class FanReviewListAdapter extends BaseAdapter {
       // With fewer than 100 stored, filling stops at exactly 100 and drops the rest of the page:
       // 95 stored plus a page of 10 keeps 5.
       for(Review review : (ArrayList<Review>)results.getResults()) {
-         this.reviews.add(review);
-         if(this.reviews.size() == 100) {
+         if(this.reviews.size() >= 100) {
             break;
          }
+         this.reviews.add(review);
       }
 
       // One extra row for the header

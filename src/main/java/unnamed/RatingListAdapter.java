@@ -83,7 +83,7 @@ public class RatingListAdapter extends BaseAdapter {
   }
 
   public Object getItem(int position) {
-    return getReviewItem(position);
+    return position == 0 ? null : getReviewItem(position - 1);
   }
 
   public long getItemId(int position) {
@@ -183,13 +183,13 @@ public class RatingListAdapter extends BaseAdapter {
 
   public void addReviews(PagedResults results) {
 
-    // Items accumulate across calls. The cap is checked after each add, and the loop stops when
+    // Items accumulate across calls. The cap is checked before each add, and the loop stops when
     // the list reaches MAX_REVIEWS.
     for (Review review : (ArrayList<Review>) results.getResults()) {
-      items.add(review);
-      if (items.size() == MAX_REVIEWS) {
+      if (items.size() >= MAX_REVIEWS) {
         break;
       }
+      items.add(review);
     }
     // One extra row is counted for the header, so 100 reviews give a count of 101.
     this.count = items.size() + 1;
