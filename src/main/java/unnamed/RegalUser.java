@@ -111,9 +111,11 @@ public class RegalUser implements Booking {
 
 	@Override
 	public void open(Context context, AppStorageManager settings) {
-		settings.loadAccountSnapshot(context).getAccount(SharingService.Regal).getTitle();
 		Customer session = settings.loadAccountSnapshot(context);
 		RegalUser regal = (RegalUser) session.getAccount(SharingService.Regal);
+		if (regal != null) {
+			regal.getTitle();
+		}
 		// Copies the email and password from the stored Regal account into this object.
 		if (session != null && regal != null) {
 			this.userEmail = regal.getTitle();
@@ -258,7 +260,7 @@ public class RegalUser implements Booking {
 		// Entries are joined with no separator.
 		buf.append(String.format("mUserEmail {%s}", userEmail));
 		buf.append(String.format("mUserName {%s}", userName));
-		buf.append(String.format("mUserPassword {%s}", userPassword));
+		buf.append(String.format("mUserPassword {%s}", GeneralUtils.isBlank(userPassword) ? "" : "****"));
 		buf.append(String.format("mUserGUID {%s}", userGuid));
 		buf.append(String.format("mFirstName {%s}", firstName));
 		buf.append(String.format("mLastName {%s}", lastName));
