@@ -106,16 +106,6 @@ public class RatingListAdapter extends BaseAdapter {
       switch (type) {
         case TYPE_HEADER:
           v = inflater.inflate(R.layout.rating_header, null);
-          this.positiveText = (TextView) v.findViewById(R.id.percentage);
-          this.negativeText = (TextView) v.findViewById(R.id.negative_percentage);
-          this.basedOnText = (TextView) v.findViewById(R.id.based_on);
-
-          // Header text is set only on inflation, so a recycled header keeps the figures it was
-          // built with.
-          basedOnText.setText(String.format(BASED_ON_FORMAT, totalReviews));
-          positiveText.setText(positivePercent + "%");
-          negativeText.setText(negativePercent + "%");
-
           break;
         case TYPE_ITEM:
           v = inflater.inflate(R.layout.rating_list_item, null);
@@ -136,6 +126,15 @@ public class RatingListAdapter extends BaseAdapter {
       v = row;
       // Header rows carry no tag, so holder is null there.
       holder = (RatingViewHolder) v.getTag();
+    }
+
+    if (type == TYPE_HEADER) {
+      this.positiveText = (TextView) v.findViewById(R.id.percentage);
+      this.negativeText = (TextView) v.findViewById(R.id.negative_percentage);
+      this.basedOnText = (TextView) v.findViewById(R.id.based_on);
+      basedOnText.setText(String.format(BASED_ON_FORMAT, totalReviews));
+      positiveText.setText(positivePercent + "%");
+      negativeText.setText(negativePercent + "%");
     }
 
     // Only if this is a review list item

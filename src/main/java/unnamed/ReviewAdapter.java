@@ -47,7 +47,7 @@ public class ReviewAdapter extends BaseAdapter {
 	
 	@Override
 	public Object getItem(int position) {
-		return getReview(position);
+		return position == 0 ? null : getReview(position - 1);
 	}
 
 	public ReviewAdapter(Context context) {
@@ -97,11 +97,6 @@ public class ReviewAdapter extends BaseAdapter {
 			switch (viewType) {
 			case VIEW_TYPE_HEADER:
 				view = inflater.inflate(R.layout.review_header, null);
-				headerImage = (ImageView) view.findViewById(R.id.rating_image);
-				headerText = (TextView) view.findViewById(R.id.rating_number);
-				headerImage.setImageBitmap(ratingBitmap);
-				// The rating is shown as a percentage: 85 shows as "85%".
-				headerText.setText(String.format(PERCENT_FORMAT, rating));
 				break;
 			case VIEW_TYPE_REVIEW:
 				view = inflater.inflate(R.layout.movie_review, null);
@@ -116,6 +111,14 @@ public class ReviewAdapter extends BaseAdapter {
 			// Header views carry no tag, so holder stays null for them. Only the review branch
 			// below uses holder.
 			holder = (ReviewViewHolder2) view.getTag();
+		}
+
+		if (viewType == VIEW_TYPE_HEADER) {
+			headerImage = (ImageView) view.findViewById(R.id.rating_image);
+			headerText = (TextView) view.findViewById(R.id.rating_number);
+			headerImage.setImageBitmap(ratingBitmap);
+			// The rating is shown as a percentage: 85 shows as "85%".
+			headerText.setText(String.format(PERCENT_FORMAT, rating));
 		}
 
 		if (viewType == VIEW_TYPE_REVIEW) {

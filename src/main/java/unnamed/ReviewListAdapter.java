@@ -88,13 +88,6 @@ public class ReviewListAdapter extends BaseAdapter {
       switch (type) {
         case TYPE_HEADER:
           v = inflater.inflate(R.layout.reviews_header, null);
-          this.starIcon = (ImageView) v.findViewById(R.id.critics_score_image);
-          this.ratingLabel = (TextView) v.findViewById(R.id.rating);
-          // Header values are applied only when the header is inflated, so a recycled header keeps
-          // the rating it was built with.
-          starIcon.setImageResource(MovieIcons.getScoreLargeIconRes(rating));
-          // The cast truncates, so 87.6 shows as "87".
-          ratingLabel.setText(String.valueOf((int) rating));
           break;
         case TYPE_REVIEW:
           v = inflater.inflate(R.layout.review_list_item, null);
@@ -116,6 +109,14 @@ public class ReviewListAdapter extends BaseAdapter {
       v = convertView;
       // Header rows carry no tag, so holder is null there and only review rows use it.
       holder = (ReviewViewHolder) v.getTag();
+    }
+
+    if (type == TYPE_HEADER) {
+      this.starIcon = (ImageView) v.findViewById(R.id.critics_score_image);
+      this.ratingLabel = (TextView) v.findViewById(R.id.rating);
+      starIcon.setImageResource(MovieIcons.getScoreLargeIconRes(rating));
+      // The cast truncates, so 87.6 shows as "87".
+      ratingLabel.setText(String.valueOf((int) rating));
     }
 
     if (type == TYPE_REVIEW) {

@@ -144,7 +144,7 @@ public class ReviewsPhotosTrailersJobTest {
 
         dialog.findViewById(R.id.reviewTabMovieTweetsButton).performClick();
         settle();
-        assertTrue(((Post) reviewList(activity).getItem(0)).getBody().startsWith("Beautiful and sad:"));
+        assertTrue(((Post) reviewList(activity).getItem(1)).getBody().startsWith("Beautiful and sad:"));
         // The fans' rating above the tweets links to the tweets site.
         list.getChildAt(0).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).peekNextStartedActivity().getAction());
