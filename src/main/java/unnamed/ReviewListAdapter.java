@@ -65,7 +65,7 @@ public class ReviewListAdapter extends BaseAdapter {
   }
 
   public Object getItem(int position) {
-    return getReview(position);
+    return position == 0 ? null : getReview(position - 1);
   }
 
   public long getItemId(int position) {
@@ -151,12 +151,18 @@ public class ReviewListAdapter extends BaseAdapter {
           }
 
           holder.authorText.setText(String.format(BYLINE_FORMAT, author));
+          holder.authorText.setVisibility(View.VISIBLE);
+        } else {
+          holder.authorText.setVisibility(View.GONE);
         }
 
         String body = item.getBody();
 
         if (!GeneralUtils.isEmpty(body)) {
           holder.bodyText.setUrl(body);
+          holder.bodyText.setVisibility(View.VISIBLE);
+        } else {
+          holder.bodyText.setVisibility(View.GONE);
         }
 
         // Truncates, so 3.9 shows as "3".

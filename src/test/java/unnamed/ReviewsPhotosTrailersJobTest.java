@@ -135,7 +135,7 @@ public class ReviewsPhotosTrailersJobTest {
         ListAdapter critics = reviewList(activity);
         assertEquals(2, critics.getCount());
         // The publisher shows as the review's source.
-        assertEquals("The Daily Example", ((Review2) critics.getItem(0)).getUrl());
+        assertEquals("The Daily Example", ((Review2) critics.getItem(1)).getUrl());
         // The critics' score above them links to the movie's Metacritic page.
         ListView list = dialog.findViewById(2131099663);
         list.getChildAt(0).performClick();
