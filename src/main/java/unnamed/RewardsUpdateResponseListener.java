@@ -41,8 +41,19 @@ class RewardsUpdateResponseListener implements ResponseCallback {
 			 */
 			List rewards = (List) response
 					.get(RewardsCardAgent.REWARDS_CARDS_KEY);
-			// This listener expects the list to be present. A response without it makes the
-			// iteration throw, and then the listener is never called.
+			// This listener expects the list to be present. A response without it is reported
+			// to the listener as an error.
+			if (null == rewards) {
+				if (null != agent.listener) {
+					result.setError(new BaseException(
+							"GENERAL_NETWORK_ERROR",
+							"Null value in RewardsServiceAgent.", null));
+					agent.listener.onResult(agent, result);
+				}
+				Log2.warn(RewardsCardAgent.SERVICE_NAME,
+						"Null value in Rewards response.");
+				return;
+			}
 			Iterator iterator = rewards.iterator();
 			while (iterator.hasNext()) {
 				final Reward card = (Reward) iterator.next();
