@@ -43,12 +43,10 @@ class SearchResultsHandler implements MovieListener {
 							fragment.favoritesManager);
 					fragment.theaters = CollectionUtils.filter(
 							fragment.theaters, fragment.theaterFilter);
-					// The adapter gets the filtered list, which is the list click positions index.
-					fragment.theaterAdapter.setItems(fragment.theaters);
 				}
-				if (!GeneralUtils.isEmpty((Collection) fragment.movies)) {
-					fragment.movieAdapter.setItems(fragment.movies);
-				}
+				// The adapter gets the filtered list, which is the list click positions index.
+				fragment.theaterAdapter.setItems(fragment.theaters);
+				fragment.movieAdapter.setItems(fragment.movies);
 				fragment.showResults();
 			}
 		}
