@@ -21,6 +21,11 @@ class SerializableMovie2 extends Movie2 implements Serializable {
         setMovieId(movieName);
 	}
 
+	private void readObject(ObjectInputStream stream)
+			throws IOException, ClassNotFoundException {
+		restoreFromStream(stream);
+	}
+
 	private void restoreFromStream(ObjectInputStream stream)
 			throws IOException, ClassNotFoundException {
 		stream.defaultReadObject();
