@@ -109,6 +109,10 @@ public class ShareDetailsDialogFragment extends DialogFragment
             }
         }
 
+        if (dialog == null) {
+            dialog = super.onCreateDialog(savedState);
+        }
+
         return dialog;
     }
 
