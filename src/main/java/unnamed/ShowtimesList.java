@@ -77,7 +77,7 @@ public class ShowtimesList extends PerformanceList {
 
         PerformanceList list = new PerformanceList();
 
-        list.setMovie((getMovie()));
+        list.setMovie((movie));
         list.setStartDate(getStartDate());
         list.setDetails((getDetails()));
         list.setExtras(getExtras());
