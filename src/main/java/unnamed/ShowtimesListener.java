@@ -24,7 +24,9 @@ class ShowtimesListener implements MovieListener {
         fragment.showtimes = (PerformanceList) payload;
         // The result and its date are kept even when hidden, so refreshShowtimes and the error
         // text can use them later.
-        fragment.requestedDate = fragment.showtimes.getEndDate();
+        if (fragment.showtimes != null) {
+            fragment.requestedDate = fragment.showtimes.getEndDate();
+        }
         // A hidden fragment stores the result but draws nothing.
         if (!fragment.isVisible()) {
             Log2.log("PerformancesScrollerFragment", "Found events for wrong movie or for closed screen");
@@ -78,7 +80,7 @@ class ShowtimesListener implements MovieListener {
                     fragment.dateChanger.setDateRange(startDate, endDate);
                 }
 
-                if (fragment.hasShowtimes(fragment.showtimes)) {
+                if (!fragment.hasShowtimes(fragment.showtimes)) {
                     fragment.showErrorMessage(false);
                     fragment.adapter.setShowtimes(fragment.performancesByMovie, filteredTheaters, fragment.movies);
                     fragment.swapVisibility( fragment.headerLayout, fragment.listView);
