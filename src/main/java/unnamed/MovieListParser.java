@@ -448,7 +448,7 @@ public class MovieListParser extends XmlResponseParser {
             // applied to the shared object. Outside it, the text goes to the relation entry opened
             // at the start tag.
             if (inRelationsAppendix) {
-                Movie2 temp = (Movie2) moviesById.get(currentRelationId);
+                Movie2 temp = currentRelationId == null ? null : (Movie2) moviesById.get(currentRelationId);
                 if (temp != null) {
                     temp.setFormat(text);
                 }

@@ -309,7 +309,7 @@ public class MyMoviesDetailParser extends XmlResponseParser {
                     // the opening rltn tag. Outside it, the text goes to the related movie created
                     // at the start tag, which is then cleared.
                     if(inRelationsAppendix) {
-                        final Movie2 movie = (Movie2) moviesById.get(relationId);
+                        final Movie2 movie = relationId == null ? null : (Movie2) moviesById.get(relationId);
                         if(movie != null)
                             movie.setFormat(text);
                     }

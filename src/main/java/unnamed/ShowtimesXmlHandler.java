@@ -314,9 +314,11 @@ public class ShowtimesXmlHandler extends XmlResponseParser {
 					}
 					
 					relationMovies.add(relationMovie);
-					// moviesById exists only after an mvs inside the matching theater, so that
-					// section must come first.
-					moviesById.put(relationId, relationMovie);
+					// moviesById exists only after an mvs inside the matching theater, so
+					// partners are recorded there only when that section came first.
+					if(moviesById != null) {
+						moviesById.put(relationId, relationMovie);
+					}
 				}
 			} else if(localName.equals(FN_RATING_TAG)) {
 				inFnRating = true;
@@ -521,7 +523,7 @@ public class ShowtimesXmlHandler extends XmlResponseParser {
 				// The partner is found again by the last rltn id, and its text becomes the
 				// partner's format. Each rltn sets the same list again, so the movie ends up
 				// holding all its partners.
-				Movie2 partner = (Movie2)movieLookup.get(relationId);
+				Movie2 partner = relationId == null ? null : (Movie2)movieLookup.get(relationId);
 				if(partner != null)
 					partner.setFormat(text);
 				
