@@ -298,8 +298,9 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
             Toast.makeText(this.getActivity(), this.getString(R.string.unexpectedError), Toast.LENGTH_SHORT).show();
         } else if (result.hasExtras()) {
 
-            // Metadata without a GUID refreshes the stored account before the error is reported.
-            if (result.getMetadata() != null && !result.getMetadata().hasGuid()) {
+            // Metadata without a GUID refreshes this service's stored account, if any, before the error is reported.
+            if (result.getMetadata() != null && !result.getMetadata().hasGuid()
+                    && dataStore.loadAccount(getActivity(), loyaltyManager).getAccount(SharingService.Brabelio) != null) {
                 dataStore.loadAccount(getActivity(), loyaltyManager).getAccount(SharingService.Brabelio).refresh();
             }
 
@@ -323,7 +324,8 @@ public class SignInJoinFragment extends Fragment implements View.OnClickListener
             }
         } else if (result.getMetadata() != null && GeneralUtils.isEmpty(result.getMetadata().getGuid())) {
             // An empty GUID without extras is also shown as the email being in use.
-            if (!result.getMetadata().hasGuid()) {
+            if (!result.getMetadata().hasGuid()
+                    && dataStore.loadAccount(getActivity(), loyaltyManager).getAccount(SharingService.Brabelio) != null) {
                 dataStore.loadAccount(getActivity(), loyaltyManager).getAccount(SharingService.Brabelio).refresh();
             }
             emailField.requestFocus();
