@@ -34,7 +34,7 @@ public class SlideAnimations
 	{
 		Animation animation = new AlphaAnimation(1.0f, 0.0f);
 		animation.setDuration(duration);
-		vg.setLayoutAnimationListener(new HideOnAnimationEnd(vg));
+		animation.setAnimationListener(new HideOnAnimationEnd(vg));
 
 		vg.startAnimation(animation);
 	}
@@ -105,17 +105,17 @@ public class SlideAnimations
 		inFromRight.setDuration(duration);
 		// Fill-after keeps the final offset once the animation ends instead of snapping back.
 		inFromRight.setFillAfter(true);
-		vg.setLayoutAnimationListener(new SlideInEndListener(vg));
+		inFromRight.setAnimationListener(new SlideInEndListener(vg));
 		vg.startAnimation(inFromRight);
 	}
 
 	public static void slideOutToBottom(ViewGroup vg, long duration)
 	{
-		Animation inFromBottom = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f,
-				Animation.RELATIVE_TO_SELF, 0.0f);
+		Animation inFromBottom = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+				Animation.RELATIVE_TO_SELF, 1.0f);
 		inFromBottom.setDuration(duration);
 		inFromBottom.setFillAfter(true);
-		vg.setLayoutAnimationListener(new HideOnAnimationEnd(vg));
+		inFromBottom.setAnimationListener(new HideOnAnimationEnd(vg));
 		vg.startAnimation(inFromBottom);
 	}
 }
