@@ -19,7 +19,7 @@ final class SortableItemComparator implements Comparator {
             return item2 == null ? 0 : 1;
         }
         if (item2 == null) {
-            return 1;
+            return -1;
         }
         // more severe items sort first.
         if (item1.getSeverity() < item2.getSeverity()) {
