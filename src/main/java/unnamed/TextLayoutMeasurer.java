@@ -53,6 +53,11 @@ public class TextLayoutMeasurer {
         if(suffix!=null) {
             suffixWidth = paint.measureText(suffix);
         }
+        // with a single allowed line, the first line is also the last one
+        if (numMaxLines==1) {
+            layoutSuffix = true;
+            width -= prefixWidth+suffixWidth;
+        }
 
         for(int x= 0; x<len; x++) {
             if (start == -1) {
@@ -81,10 +86,15 @@ public class TextLayoutMeasurer {
                     x--;
                     lineRanges.add(new int[] {start, x});
                 } else {
-                    // Otherwise x backs up to the last space. The loop's x++ then resumes after
-                    // it, and the characters backed over are measured again on the next line.
-                    while(fullText.charAt(x) != ' ' && x>0) {
+                    // Otherwise x backs up to the last space on this line, or breaks before the
+                    // overflowing character when the line has no space. The loop's x++ then resumes
+                    // after it, and the characters backed over are measured again on the next line.
+                    int breakAt = x;
+                    while(fullText.charAt(x) != ' ' && x>start) {
                         x--;
+                    }
+                    if (fullText.charAt(x) != ' ') {
+                        x = Math.max(breakAt-1, start);
                     }
                     lineRanges.add(new int[] {start, x});
                 }
