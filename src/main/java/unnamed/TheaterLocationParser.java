@@ -139,7 +139,8 @@ public class TheaterLocationParser extends XmlResponseParser
 									
 								}
 								currentAmenity.setCode(currentAmenityId);
-								amenityList.add(currentAmenity);
+								if (inTheaters)
+									amenityList.add(currentAmenity);
 								
 							}
 
