@@ -467,7 +467,10 @@ public class MovieListTaskParser extends XmlResponseParser {
 			}
 		} else if (qName.equals(RTG_TAG) && inFnRtg) {
 			if (movie != null) {
-				movie.setFanRateNum(Float.parseFloat(text));
+				try {
+					movie.setFanRateNum(Float.parseFloat(text));
+				} catch (NumberFormatException e) {
+				}
 			}
         } else if (qName.equals(FRNDRTG_TAG)) {
 			if (movie != null) {

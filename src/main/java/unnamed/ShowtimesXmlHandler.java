@@ -496,11 +496,13 @@ public class ShowtimesXmlHandler extends XmlResponseParser {
 			} else if (localName.equals(TITLE_TAG)) {
 				currentMovie.setTitle(text);
 			} else if (localName.equals(RATING_TAG)) {
-				// Float.valueOf throws NumberFormatException on non-numeric fan rating text. An
-				// unparseable release date becomes Date(Long.MIN_VALUE), and an unparseable
-				// runtime becomes -1.
+				// Empty or non-numeric fan rating text leaves the fan rating unset. An unparseable
+				// release date becomes Date(Long.MIN_VALUE), and an unparseable runtime becomes -1.
 				if (inFnRating) {
-					currentMovie.setFanRateNum(Float.valueOf(text).floatValue());
+					try {
+						currentMovie.setFanRateNum(Float.valueOf(text).floatValue());
+					} catch (NumberFormatException e) {
+					}
 				} else {
 					currentMovie.setMpaaRating(text);
 				}
@@ -549,7 +551,10 @@ public class ShowtimesXmlHandler extends XmlResponseParser {
 				currentMovie.setTitle(text);
 			} else if (localName.equals(RATING_TAG)) {
 				if (inFnRating) {
-					currentMovie.setFanRateNum(Float.valueOf(text).floatValue());
+					try {
+						currentMovie.setFanRateNum(Float.valueOf(text).floatValue());
+					} catch (NumberFormatException e) {
+					}
 				} else {
 					currentMovie.setMpaaRating(text);
 				}

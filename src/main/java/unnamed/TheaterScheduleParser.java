@@ -255,7 +255,7 @@ public class TheaterScheduleParser extends XmlResponseParser {
 
 				// Severity is the amenity's position in the configured order, or -1 if absent.
 				// Integer.valueOf requires a numeric amenity code.
-				int code = (orderingTable.get(Integer.valueOf(amenity.getCode())) == null)?-1: (Integer)orderingTable.get(Integer.valueOf(amenity.getCode()));
+				int code = (orderingTable == null || orderingTable.get(Integer.valueOf(amenity.getCode())) == null)?-1: (Integer)orderingTable.get(Integer.valueOf(amenity.getCode()));
 				amenity.setSeverity(code);
 
 				// The no-pass amenity gets Integer.MAX_VALUE and unordered ones fall just below
@@ -350,7 +350,7 @@ public class TheaterScheduleParser extends XmlResponseParser {
 				showReserved = true;
 			}
 
-			amenity.setSeverity((orderingTable.get(Integer.valueOf(amenity.getCode())) == null)?-1: (Integer)orderingTable.get(Integer.valueOf(amenity.getCode())));
+			amenity.setSeverity((orderingTable == null || orderingTable.get(Integer.valueOf(amenity.getCode())) == null)?-1: (Integer)orderingTable.get(Integer.valueOf(amenity.getCode())));
 
 			if ((amenity.getSeverity() < 0) && (!showNoPass)) {
 				amenity.setSeverity(Integer.MAX_VALUE - amenityCounter);
@@ -447,8 +447,11 @@ public class TheaterScheduleParser extends XmlResponseParser {
 				// inside the fan rating element this is the fan rating,
 				// otherwise the MPAA rating
 				if (inFnRating) {
-					// Float.valueOf throws NumberFormatException on empty or non-numeric text.
-					movie.setFanRateNum(Float.valueOf(text));
+					// Empty or non-numeric text leaves the fan rating unset.
+					try {
+						movie.setFanRateNum(Float.valueOf(text));
+					} catch (NumberFormatException e) {
+					}
 				} else {
 					movie.setMpaaRating(text);
 				}

@@ -108,9 +108,11 @@ public class TopFiveMoviesParser extends XmlResponseParser
 				}
 				else
 				{
-					// Inside <fnrtg>, the text must parse as a float, or NumberFormatException is
-					// thrown.
-					movie.setFanRateNum(Float.parseFloat(text));
+					// Inside <fnrtg>, empty or non-numeric text leaves the fan rating unset.
+					try {
+						movie.setFanRateNum(Float.parseFloat(text));
+					} catch (NumberFormatException e) {
+					}
 				}
 			}
 		}
