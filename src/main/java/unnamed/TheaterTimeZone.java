@@ -401,7 +401,7 @@ public class TheaterTimeZone extends Timestamped implements Serializable
 		// Unlike fromUtc, the DST check here tests the input time directly.
 		long mathutcTimeMs = theaterTime.getTime();
 
-		// Add DST offset.
+		// Remove DST offset.
 		if (isObservesDst())
 		{
 			DstPeriod dstPeriod = TheaterTimeZone.getDstPeriod(theaterTime.getYear() + BASE_YEAR);
@@ -409,7 +409,7 @@ public class TheaterTimeZone extends Timestamped implements Serializable
 			{
 				if (theaterTime.after(dstPeriod.getBegin()) && theaterTime.before(dstPeriod.getEnd()))
 				{
-					mathutcTimeMs += dstPeriod.getOffsetHours() * ONE_HOUR_MS;
+					mathutcTimeMs -= dstPeriod.getOffsetHours() * ONE_HOUR_MS;
 				}
 			}
 		}
