@@ -60,8 +60,13 @@ public class MovieReviewNotification extends NotificationReceiver {
 	public int getRequestCode() {
 		// Ids that fail the digit check get -1.
 		if (Validator.isDigitsOnly(ticket.getMovie().getMovieId())) {
-			// This is string concatenation, not addition: movie id "123" becomes "12310".
-			return Integer.parseInt(ticket.getMovie().getMovieId() + idSuffix);
+			// This is string concatenation, not addition: movie id "123" becomes "12310". Joined
+			// values beyond int range also give -1.
+			try {
+				return Integer.parseInt(ticket.getMovie().getMovieId() + idSuffix);
+			} catch (NumberFormatException e) {
+				return -1;
+			}
 		}
 		return -1;
 	}

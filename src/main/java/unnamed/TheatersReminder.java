@@ -40,8 +40,12 @@ public class TheatersReminder extends NotificationReceiver {
     @Override
     public int getRequestCode() {
         // For example, id "123" gives 12312. Ids with non-digit characters give -1. Joined values
-        // beyond int range make parseInt throw.
-        return Validator.isDigitsOnly(movie.getMovieId()) ? Integer.parseInt(movie.getMovieId() + hoursBefore) : -1;
+        // beyond int range also give -1.
+        try {
+            return Validator.isDigitsOnly(movie.getMovieId()) ? Integer.parseInt(movie.getMovieId() + hoursBefore) : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
