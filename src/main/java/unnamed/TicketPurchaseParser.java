@@ -137,9 +137,11 @@ public class TicketPurchaseParser extends XmlResponseParser {
 			}
 			
 			if (currentError != null) {
-				// This replaces any message set by a message or msg child with the text current at
-				// the error's close.
-				currentError.setReason(text);
+				// Non-blank text current at the error's close is used as its message; otherwise any
+				// message set by a message or msg child is kept.
+				if (text != null && text.trim().length() > 0) {
+					currentError.setReason(text);
+				}
 				results.put(ERROR_TAG, currentError);
 			}
 			
