@@ -3,6 +3,7 @@ package unnamed;
 import javax.inject.Inject;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Looks up one purchase by transaction guid and reports its sections as a ShowtimesResponse.
@@ -70,7 +71,7 @@ public class TransactionDetailAgent extends BaseRequest
         params.addParam("mtydpi", String.format("%d", customerData.getPageSize()));
         params.addParam("mthid", customerData.getTitle());
         // %f gives six decimals, e.g. 4.7 becomes 4.700000.
-        params.addParam("mtsize", String.format("%f", customerData.getScale()));
+        params.addParam("mtsize", String.format(Locale.US, "%f", customerData.getScale()));
         return params;
     }
 }
