@@ -98,8 +98,8 @@ public class TransactionLookupParser extends XmlResponseParser {
 				// the most recently opened ticket item.
 				currentTicketType.setCode(attributes.getValue("code"));
 				currentTicketType.setName(attributes.getValue("type"));
-				// ticketQuantity is a running sum over every tickettype in the document, with a
-				// missing or unparseable quantity counting as 0. The sum is assigned to the
+				// ticketQuantity is a running sum over every tickettype in the current transaction,
+				// with a missing or unparseable quantity counting as 0. The sum is assigned to the
 				// current transaction when tickettypes closes.
 				ticketQuantity += GeneralUtils.toInt(attributes.getValue("quantity"), 0);
 			}
@@ -115,6 +115,7 @@ public class TransactionLookupParser extends XmlResponseParser {
 			String transactionId = attributes.getValue("id");
 			currentTransaction = new Order();
 			currentTransaction.setTransactionId(transactionId);
+			ticketQuantity = 0;
 			transactions.add(currentTransaction);
 			Log2.log(LOG_TAG, "new transaction: " + transactionId);
 		} else if (localName.equalsIgnoreCase(PERFORMANCE_TAG)) {
