@@ -219,7 +219,8 @@ public class UniversalSearchParser extends XmlResponseParser {
                 amenity.setMessage(attributes.getValue(NAME_TAG));
             }
             amenity.setCode(amenityId);
-            amenities.add(amenity);
+            if (inTheater)
+                amenities.add(amenity);
         } else if (qName.equals(PROFILES_KEY)) {
             profiles = new ArrayList();
         } else if (qName.equals(PROFILE_KEY)) {
@@ -249,8 +250,9 @@ public class UniversalSearchParser extends XmlResponseParser {
         } else if (qName.equals(RATING_TAG)) { // inside a fan rating element this is the fan rating, otherwise the MPAA rating
             if (movie != null) {
                 // Float.valueOf throws NumberFormatException on non-numeric fan rating text.
-                if (inFnRating && !GeneralUtils.isBlank(text)) {
-                    movie.setFanRateNum(Float.valueOf(text));
+                if (inFnRating) {
+                    if (!GeneralUtils.isBlank(text))
+                        movie.setFanRateNum(Float.valueOf(text));
                 } else
                     movie.setMpaaRating(text);
             }
@@ -429,6 +431,8 @@ public class UniversalSearchParser extends XmlResponseParser {
             // that list to hold at least one relation.
             List relatedList = (List) relatedByMovieId.get(movie.getMovieId());
             Log2.log(LOG_TAG, "Found " + relatedList.size() + " related movies");
+            if (relatedList.isEmpty())
+                continue;
             Movie2 firstRelated = (Movie2) relatedList.get(0);
             Log2.log(LOG_TAG, "temp id is: " + firstRelated.getMovieId());
             // Example: A's first relation is B. If B was parsed and B's list holds an entry with
