@@ -72,9 +72,19 @@ public class UpcomingShowtimeNotification extends NotificationReceiver
         
         // An order number with any non-digit yields -1. Otherwise the suffix is appended as text,
         // so order 12345 gives 1234511. Numbers of up to 7 digits always fit in an int. Longer
-        // ones can exceed int range, and parseInt then throws NumberFormatException.
+        // ones can exceed int range, and then the hash code of the joined text is used instead.
         if (Validator.isDigitsOnly(orderNum))       
-            requestCode = Integer.parseInt(order.getConfirmationNumber() + String.valueOf(ticketSuffix));
+        {
+            String code = order.getConfirmationNumber() + String.valueOf(ticketSuffix);
+            try
+            {
+                requestCode = Integer.parseInt(code);
+            }
+            catch (NumberFormatException e)
+            {
+                requestCode = code.hashCode() & Integer.MAX_VALUE;
+            }
+        }
          
         return requestCode;        
     }
