@@ -9,6 +9,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 
 /**
@@ -1038,9 +1039,9 @@ public class UrlBuilder implements UrlBuilderContract {
             params.addParam("show_date", GeneralUtils.formatShortDate(order.getPerformance().getDate()));
             params.addParam("show_time", GeneralUtils.formatTime(order.getPerformance().getTime()));
             // "%4.2f" rounds to two decimals: 1.5 becomes "1.50" and 123.456 becomes "123.46".
-            params.addParam("feeamt", String.format("%4.2f", fee));
+            params.addParam("feeamt", String.format(Locale.US, "%4.2f", fee));
             params.addParam("ttlquantity", String.valueOf(ttlquantity));
-            params.addParam("total", String.format("%4.2f", total));
+            params.addParam("total", String.format(Locale.US, "%4.2f", total));
             // Card fields are filled only when the display total is above zero and a card exists.
             // The "total" above uses getTotal(), while this gate uses getDisplayTotal(). A NaN
             // display total counts as chargeable because the test is written as !(x <= 0).
