@@ -20,7 +20,9 @@ public class UrlParameters extends ArrayList<UrlEncodedPair> {
                 result += p.toString();
             }
             // snip off the last '&'
-            result = result.substring(0, (result.length() - 1));
+            if (!result.isEmpty()) {
+                result = result.substring(0, (result.length() - 1));
+            }
         }
         return result;
     }
