@@ -17,10 +17,18 @@ class VideoCollectionResponseListener implements ResponseCallback {
 	final VideoCollectionServiceAgent agent;
 
 	/**
+	 * The collection list of the request this listener belongs to.
+	 */
+	final FeaturedShowtimeList collections;
+	final AgentCallback listener;
+
+	/**
 	 * Creates the listener for the given agent.
 	 */
 	VideoCollectionResponseListener(VideoCollectionServiceAgent agent) {
 		this.agent = agent;
+		this.collections = agent.collections;
+		this.listener = agent.listener;
 	}
 
 	/**
@@ -40,21 +48,21 @@ class VideoCollectionResponseListener implements ResponseCallback {
 			 * Get the named list from the response envelope.
 			 */
 
-			FeaturedShowtimeList collections = agent.collections;
+			FeaturedShowtimeList collections = this.collections;
 			// A missing key sets the sections to null without an error.
 			List sections = (List) response
 					.get(VideoCollectionServiceAgent.VIDEO_COLLECTIONS_KEY);
 			collections.setSections(sections);
 
-			if (agent.listener != null) {
-				agent.listener.onResult(agent, collections);
+			if (listener != null) {
+				listener.onResult(agent, collections);
 			}
 
 		} else {
 			// With no listener, only the warning is logged and the error is not recorded.
-			if (null != agent.listener) {
+			if (null != listener) {
 				// Error case: override items with providing error code.
-				FeaturedShowtimeList collections = agent.collections;
+				FeaturedShowtimeList collections = this.collections;
 				collections
 						.setError(new BaseException(
 								"GENERAL_NETWORK_ERROR",
@@ -62,7 +70,7 @@ class VideoCollectionResponseListener implements ResponseCallback {
 								null));
 				// The error goes out on the same collection list object that the success path
 				// would have filled.
-				agent.listener.onResult(agent, collections);
+				listener.onResult(agent, collections);
 			}
 
 			Log2.warn(VideoCollectionServiceAgent.SERVICE_NAME,

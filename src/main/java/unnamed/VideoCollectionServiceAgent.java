@@ -35,8 +35,8 @@ public class VideoCollectionServiceAgent extends WebServiceAgent {
 	/** Used by the current method only */
 	FeaturedShowtimeList collections = null;
 	/**
-	 * Both fields are replaced on each fetch. An answer arriving after a newer fetch fills the
-	 * newer list and reports to the newer listener.
+	 * Both fields are replaced on each fetch; each response listener keeps the pair of its own
+	 * fetch.
 	 */
 	AgentCallback listener = null;
 
