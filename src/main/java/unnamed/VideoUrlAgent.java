@@ -25,10 +25,11 @@ public class VideoUrlAgent extends BaseRequest {
     }
 	
 	/**
-	 * Errors are not passed on. The listener is not notified.
+	 * Errors are passed on to the listener as a network error.
 	 */
 	@Override
 	public void onError(String errorMessage) {
+		notifyListener(ResultHolder2.networkError());
     }
 	
 	@Override
