@@ -108,7 +108,7 @@ public class WebRequest {
             HttpResponse response;
             HttpUriRequest request;
 
-            if (params.isEmpty()) {
+            if (params == null || params.isEmpty()) {
                 Log2.debug(TAG, "Attempting Get");
                 request = new HttpGet(url);
             } else {
