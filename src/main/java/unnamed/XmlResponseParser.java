@@ -27,6 +27,9 @@ public abstract class XmlResponseParser extends DefaultHandler implements Reques
 		try {
 			// The same table is reused on every call, so results from an earlier parse are cleared
 			// and callers share one instance.
+			if (results == null) {
+				results = new Hashtable();
+			}
 			results.clear();
 
 			// get a factory
