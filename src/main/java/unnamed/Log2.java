@@ -5,12 +5,6 @@ import android.util.Log;
 public class Log2 {
     public static final String TAG = "MovieApp";
 
-    /**
-     * Frames are counted from getStackTrace. Adding or removing a wrapper between a log method and
-     * these helpers shifts which frame is the caller.
-     */
-    private static final int CALLER_DEPTH = 5;
-
     public static void logError(String aTag, String aMessage) {
         write(Log.ERROR, aTag, aMessage, null);
     }
@@ -39,19 +33,35 @@ public class Log2 {
         write(Log.WARN, TAG, aMessage, null);
     }
 
+    /**
+     * The first frame after Log2's own frames. The VM puts a different number of frames of its own
+     * before them, so the caller is found by class rather than by a fixed depth.
+     */
+    private static StackTraceElement callerFrame() {
+        StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+        int index = 0;
+        while (!trace[index].getClassName().equals(Log2.class.getName())) {
+            index++;
+        }
+        while (trace[index].getClassName().equals(Log2.class.getName())) {
+            index++;
+        }
+        return trace[index];
+    }
+
     private static int callerLineNumber() {
-        return Thread.currentThread().getStackTrace()[CALLER_DEPTH].getLineNumber();
+        return callerFrame().getLineNumber();
     }
 
     private static String callerFileName() {
-        String name = Thread.currentThread().getStackTrace()[CALLER_DEPTH].getFileName();
+        String name = callerFrame().getFileName();
         // Remove the .java extension
         int index = name.length() - 5;
         return name.substring(0, index);
     }
 
     private static String callerMethodName() {
-        return Thread.currentThread().getStackTrace()[CALLER_DEPTH].getMethodName();
+        return callerFrame().getMethodName();
     }
 
     private static String getCallerTag() {
@@ -183,9 +193,6 @@ public class Log2 {
         write(Log.WARN, aTag, aMessage, null);
     }
 
-    /**
-     * Every public method calls this directly, so the caller is always CALLER_DEPTH frames up.
-     */
     private static void write(int priority, String aTag, String aMessage, Throwable th) {
         String text = getCallerTag() + aMessage;
         if (th != null) {
