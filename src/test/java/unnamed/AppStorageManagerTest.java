@@ -44,6 +44,13 @@ public class AppStorageManagerTest {
         assertEquals("ann@example.com", account.getEmail());
         assertEquals("secret", account.getPassword());
         assertEquals("ann", account.getUserName());
+        // An account saved without a card comes back without one; a card saved with it comes back.
+        assertNull(account.getCreditCardNumber());
+        customer.setCreditCardNumber("4111111111111111");
+        customer.setCreditCardExpMonth("08");
+        customer.setCreditCardExpYear("2030");
+        storage.saveAccount(app, customer);
+        assertEquals("4111111111111111", storage.loadAccount(app).getCreditCardNumber());
 
         CreditCard card = new CreditCard("4111111111111111", "08/2030");
         card.setBillingPostalCode("90210");

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.Before;
@@ -119,6 +120,11 @@ public class ListingsOverNetworkTest {
         Theater nearest = (Theater) theaters.get(0);
         assertEquals("Westside Pavilion 12", nearest.getName());
         assertNotNull(nearest.getTimeZone());
+        // The amenity names that follow the theaters add no amenity to the last of them.
+        for (Object theater : theaters) {
+            List amenities = ((Theater) theater).getAmenities();
+            assertEquals(new HashSet<>(amenities).size(), amenities.size());
+        }
     }
 
     @Test
@@ -126,14 +132,23 @@ public class ListingsOverNetworkTest {
         Movie2 movie = new Movie2();
         movie.setMovieId("1001");
         List<BaseItem> results = new ArrayList<>();
-        new PerformanceManager(services, urls, parsers, callbacks, cache).fetchPerformancesForMovie(movie, new Date(),
-            westLosAngeles, results::add);
-        PerformanceList showtimes = (PerformanceList) await(results);
+        // On a device set to Japanese, the server's "07:30 PM" still reads as a time and a date.
+        Locale deviceLocale = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            new PerformanceManager(services, urls, parsers, callbacks, cache).fetchPerformancesForMovie(movie,
+                new Date(), westLosAngeles, results::add);
+            await(results);
+        } finally {
+            Locale.setDefault(deviceLocale);
+        }
+        PerformanceList showtimes = (PerformanceList) results.get(0);
         assertEquals("The Lighthouse Keeper", showtimes.getMovie().getTitle());
         List performances = showtimes.getResultsFor(ListingType.PerformanceResults);
         Set<String> theaters = new HashSet<>();
         for (Object performance : performances) {
             theaters.add(((Performance) performance).getTheater().getName());
+            assertNotNull(((Performance) performance).getDate());
         }
         assertEquals(new HashSet<>(Arrays.asList("Westside Pavilion 12", "Ocean Avenue Cinemas")), theaters);
         assertEquals(10, performances.size());
@@ -150,5 +165,7 @@ public class ListingsOverNetworkTest {
         search.loadSearchResults("pavilion", results::add);
         List theaters = ((ShowtimeFilter) await(results)).getItemsOf(Theater.class);
         assertEquals("Westside Pavilion 12", ((Theater) theaters.get(0)).getName());
+        List amenities = ((Theater) theaters.get(0)).getAmenities();
+        assertEquals(new HashSet<>(amenities).size(), amenities.size());
     }
 }

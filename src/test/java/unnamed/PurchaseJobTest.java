@@ -257,6 +257,8 @@ public class PurchaseJobTest {
     public void anUnknownTransactionKeepsNoOrderAndTheCalendarIsRefused() throws Exception {
         int ordersBefore = storage.getOrders(activity).size();
         WebPurchaseFragment purchase = tapAShowtime();
+        // A confirmation link may leave out its save flags; nothing is saved then.
+        navigate(purchase, "brabelio://purchase?op=purchaseconfirmation&transactionid=NO-SUCH-TRANSACTION");
         navigate(purchase, "brabelio://purchase?op=purchaseconfirmation&transactionid=NO-SUCH-TRANSACTION"
                 + "&savecc=false&savelogin=false&saveloyalty=false");
         await(() -> purchase.calendarUnsupported);
