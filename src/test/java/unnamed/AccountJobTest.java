@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs (J1's restored sign-in, J16–J20) from the start, through the app's screens and the stand-in server. */
+/** The account jobs (a sign-in restored at start among them) from the start, through the app's screens and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 
@@ -117,7 +117,7 @@ public class AccountJobTest {
         settle();
     }
 
-    /** Signs the demo account in from the ACCOUNT tab, as J16 does. */
+    /** Signs the demo account in from the ACCOUNT tab. */
     static BaseActivity startSignedIn() throws InterruptedException {
         BaseActivity activity = start();
         signIn((SignInFragment) openAccountItem(activity, R.id.signInRadioButton), DEMO, "Secret12");
@@ -136,7 +136,7 @@ public class AccountJobTest {
         assertTrue(((TextView) view.findViewById(R.id.fragment_sign_in_label)).getText().toString()
                 .startsWith("Signed in as "));
 
-        // J17: sign out.
+        // Sign out.
         tap(view.findViewById(R.id.fragment_join_button_submit));
         settle();
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_sign_in_logged_out).getVisibility());

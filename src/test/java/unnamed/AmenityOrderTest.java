@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A theater's amenities (J5) are listed highest rank first, equal ranks by their text. */
+/** A theater's amenities are listed highest rank first, equal ranks by their text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AmenityOrderTest {

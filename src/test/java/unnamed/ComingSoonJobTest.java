@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the COMING SOON tab shows the upcoming titles; one opens its page (J6) before its release. */
+/** The COMING SOON tab shows the upcoming titles; one opens its page before its release. */
 @RunWith(RobolectricTestRunner.class)
 public class ComingSoonJobTest {
 

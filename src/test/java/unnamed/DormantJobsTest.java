@@ -80,7 +80,7 @@ public class DormantJobsTest {
         AppConfig.putCacheEntry("FrdiGetFavoriteTheatersUpdateUrl", null);
     }
 
-    /** The fan review that D3 and D4 post. */
+    /** The fan review that the Facebook and review tests post. */
     private static Review fanReview() {
         Review review = new Review();
         review.setHeadline("Kept me guessing");
@@ -100,7 +100,7 @@ public class DormantJobsTest {
         return item;
     }
 
-    /** D2: a ticket's reminder is set with the AlarmManager 90 minutes before the show. */
+    /** A ticket's reminder is set with the AlarmManager 90 minutes before the show. */
     @Test
     public void upcomingShowtimeReminderIsScheduled() {
         Context context = RuntimeEnvironment.getApplication();
@@ -119,7 +119,7 @@ public class DormantJobsTest {
         assertEquals(show.getTime() - 90 * 60 * 1000L, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
     }
 
-    /** D1: the device registers for pushes with the server. */
+    /** The device registers for pushes with the server. */
     @Test
     public void deviceRegistersForPushes() throws Exception {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
@@ -129,7 +129,7 @@ public class DormantJobsTest {
         assertTrue(((GcmUpdateState) answer()).getRegistered());
     }
 
-    /** D7: the native checkout asks whether the card needs its security code. */
+    /** The native checkout asks whether the card needs its security code. */
     @Test
     public void cardSecurityCodeRule() throws Exception {
         Theater theater = new Theater();
@@ -150,7 +150,7 @@ public class DormantJobsTest {
         assertTrue(order.isCvvRequired());
     }
 
-    /** J27's other branch: a clip listed without its address is looked up (videolookup) first. */
+    /** A clip listed without its address is looked up (videolookup) first. */
     @Test
     public void clipWithoutAddressIsLookedUp() throws Exception {
         VideoContent clip = new VideoContent();
@@ -164,7 +164,7 @@ public class DormantJobsTest {
                 ((MovieShowtimeInfo) answer()).getShowDetails().getContentUrl());
     }
 
-    /** D4: a signed-in fan writes a review; it then leads the movie's fan reviews. */
+    /** A signed-in fan writes a review; it then leads the movie's fan reviews. */
     @Test
     public void fanReviewIsPostedAndListed() throws Exception {
         Customer customer = new Customer();
@@ -184,7 +184,7 @@ public class DormantJobsTest {
     }
 
     /**
-     * D11: a trailer's pre-roll ad break: the place's DMA comes from the major cities list, and when
+     * A trailer's pre-roll ad break: the place's DMA comes from the major cities list, and when
      * the break ends the view hides and hands back to the video.
      */
     @Test
@@ -207,7 +207,7 @@ public class DormantJobsTest {
         assertEquals(View.GONE, preRoll.getVisibility());
     }
 
-    /** D10: the install details reach the tracking server; a good answer keeps the launch time. */
+    /** The install details reach the tracking server; a good answer keeps the launch time. */
     @Test
     public void installInfoIsSent() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -222,7 +222,7 @@ public class DormantJobsTest {
         assertTrue(AnalyticsManager.getLaunchTime(store) != null);
     }
 
-    /** D13: a cast member's bio. */
+    /** A cast member's bio. */
     @Test
     public void performerBio() throws Exception {
         UserProfile actor = new UserProfile();
@@ -233,7 +233,7 @@ public class DormantJobsTest {
         assertEquals("Anna Reyes", ((ShowtimeContainer) answer()).getData().getName());
     }
 
-    /** D12: the featured video collections. */
+    /** The featured video collections. */
     @Test
     public void videoCollections() throws Exception {
         AppConfig.putCacheEntry("FrdiVideoCollectionUrl", new MovieServiceEndpoints().getVideoCollectionDefault());
@@ -241,14 +241,14 @@ public class DormantJobsTest {
         assertEquals(1, ((FeaturedShowtimeList) answer()).getSections().size());
     }
 
-    /** D15: the editorial five list. */
+    /** The editorial five list. */
     @Test
     public void fiveList() throws Exception {
         new MovieManager2(services, urls, parsers, callbacks, cache).fetchUpcomingMovies(results::add);
         assertFalse(((MovieCatalog) answer()).getContentFor(ListingType.BrabelioFive).isEmpty());
     }
 
-    /** D6: an order bought on the ticketing page has its mobile ticket sent to a phone, then looked up. */
+    /** An order bought on the ticketing page has its mobile ticket sent to a phone, then looked up. */
     @Test
     public void mobileTicketIsSentAndLookedUp() throws Exception {
         String page;
@@ -269,7 +269,7 @@ public class DormantJobsTest {
         assertEquals(DeliveryStatus.Sent, item.getStatus());
     }
 
-    /** D5: a partner chain guest is signed up, changes the password, and the account is read with the new one. */
+    /** A partner chain guest is signed up, changes the password, and the account is read with the new one. */
     @Test
     public void partnerLoyaltyAccount() throws Exception {
         RegalUser guest = new RegalUser(new Customer());
@@ -289,7 +289,7 @@ public class DormantJobsTest {
         assertEquals(AuthenticationStatus.AUTHENTICATED, account.getStatus());
     }
 
-    /** D5: the customer's rewards cards are saved to the account (loyaltycardsave), then read back (loyaltycardsearch). */
+    /** The customer's rewards cards are saved to the account (loyaltycardsave), then read back (loyaltycardsearch). */
     @Test
     public void rewardsCardsAreSavedAndSearched() throws Exception {
         Customer customer = new Customer();
@@ -307,7 +307,7 @@ public class DormantJobsTest {
         assertEquals("12345678", saved.getNumber());
     }
 
-    /** D8: a Facebook fan's favourite theaters are sent to the server, then read back. */
+    /** A Facebook fan's favourite theaters are sent to the server, then read back. */
     @Test
     public void favoriteTheatersAreSynced() throws Exception {
         // The tablet's own config names no favourites addresses; remote config entries supply them.
@@ -326,7 +326,7 @@ public class DormantJobsTest {
         assertEquals("Ocean Avenue Cinemas", first.getName());
     }
 
-    /** D14: the restaurants nearest a theater, nearest first. */
+    /** The restaurants nearest a theater, nearest first. */
     @Test
     public void restaurantsNearATheater() throws Exception {
         DelegatingHandler network = new DelegatingHandler();
@@ -346,7 +346,7 @@ public class DormantJobsTest {
         assertEquals("Diner by Westside Pavilion 12", ((TheaterSearchRequest) restaurants.get(0)).getQuery());
     }
 
-    /** D3: with a stored Facebook session, the fan's profile comes from the graph (me). */
+    /** With a stored Facebook session, the fan's profile comes from the graph (me). */
     @Test
     public void facebookProfileFromStoredSession() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -360,7 +360,7 @@ public class DormantJobsTest {
         assertTrue(fan.isFacebookUserLoggedIn());
     }
 
-    /** D3: a fan's review is published to the wall (me, then me/feed). */
+    /** A fan's review is published to the wall (me, then me/feed). */
     @Test
     public void reviewIsPublishedToTheWall() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

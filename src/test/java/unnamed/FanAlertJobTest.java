@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: a movie whose tickets are not on sale offers a Fan Alert; the sign-up checks its fields and is sent. */
+/** A movie whose tickets are not on sale offers a Fan Alert; the sign-up checks its fields and is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FanAlertJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: the movies playing near me, re-sorted from the sort spinner and narrowed by the filter chips; at another place. */
+/** The movies playing near me, re-sorted from the sort spinner and narrowed by the filter chips; at another place. */
 @RunWith(RobolectricTestRunner.class)
 public class InTheatersSortJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The listing jobs (J3, J4, J6, J7, J9) through the app's own managers, agents, URL builder, HTTP
+ * The listing jobs through the app's own managers, agents, URL builder, HTTP
  * request and SAX parsers, against the stand-in server (stubs/hosts points the app's host names at it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J6: a movie's page from the In Theaters grid, its showtimes across theaters, favourites first. */
+/** A movie's page from the In Theaters grid, its showtimes across theaters, favourites first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class MoviePageJobTest {
@@ -46,7 +46,7 @@ public class MoviePageJobTest {
     public void posterOpensTheMovieWithShowtimesAcrossTheatersFavouritesFirst() throws Exception {
         BaseActivity activity = JobStart.startInLosAngeles();
         AppStorageManager storage = activity.getServiceLocator().getLoyaltyManager(activity);
-        // The three theaters, as the carousel loaded them, are favourites (J21).
+        // The three theaters, as the carousel loaded them, are favourites.
         TheaterGalleryAdapter cells = TheaterCarouselFragment.getTheaterAdapter((TheaterCarouselFragment)
             activity.getFragmentManager().findFragmentById(R.id.theater_carousel));
         JobStart.await(() -> TheaterPageJobTest.cellOf(cells, "Palms Drive-In") > 0);

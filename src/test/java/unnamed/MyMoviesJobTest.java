@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My Movies (J22) and adding and removing a movie from its page (J23) with a finger, signed in or
+ * My Movies and adding and removing a movie from its page with a finger, signed in or
  * through the sign-in window, from the start, on the tablet's screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class MyMoviesJobTest {
         assertEquals(View.VISIBLE, remove.getVisibility());
         assertEquals(View.INVISIBLE, add.getVisibility());
 
-        // J22: the next start's MY MOVIES tab lists it.
+        // The next start's MY MOVIES tab lists it.
         activity = AccountJobTest.start();
         activity.getActionBar().setSelectedNavigationItem(2);
         AccountJobTest.settle();

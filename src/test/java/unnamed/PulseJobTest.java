@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J8: THE PULSE tab hands its web view the trends page for my place, loads it again for a new
+ * THE PULSE tab hands its web view the trends page for my place, loads it again for a new
  * place, and a movie link on the page opens that movie's page.
  */
 @RunWith(RobolectricTestRunner.class)

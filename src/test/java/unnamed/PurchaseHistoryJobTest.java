@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * J14 and J15 from the start: the ACCOUNT tab's profile item lists the purchases kept on the device
+ * From the start: the ACCOUNT tab's profile item lists the purchases kept on the device
  * and, signed in, the account's history from the server; a purchase's confirmation row opens its
  * receipt page.
  */
@@ -80,7 +80,7 @@ public class PurchaseHistoryJobTest {
         // The history is kept on the device too.
         assertEquals(shown(list).size(), storage.getOrders(activity).size());
 
-        // J15: its confirmation row opens the receipt page for that transaction.
+        // Its confirmation row opens the receipt page for that transaction.
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.confirmation_row).performClick();
         WebPurchaseFragment[] receipt = new WebPurchaseFragment[1];

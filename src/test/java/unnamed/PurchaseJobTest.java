@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import standin.StandInServer;
 
 /**
- * J10–J13 from the start: a showtime tapped on a movie's page opens the purchase page with its
+ * From the start: a showtime tapped on a movie's page opens the purchase page with its
  * self-posting form; the page (posted to the stand-in) reports back through brabelio:// links, and the
  * order is looked up and kept, added to the calendar, shared, and the rate prompt follows.
  */
@@ -175,7 +175,7 @@ public class PurchaseJobTest {
         new PurchaseWebViewClient(purchase, purchase).shouldOverrideUrlLoading(purchase.webView, url);
     }
 
-    /** J10, then the page posted and its confirmation followed (J11) until the order is kept. */
+    /** A showtime tapped, then the page posted and its confirmation followed until the order is kept. */
     WebPurchaseFragment purchaseConfirmed() throws Exception {
         WebPurchaseFragment purchase = tapAShowtime();
         page = post(form(purchase));

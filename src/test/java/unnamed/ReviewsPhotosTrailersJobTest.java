@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import standin.StandInServer;
 
 /**
- * J25–J27 from the start: the app locates the device, the user opens a movie's page from the In
+ * From the start: the app locates the device, the user opens a movie's page from the In
  * Theaters grid, then its media panel opens the reviews dialog's tabs, the photo player and the
  * trailer player, each filled from the stand-in server.
  */
@@ -109,7 +109,7 @@ public class ReviewsPhotosTrailersJobTest {
         settle();
         assertEquals("Beautiful and sad", ((Review) reviewList(activity).getItem(1)).getHeadline());
         assertEquals("Slow but worth it", ((Review) reviewList(activity).getItem(2)).getHeadline());
-        // J28: the tab's page view reaches the analytics tracker (its stand-in only logs it).
+        // The tab's page view reaches the analytics tracker (its stand-in only logs it).
         boolean tracked = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppMeasurement")) {
             tracked |= item.msg.contains("pageName=movie | fan reviews");

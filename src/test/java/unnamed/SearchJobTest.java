@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J9: a search typed from the action bar shows movies, one opens its page (J6); a theater result opens its page (J5). */
+/** A search typed from the action bar shows movies, one opens its page; a theater result opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 and J21: a theater's page, opened from the carousel, with its showtimes; its favourite toggle. */
+/** A theater's page, opened from the carousel, with its showtimes; its favourite toggle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class TheaterPageJobTest {

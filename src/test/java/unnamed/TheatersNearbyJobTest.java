@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /**
- * J4's data: TheaterManager.loadTheaters goes through ServiceFactory's agent, the url builder,
+ * The nearby theaters' data: TheaterManager.loadTheaters goes through ServiceFactory's agent, the url builder,
  * WebRequest (Apache HttpClient) and the SAX parser to the listener, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import unnamed.Movie2;
 import unnamed.PosterListAdapter;
 
 /**
- * J1 as the start runs it: the manifest's Application and the launcher come up on a device with a
+ * The start as a user starts the app: the manifest's Application and the launcher come up on a device with a
  * location fix, which the app takes and names, and the main screen fills with the theaters and
  * movies near it from the server.
  */

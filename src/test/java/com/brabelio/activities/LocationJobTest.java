@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandInServer;
 
 /**
- * J2: a fix on the platform's GPS provider reaches the main screen's location label, named by
+ * A fix on the platform's GPS provider reaches the main screen's location label, named by
  * reverse geocoding; a place typed into the location dialog is found by geocoding, one of several
  * matches is picked, and both lists reload for it; a name that matches nothing is said so.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ContentRegistry;
 import unnamed.Theater;
 
-/** The system's search suggestions (D9) list the theaters of the last bulk listing that match the query. */
+/** The system's search suggestions list the theaters of the last bulk listing that match the query. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BrabelioSearchContentProviderTest {
