@@ -32,11 +32,11 @@ public class DateRangeFilter implements ItemFilter {
 
 	/**
 	 * Range from now, the given amount is added to the current time in milliseconds.
-	 * @param minutes
+	 * @param millis
 	 */
-	public DateRangeFilter( long minutes ) {
+	public DateRangeFilter( long millis ) {
 		this.startMillis = System.currentTimeMillis();
-		this.endMillis = startMillis + minutes;
+		this.endMillis = startMillis + millis;
 	}
 
 	/**
