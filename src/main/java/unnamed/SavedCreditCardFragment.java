@@ -218,7 +218,7 @@ public class SavedCreditCardFragment extends Fragment
          showEmptyCard();
       }
       // Dirty flags are cleared so a freshly loaded form does not count as edited.
-      cardEntryView.setInputEnabled(false);
+      cardEntryView.setDirty(false);
       expirationPicker.setDirty(false);
       zipField.setDirty(false);
    }
@@ -234,7 +234,7 @@ public class SavedCreditCardFragment extends Fragment
       expirationPicker.resetToDefaults();
       //
       // Reset flags
-      cardEntryView.setInputEnabled(false);
+      cardEntryView.setDirty(false);
       expirationPicker.setDirty(false);
       zipField.setDirty(false);
 

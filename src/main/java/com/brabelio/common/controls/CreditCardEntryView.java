@@ -85,8 +85,8 @@ public class CreditCardEntryView extends LinearLayout {
 		return view.cardEditText;
 	}
 
-	public void setInputEnabled(boolean enabled) {
-		cardEditText.setInputEnabled(enabled);
+	public void setDirty(boolean dirty) {
+		cardEditText.setDirty(dirty);
 	}
 
 	@Override
