@@ -267,12 +267,13 @@ public class FacebookManager {
         params.putString("link", reviewLink);
         // booking must be non-null because its label is read before any null checks.
         Log2.c("FB", booking.getLabel());
-        // Without a fan rating, the name carries the rating text. With one, a fanbuzz of "1" (case
-        // ignored) gives "wants to see" and any other non-empty value but "-1" gives "doesn't want to see".
-        if (review != null && !review.hasFanRating()) {
+        // Unless the review has buzz without a rating, the name carries the rating text. With buzz
+        // only, a fanbuzz of "1" (case ignored) gives "wants to see" and any other non-empty value
+        // but "-1" gives "doesn't want to see".
+        if (review != null && !review.hasBuzzWithoutRating()) {
 
             params.putString("name", buildNameWithRating(movie, booking, review));
-        } else if (review != null && review.hasFanRating()) {
+        } else if (review != null && review.hasBuzzWithoutRating()) {
 
             if (review.getFanbuzz() != null && !GeneralUtils.isEmpty(review.getFanbuzz()) && !review.getFanbuzz().equalsIgnoreCase("-1")) {
                 if (review.getFanbuzz().equalsIgnoreCase("1")) {

@@ -135,7 +135,7 @@ public class FanReviewListAdapter extends BaseAdapter {
             }
 
             viewholder.authorText.setText(String.format("by %s - %s", new Object[]{author, DATE_FORMAT.format(review.getDate())}));
-            if(review.hasFanRating()) {
+            if(review.hasBuzzWithoutRating()) {
                viewholder.ratingImage.setImageResource(MovieIcons.getWaitIconRes(review.getFanbuzz()));
             } else {
                viewholder.ratingImage.setImageResource(MovieIcons.getGoRatingIconRes(review.getFanrating()));

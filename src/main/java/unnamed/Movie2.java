@@ -647,9 +647,9 @@ public class Movie2 implements Serializable {
     }
 
     /**
-     * Built lazily, then cached. It keeps only screenings without a fan rating, and entries must
-     * be Review. setScreenings clears the cache, but editing the screenings list in place does
-     * not.
+     * Built lazily, then cached. It keeps only screenings that are not buzz without a rating, and
+     * entries must be Review. setScreenings clears the cache, but editing the screenings list in
+     * place does not.
      */
     public List getVisibleScreenings() {
         if (visibleScreenings == null) {
@@ -657,7 +657,7 @@ public class Movie2 implements Serializable {
             if(screenings != null){
                 for (Iterator iterator = screenings.iterator(); iterator.hasNext();) {
                     Review screening = (Review) iterator.next();
-                    if (!screening.hasFanRating()) {
+                    if (!screening.hasBuzzWithoutRating()) {
                         visibleScreenings.add(screening);
                     }
                 }

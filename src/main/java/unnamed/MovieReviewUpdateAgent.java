@@ -91,7 +91,7 @@ public class MovieReviewUpdateAgent extends BaseRequest {
         params.addParam("body", GeneralUtils.defaultIfEmpty(review.getBody(), ""));
         // A review carries either buzz or a rating, never both; the unused parameter is still sent
         // as an empty string.
-        if (review.hasFanRating()) {
+        if (review.hasBuzzWithoutRating()) {
             params.addParam("rating", "");
             params.addParam("buzz", GeneralUtils.defaultIfEmpty(review.getFanbuzz(), ""));
         }

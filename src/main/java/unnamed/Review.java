@@ -155,7 +155,7 @@ public class Review implements Serializable {
     this.sourceSub = sourceSub;
   }
 
-  public boolean hasFanRating() {
+  public boolean hasBuzzWithoutRating() {
     return !GeneralUtils.isBlank(this.fanbuzz) && GeneralUtils.isEmpty(this.fanrating);
   }
 

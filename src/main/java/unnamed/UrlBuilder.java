@@ -389,7 +389,7 @@ public class UrlBuilder implements UrlBuilderContract {
         p.addParam("body", GeneralUtils.defaultIfEmpty(review.getBody(), ""));
 
         // either the buzz or the numeric rating is sent, the other one stays empty
-        if (review.hasFanRating() == true) {
+        if (review.hasBuzzWithoutRating() == true) {
             p.addParam("rating", "");
             p.addParam("buzz", GeneralUtils.defaultIfEmpty(review.getFanbuzz(), ""));
         } else {
