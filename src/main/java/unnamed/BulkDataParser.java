@@ -251,7 +251,7 @@ public class BulkDataParser extends XmlResponseParser {
             boolean isNoPasses = GeneralUtils.equalsTrimmed(amenityId, AppConfig.getNoPassesAmenityId());
             // Lookup keys are the amenity's position in AppConfig.getAmenityOrder(). For an order
             // of {"5", "2"}, amenity 5 gets severity 0 and amenity 2 gets 1.
-            Integer severity = (positionLookup == null) ? null : positionLookup.get(GeneralUtils.toInt(this.currentAmenity.getCode(), -1));
+            Integer severity = (positionLookup == null) ? null : positionLookup.get(this.currentAmenity.getCode());
             this.currentAmenity.setSeverity((severity == null) ? -1 : severity);
             // Amenities missing from the configured order get descending values from the top of
             // the int range in the order they appear: the first gets MAX_VALUE - 1, the next

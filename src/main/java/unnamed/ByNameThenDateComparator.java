@@ -27,10 +27,7 @@ final class ByNameThenDateComparator
 
   public int compareMovies(Movie2 movie1, Movie2 movie2)
   {
-    this.lastResult = 0;
-    if (this.lastResult == 0) {
-      this.lastResult = MovieManager2.compareByName(movie1, movie2, this.reverse);
-    }
+    this.lastResult = MovieManager2.compareByName(movie1, movie2, this.reverse);
 
     if (this.lastResult == 0) {
       this.lastResult = MovieManager2.compareByDate(movie1, movie2, this.reverse);
