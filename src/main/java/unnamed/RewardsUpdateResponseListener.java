@@ -33,7 +33,8 @@ class RewardsUpdateResponseListener implements ResponseCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onResponse(WebRequest request, Hashtable response) {
-		if (null != response) {
+		// A response without the rewards list is reported like a missing response.
+		if (null != response && null != response.get(RewardsCardAgent.REWARDS_CARDS_KEY)) {
 			final AuthenticatedResult result = agent.result;
 
 			/*
@@ -41,19 +42,6 @@ class RewardsUpdateResponseListener implements ResponseCallback {
 			 */
 			List rewards = (List) response
 					.get(RewardsCardAgent.REWARDS_CARDS_KEY);
-			// This listener expects the list to be present. A response without it is reported
-			// to the listener as an error.
-			if (null == rewards) {
-				if (null != agent.listener) {
-					result.setError(new BaseException(
-							"GENERAL_NETWORK_ERROR",
-							"Null value in RewardsServiceAgent.", null));
-					agent.listener.onResult(agent, result);
-				}
-				Log2.warn(RewardsCardAgent.SERVICE_NAME,
-						"Null value in Rewards response.");
-				return;
-			}
 			Iterator iterator = rewards.iterator();
 			while (iterator.hasNext()) {
 				final Reward card = (Reward) iterator.next();
