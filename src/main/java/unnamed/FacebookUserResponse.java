@@ -20,9 +20,11 @@ public class FacebookUserResponse extends BaseResponse {
 		// loggedIn follows the Facebook login state, and verified follows the general login state.
 		loggedIn = profile.isFacebookUserLoggedIn();
 		verified = profile.isLoggedIn();
-		email = profile.getFirstName();
-		firstName = profile.getLastName();
-		lastName = profile.getEmail();
+		// The profile's fields hold what UserDetailsParser puts there: the e-mail in profileUrl,
+		// the first name in email and the last name in avatarUrl.
+		email = profile.getProfileUrl();
+		firstName = profile.getEmail();
+		lastName = profile.getAvatarUrl();
 		locale = profile.getAvatarUrl();
 	}
 

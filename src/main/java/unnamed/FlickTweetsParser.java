@@ -87,8 +87,8 @@ public class FlickTweetsParser extends XmlResponseParser
 		}
 		else if (theTag.equals(TAG_AUTHOR)){
 			
-			// <author> must come after <profile-pic> and <author-url>, since both </author> and
-			// </author-url> clear the author.
+			// <author> must come after <profile-pic> and <author-url>, since </author> clears the
+			// author.
 			this.author.setName(this.text);
 			this.tweet.setAuthor(this.author);
 			this.author=null;
@@ -103,8 +103,10 @@ public class FlickTweetsParser extends XmlResponseParser
 			this.tweet.setId(this.text);
 		}
 		else if (theTag.equals(TAG_AUTHOR_URL)){
-			this.author=null;
-			
+			if (this.author != null)
+			{
+				this.author.setProfileUrl(this.text);
+			}
 		}
 		else if(theTag.equals(TAG_SENTIMENT_SCORE))
 		{

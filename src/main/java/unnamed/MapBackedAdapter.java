@@ -63,7 +63,7 @@ public abstract class MapBackedAdapter extends BaseAdapter {
 		if (type == TYPE_HEADER) {
 			Object header;
 			if (rowView == null) {
-				rowView = newItemView(inflater);
+				rowView = newHeaderView(inflater);
 				header = createHeaderHolder(rowView);
 				rowView.setTag(header);
 				// A newly inflated header holds no data yet, so it must be bound.
@@ -80,7 +80,7 @@ public abstract class MapBackedAdapter extends BaseAdapter {
 		} else if (type == TYPE_ITEM) {
 			Object item;
 			if (rowView == null) {
-				rowView = newHeaderView(inflater);
+				rowView = newItemView(inflater);
 				item = createItemHolder(rowView);
 				rowView.setTag(item);
 			} else {

@@ -404,8 +404,9 @@ public class MovieListParser extends XmlResponseParser {
             }
         } else if (name.equals(MOVIE_BOX_TAG)) {
             if(currentMovie != null && currentCastMember != null) {
-                // An mb must sit inside a ct, or castList is null here.
-                castList.add(currentCastMember);
+                // An mb must sit inside a crw, which collects the crew, or a ct, or castList is
+                // null here.
+                (crewList != null ? crewList : castList).add(currentCastMember);
                 currentCastMember = null;
             }
         } else if (name.equals(NAME_TAG)) {

@@ -525,8 +525,9 @@ public class MovieListTaskParser extends XmlResponseParser {
 			}
 		}else if (qName.equals(MB_TAG)) {
 			if (movie != null && castMember != null) {
-				// The member joins the list created at ct start. mb outside ct would find no list.
-				castList.add(castMember);
+				// Inside crw the member joins the crew list, otherwise the list created at ct start.
+				// mb outside both would find no list.
+				(reviewList != null ? reviewList : castList).add(castMember);
 				castMember = null;
 			}
         }else if (qName.equals(NM_TAG)) {

@@ -102,8 +102,8 @@ public class MovieRequestFactory implements RequestFactory {
     public CachedServiceOperation getContentLists(Context context) {
         return new RequestBuilder(contentListAgent)
                 .withCacheManager(keyFactory)
-                .withCacheKey(keyFactory.movieContentListsKey())
-                .withOperationType(CacheType.MovieContentLists)
+                .withCacheKey(keyFactory.fanFiveListKey())
+                .withOperationType(CacheType.BrabelioFive)
                 .withCallback((RequestContext) contentListSupplier.get())
                 .build();
     }
@@ -273,8 +273,8 @@ public class MovieRequestFactory implements RequestFactory {
     }
 
     /**
-     * Uses the same MovieContentLists type as getContentLists, but a different key, so the two are
-     * cached separately.
+     * Uses the content lists key and type, as MovieManager2 does for the same address;
+     * getContentLists fetches the five list and is cached under that list's key.
      */
     @Override
     public CachedServiceOperation getMovieContentLists() {

@@ -220,7 +220,8 @@ public class MoviesNearLocationParser extends XmlResponseParser {
             currentMovie.setCast(castList);
         } else if (localName.equals(MOVIE_BOX_TAG)) {
             if(currentMovie != null && castMember != null) {
-                castList.add(castMember);
+                // Inside crw the member joins the crew list.
+                (crewList != null ? crewList : castList).add(castMember);
                 castMember = null;
             }
         } else if (localName.equals(NAME_TAG)) {

@@ -194,7 +194,7 @@ public class Order implements Serializable {
         if (null != ticket) {
 
             // Drop the worksheet, tickets are now edited directly.
-        	List tickets = this.tickets;
+        	List tickets = getTickets();
         	// From here on getTotal, getTickets and getDisplayTotal stop reading the worksheet.
         	// The local copy keeps the current list, which may itself have been built from the
         	// worksheet lines.

@@ -388,9 +388,12 @@ public class PerformanceManager extends BaseManager {
 		
 		BrabelioLocation filter = LocationFinder.getLocation(configStore);
 		
-		// Neither maxTheaters nor limit is in the key, so calls that differ only in those share
-		// one entry.
+		// maxTheaters and limit end the key, so calls that differ only in those are cached
+		// apart. A blank key stays blank.
 		String cacheKey = cache.closeTheatersPerformancesKey(filter, today);
+		if (!GeneralUtils.isBlank(cacheKey)) {
+			cacheKey += "." + maxTheaters + "." + limit;
+		}
 		
 		Log2.debug(LOG_TAG, "CacheKey: " + cacheKey);
 		

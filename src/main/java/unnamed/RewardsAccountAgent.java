@@ -73,9 +73,8 @@ public class RewardsAccountAgent extends WebServiceAgent {
      */
     public void login(RegalUser account, boolean isPartnerUser, AgentCallback listener) {
         GeneralUtils.requireNotNull("listener", listener);
-        // Each call replaces the shared profile and listener. The response listener reads these
-        // fields only when the answer arrives, so a second call made before then sends the first
-        // answer into the newer profile and to the newer listener.
+        // Each call replaces the shared profile and listener; the response listener keeps the
+        // pair of its own call.
         profile = new ShowtimeInfo();
         this.listener = listener;
 

@@ -16,8 +16,16 @@ public class RewardsAccountResponseListener implements ResponseCallback {
      */
     final RewardsAccountAgent agent;
 
+    /**
+     * The profile and listener of the call this listener belongs to.
+     */
+    final ShowtimeInfo profile;
+    final AgentCallback listener;
+
     public RewardsAccountResponseListener(RewardsAccountAgent agent) {
         this.agent = agent;
+        this.profile = agent.profile;
+        this.listener = agent.listener;
     }
 
     /**
@@ -31,9 +39,7 @@ public class RewardsAccountResponseListener implements ResponseCallback {
     @Override
     public void onResponse(WebRequest request, Hashtable response) {
         if (null != response) {
-            // This is the profile of whichever call on the agent came last. A later call replaces
-            // it before this answer is read.
-            final ShowtimeInfo profile = agent.profile;
+            final ShowtimeInfo profile = this.profile;
 
             /*
              * Get user info data from the response.
@@ -99,20 +105,20 @@ public class RewardsAccountResponseListener implements ResponseCallback {
                     .get(RewardsAccountAgent.MOBILE_SMS_KEY);
             profile.setHidden(mobileSms != null ? (Boolean) mobileSms : false);
 
-            if (null != agent.listener) {
-                agent.listener.onResult(agent, profile);
+            if (null != listener) {
+                listener.onResult(agent, profile);
             }
 
         } else {
             // With no listener, the error is not recorded on the profile. Only the warning is
             // logged.
-            if (null != agent.listener) {
+            if (null != listener) {
                 // Error case: override list with providing error code.
-                AuthenticatedResult profile = agent.profile;
+                AuthenticatedResult profile = this.profile;
                 profile.setError(new BaseException(
                         "GENERAL_NETWORK_ERROR",
                         "Null value in RewardsServiceAgent.", null));
-                agent.listener.onResult(agent, profile);
+                listener.onResult(agent, profile);
             }
 
             Log2.warn(RewardsAccountAgent.SERVICE_NAME,

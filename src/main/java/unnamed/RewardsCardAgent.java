@@ -77,9 +77,8 @@ public class RewardsCardAgent extends WebServiceAgent {
 		GeneralUtils.requireNotNull("password", password);
 		GeneralUtils.requireNotNull("listener", listener);
 
-		// A fresh result and listener are stored on the agent for each call. A call made before
-		// the previous answer arrives takes over both, so the earlier answer fills the newer
-		// result and goes to the newer listener.
+		// A fresh result and listener are stored on the agent for each call; the login response
+		// listener keeps the pair of its own call.
 		result = new AuthenticatedResult();
 		this.listener = listener;
 

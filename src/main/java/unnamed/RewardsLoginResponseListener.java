@@ -15,8 +15,16 @@ class RewardsLoginResponseListener implements ResponseCallback {
 	 */
 	final RewardsCardAgent agent;
 
+	/**
+	 * The result and listener of the call this listener belongs to.
+	 */
+	final AuthenticatedResult result;
+	final AgentCallback listener;
+
 	RewardsLoginResponseListener(RewardsCardAgent agent) {
 		this.agent = agent;
+		this.result = agent.result;
+		this.listener = agent.listener;
 	}
 
 	/**
@@ -32,7 +40,7 @@ class RewardsLoginResponseListener implements ResponseCallback {
 	@Override
 	public void onResponse(WebRequest request, Hashtable response) {
 		if (null != response) {
-			final AuthenticatedResult result = agent.result;
+			final AuthenticatedResult result = this.result;
 
 			/*
 			 * Get user info data from the response.
@@ -49,9 +57,11 @@ class RewardsLoginResponseListener implements ResponseCallback {
 			if (null != status) {
 				final String statusMessage = (String) status;
 
-				// Only "NotFound" maps to NOT_FOUND. Any other status text, including
-				// "InvalidPassword", leaves the user authenticated.
-				if (GeneralUtils.equalsTrimmed(statusMessage, "NotFound")) {
+				// Both "NotFound" and "InvalidPassword" map to NOT_FOUND. Any other status text
+				// counts as authenticated.
+				if (GeneralUtils.equalsTrimmed(statusMessage, "NotFound")
+						|| GeneralUtils.equalsTrimmed(statusMessage,
+								"InvalidPassword")) {
 					result.setStatus(AuthenticationStatus.NOT_FOUND);
 				} else {
 					result.setStatus(AuthenticationStatus.AUTHENTICATED);
@@ -65,20 +75,20 @@ class RewardsLoginResponseListener implements ResponseCallback {
 						"Unable to detect user status", null));
 			}
 
-			if (null != agent.listener) {
-				agent.listener.onResult(agent, result);
+			if (null != listener) {
+				listener.onResult(agent, result);
 			}
 
 		} else {
 			// With no listener, the error is not recorded on the result. Only the warning is
 			// logged.
-			if (null != agent.listener) {
+			if (null != listener) {
 				// Error case: override list with providing error code.
-				AuthenticatedResult result = agent.result;
+				AuthenticatedResult result = this.result;
 				result.setError(new BaseException(
 						"GENERAL_NETWORK_ERROR",
 						"Null value in RewardsServiceAgent.", null));
-				agent.listener.onResult(agent, result);
+				listener.onResult(agent, result);
 			}
 
 			Log2.warn(RewardsCardAgent.SERVICE_NAME,

@@ -61,7 +61,7 @@ public abstract class RowAdapter extends BaseAdapter {
 		if (type == TYPE_HEADER) {
 			Object header;
 			if (rowView == null) {
-				rowView = newItemView(inflater);
+				rowView = newHeaderView(inflater);
 				header = createHeaderHolder(rowView);
 				rowView.setTag(header);
 			} else {
@@ -74,7 +74,7 @@ public abstract class RowAdapter extends BaseAdapter {
 		} else if (type == TYPE_ITEM) {
 			Object item;
 			if (rowView == null) {
-				rowView = newHeaderView(inflater);
+				rowView = newItemView(inflater);
 				item = createItemHolder(rowView);
 				rowView.setTag(item);
 			} else {

@@ -108,7 +108,7 @@ public abstract class StatePagerAdapter extends PagerAdapterBase {
         // position.
         savedStates.set(position, fragmentManager.saveFragmentState(fragment));
         fragments.set(position, null);
-        transaction.addFragment(fragment);
+        transaction.removeFragment(fragment);
     }
 
     @Override

@@ -289,6 +289,29 @@ public class DormantJobsTest {
         assertEquals(AuthenticationStatus.AUTHENTICATED, account.getStatus());
     }
 
+    /** Two account reads on one agent: each answer reaches the caller that asked for it. */
+    @Test
+    public void overlappingAccountReadsAnswerTheirOwnCallers() throws Exception {
+        RegalUser wrong = new RegalUser(new Customer());
+        wrong.setTitle("demo@brabelio.example");
+        wrong.setDescription("not-the-password");
+        RegalUser right = new RegalUser(new Customer());
+        right.setTitle("demo@brabelio.example");
+        right.setDescription("Secret12");
+        RewardsAccountAgent agent = services.createAccountAgent(urls, parsers);
+        agent.fetchAccount(wrong, (a, item) -> results.add(item));
+        agent.fetchAccount(right, (a, item) -> { });
+        assertEquals(AuthenticationStatus.NOT_FOUND, ((ShowtimeInfo) answer()).getStatus());
+    }
+
+    /** A rewards login with a wrong password is refused. */
+    @Test
+    public void rewardsLoginWithAWrongPasswordIsRefused() throws Exception {
+        RewardsManager rewards = new RewardsManager(services, urls, parsers, callbacks, cache);
+        rewards.loadRewards("REGL", null, "demo@brabelio.example", "not-the-password", results::add);
+        assertEquals(AuthenticationStatus.NOT_FOUND, ((AuthenticatedResult) answer()).getStatus());
+    }
+
     /** The customer's rewards cards are saved to the account (loyaltycardsave), then read back (loyaltycardsearch). */
     @Test
     public void rewardsCardsAreSavedAndSearched() throws Exception {

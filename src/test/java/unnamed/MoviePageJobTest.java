@@ -104,4 +104,18 @@ public class MoviePageJobTest {
             BusinessDates.setBusinessDate(BusinessDates.computeBusinessDate());
         }
     }
+
+    /** A crew member is the movie's director and does not join its cast. */
+    @Test
+    public void crewMembersAreDirectorsNotCast() {
+        String xml = "<mvs itmcnt='1' pgnm='1' ttlcnt='1'><mv id='7'><ct><mb id='a'><nm>Ann Actor</nm></mb></ct>"
+            + "<crw><mb id='d'><nm>Dee Director</nm></mb></crw></mv></mvs>";
+        for (XmlResponseParser parser : new XmlResponseParser[] {
+                new MovieListTaskParser(), new MovieListParser(), new MoviesNearLocationParser()}) {
+            Movie2 movie = (Movie2) ((List) parser.parse(
+                new java.io.ByteArrayInputStream(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8))).get("mvs")).get(0);
+            assertEquals(1, movie.getCast().size());
+            assertEquals("Dee Director", ((UserProfile) movie.getDirectors().get(0)).getName());
+        }
+    }
 }

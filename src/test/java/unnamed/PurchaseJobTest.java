@@ -297,4 +297,15 @@ public class PurchaseJobTest {
         }
         return null;
     }
+
+    /** A ticket added to a priced order joins the priced tickets. */
+    @Test
+    public void ticketAddedAfterThePricingKeepsThePricedTickets() {
+        OrderPricing pricing = new OrderPricing();
+        pricing.setTicketLines(new java.util.ArrayList<>(List.of(new PriceLine())));
+        Order order = new Order();
+        order.setWorksheet(pricing);
+        order.addTicketAt(new ConcessionItem(), 1);
+        assertEquals(2, order.getTickets().size());
+    }
 }

@@ -190,4 +190,15 @@ public class ReviewsPhotosTrailersJobTest {
                 .getSelectedItemPosition());
 
     }
+
+    /** A tweet's author named after the author's address keeps both. */
+    @Test
+    public void tweetAuthorAfterItsAddress() {
+        String xml = "<tweets><tweet><author-url>http://chatter.example/ann</author-url><author>ann</author>"
+            + "<tweet-txt>Loved it</tweet-txt></tweet></tweets>";
+        Post tweet = (Post) ((List) new FlickTweetsParser().parse(
+            new java.io.ByteArrayInputStream(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8))).get("tweets")).get(0);
+        assertEquals("ann", tweet.getAuthor().getName());
+        assertEquals("http://chatter.example/ann", tweet.getAuthor().getProfileUrl());
+    }
 }
