@@ -377,8 +377,8 @@ public final class DataQueueHandler implements Observer
 	}
 
 	/**
-	 * Pending items are persisted before the executors are interrupted. drainTo moves only items
-	 * whose delay has expired, and clearQueue then empties what is left.
+	 * Pending items, whether or not their delay has expired, are persisted before the executors
+	 * are interrupted, and clearQueue then empties the queue.
 	 */
 	public void shutdown()
 	{
@@ -387,7 +387,7 @@ public final class DataQueueHandler implements Observer
 			if(dataQueue != null)
 			{
 				Vector v = new Vector();
-				dataQueue.drainTo(v);
+				v.addAll(dataQueue.delayQueue);
 				for(Object o : v)
 				{
 					TransmitData data = (TransmitData)o;

@@ -84,6 +84,14 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
         List items;
         CharSequence[] itemLabels;
 
+        /**
+         * The framework uses this to re-create the dialog; the owner, choices and labels then
+         * come back from the target fragment and the arguments.
+         */
+        public LocationChoiceDialog()
+        {
+        }
+
         public LocationChoiceDialog(GoogleMapLocationDialog owner, List choices)
         {
             this.owner = owner;
@@ -95,10 +103,18 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
             }
 
             itemLabels = choiceValues.toArray(new CharSequence[choiceValues.size()]);
+            setTargetFragment(owner, 0);
+            Bundle args = new Bundle();
+            args.putSerializable("choices", new ArrayList(choices));
+            args.putCharSequenceArray("labels", itemLabels);
+            setArguments(args);
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            owner = (GoogleMapLocationDialog) getTargetFragment();
+            items = (List) getArguments().getSerializable("choices");
+            itemLabels = getArguments().getCharSequenceArray("labels");
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.location_choices_title).setItems(itemLabels, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which)
@@ -499,14 +515,24 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	{
 		GoogleMapLocationDialog owner;
 
+		/**
+		 * The framework uses this to re-create the dialog; the owner then comes back as the
+		 * target fragment.
+		 */
+		public LocationDisabledDialog()
+		{
+		}
+
 		public LocationDisabledDialog(GoogleMapLocationDialog owner)
 		{
 			this.owner = owner;
+			setTargetFragment(owner, 0);
 		}
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState)
 		{
+			owner = (GoogleMapLocationDialog) getTargetFragment();
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			// Not cancelable, so only the buttons close it. The positive button is the one that
 			// cancels.
@@ -557,14 +583,24 @@ public class GoogleMapLocationDialog extends BaseDialogFragment
 	{
 		GoogleMapLocationDialog owner;
 
+		/**
+		 * The framework uses this to re-create the dialog; the owner then comes back as the
+		 * target fragment.
+		 */
+		public NetworkDisabledDialog()
+		{
+		}
+
 		public NetworkDisabledDialog(GoogleMapLocationDialog owner)
 		{
 			this.owner = owner;
+			setTargetFragment(owner, 0);
 		}
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState)
 		{
+			owner = (GoogleMapLocationDialog) getTargetFragment();
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle(R.string.locating).setIcon(android.R.drawable.ic_dialog_alert).setMessage(R.string.network_disabled_message_text).setCancelable(false);

@@ -38,9 +38,8 @@ public abstract class MapBackedAdapter extends BaseAdapter {
 		if (position == 0) {
 			type = TYPE_HEADER;
 		} else {
-			// The count includes the header, so 2 means one other row. A map with exactly one
-			// entry also gives 2, so with callbacks set row 1 is the footer then too.
-			if (getCount() == 2 && callbacks != null && position == 1) {
+			// Row 1 is the footer only when the map is empty and callbacks are set.
+			if (sections.isEmpty() && callbacks != null && position == 1) {
 				type = TYPE_FOOTER;
 			} else {
 				type = TYPE_ITEM;
@@ -72,7 +71,7 @@ public abstract class MapBackedAdapter extends BaseAdapter {
 				header = rowView.getTag();
 			}
 			// The header is bound once; recycled header views skip rebinding until a new header
-			// view is inflated.
+			// view is inflated or updateSections brings a new extra.
 			if (!headerBound && header != null) {
 				bindHeader(header, extra);
 				headerBound = true;
@@ -147,6 +146,7 @@ public abstract class MapBackedAdapter extends BaseAdapter {
 		if (sections != null) {
 			this.sections = sections;
 			this.extra = extra;
+			headerBound = false;
 			notifyDataSetChanged();
 		}
 	}

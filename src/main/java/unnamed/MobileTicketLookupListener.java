@@ -3,14 +3,21 @@ package unnamed;
 import java.util.Hashtable;
 
 /**
- * Handles replies to fetchTicketsByOrder and reports to whichever listener the agent holds when
- * the reply arrives.
+ * Handles replies to fetchTicketsByOrder and reports to the listener of its own fetch.
  */
 class MobileTicketLookupListener implements ResponseCallback {
     final MobileTicketServiceAgent agent;
 
+    /**
+     * The details and listener of the fetch this listener belongs to.
+     */
+    final ChannelEntry orderDetails;
+    final AgentCallback listener;
+
     MobileTicketLookupListener(MobileTicketServiceAgent agent) {
         this.agent = agent;
+        this.orderDetails = agent.orderDetails;
+        this.listener = agent.listener;
     }
 
     @Override
@@ -19,22 +26,22 @@ class MobileTicketLookupListener implements ResponseCallback {
             BaseException error = (BaseException) response.get(agent.ERROR_KEY);
             if (error != null) {
                 // Exception occurred - save it out.
-                agent.orderDetails.setExtras(error);
+                orderDetails.setExtras(error);
                 Log2.error(this.agent.AGENT_NAME, "Exception occured: ", error);
             } else {
                 // A missing ticket leaves the album null with no error set, so callers must check
                 // both the album and the extras.
-                agent.orderDetails.setAlbum((Ticket) response.get(agent.MOBILE_TICKET_KEY));
+                orderDetails.setAlbum((Ticket) response.get(agent.MOBILE_TICKET_KEY));
             }
 
             // Return the details to the listener
-            if (this.agent.listener != null) {
-                this.agent.listener.onResult(this.agent, this.agent.orderDetails);
+            if (listener != null) {
+                listener.onResult(this.agent, orderDetails);
             }
         } else {
-            if (this.agent.listener != null) {
-                this.agent.orderDetails.setExtras(new BaseException("GENERAL_NETWORK_ERROR", "Null value in MobileTicketLookup.", null));
-                this.agent.listener.onResult(this.agent, agent.orderDetails);
+            if (listener != null) {
+                orderDetails.setExtras(new BaseException("GENERAL_NETWORK_ERROR", "Null value in MobileTicketLookup.", null));
+                listener.onResult(this.agent, orderDetails);
             }
             Log2.warn(this.agent.AGENT_NAME, "Null value in Content list response.");
         }

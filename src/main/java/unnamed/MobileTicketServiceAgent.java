@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Each agent has one listener and one details holder. Each fetch replaces both, and the response
- * listeners read them when the reply arrives.
+ * Each agent has one listener and one details holder. Each fetch replaces both, and its response
+ * listener keeps the pair of that fetch.
  */
 public class MobileTicketServiceAgent extends WebServiceAgent {
 

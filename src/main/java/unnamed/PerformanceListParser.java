@@ -31,6 +31,8 @@ public class PerformanceListParser extends XmlResponseParser {
     public static final String PERFORMANCE = "prf";
     public static final String SHOW_DATE_RANGE = "sdr";
     public static final String SHOW_DATE = "sd";
+    /** The movie id to show date range map, under the key the bulk and my movies parsers use. */
+    public static final String MOVIE_ID_TO_BS_DR = "mvIdToBsDr";
 
     /**
      * RESPONSE_DATA uses the same tag, so closing any "dt" element publishes the results.
@@ -834,8 +836,9 @@ public class PerformanceListParser extends XmlResponseParser {
                         showDateRanges = new HashMap<String, DateRange>();
                     }
                     // Ranges are keyed by movie id, so a second range for the same movie replaces
-                    // the first.
+                    // the first. The map is published with the results.
                     showDateRanges.put(currentMovie.getMovieId(), dateRange);
+                    results.put(MOVIE_ID_TO_BS_DR, showDateRanges);
                 } else {
                     results.put(SHOW_DATE, dateList);
                 }

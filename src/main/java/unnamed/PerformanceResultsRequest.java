@@ -40,8 +40,8 @@ public class PerformanceResultsRequest extends StreamedRequest
             PerformanceList2 response = (PerformanceList2)new PerformanceList2();
                         
             response.setResults(ListingType.PerformanceResults, (List) result.get(PRFS_KEY));
-            response.setReleaseDate((Date) result.get(START_DATE_KEY));
-            response.setEndDate((Date) result.get(END_DATE_KEY));
+            response.setEndDate((Date) result.get(START_DATE_KEY));
+            response.setReleaseDate((Date) result.get(END_DATE_KEY));
             response.setSortedList((List) result.get(SHOW_DATES_KEY));
             
             notifyListener(response);

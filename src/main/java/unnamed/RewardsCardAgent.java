@@ -77,7 +77,7 @@ public class RewardsCardAgent extends WebServiceAgent {
 		GeneralUtils.requireNotNull("password", password);
 		GeneralUtils.requireNotNull("listener", listener);
 
-		// A fresh result and listener are stored on the agent for each call; the login response
+		// A fresh result and listener are stored on the agent for each call; each response
 		// listener keeps the pair of its own call.
 		result = new AuthenticatedResult();
 		this.listener = listener;

@@ -16,8 +16,16 @@ class RewardsCardsResponseListener implements ResponseCallback {
 	 */
 	final RewardsCardAgent agent;
 
+	/**
+	 * The result and listener of the call this listener belongs to.
+	 */
+	final AuthenticatedResult result;
+	final AgentCallback listener;
+
 	RewardsCardsResponseListener(RewardsCardAgent agent) {
 		this.agent = agent;
+		this.result = agent.result;
+		this.listener = agent.listener;
 	}
 
 	/**
@@ -33,7 +41,7 @@ class RewardsCardsResponseListener implements ResponseCallback {
 	@Override
 	public void onResponse(WebRequest request, Hashtable response) {
 		if (null != response) {
-			final AuthenticatedResult result = agent.result;
+			final AuthenticatedResult result = this.result;
 
 			/*
 			 * Get updated list of rewards cards from the response envelope.
@@ -43,19 +51,19 @@ class RewardsCardsResponseListener implements ResponseCallback {
 			// sees an empty answer as a success.
 			result.setItems(cards);
 
-			if (agent.listener != null) {
-				agent.listener.onResult(agent, result);
+			if (listener != null) {
+				listener.onResult(agent, result);
 			}
 
 		} else {
 			// With no listener, only the warning is logged and the result is left unchanged.
-			if (null != agent.listener) {
+			if (null != listener) {
 				// Error case: override list with providing error code.
-				AuthenticatedResult result = agent.result;
+				AuthenticatedResult result = this.result;
 				result.setError(new BaseException(
 						"GENERAL_NETWORK_ERROR",
 						"Null value in RewardsServiceAgent.", null));
-				agent.listener.onResult(agent, result);
+				listener.onResult(agent, result);
 			}
 
 			Log2.warn(RewardsCardAgent.SERVICE_NAME,

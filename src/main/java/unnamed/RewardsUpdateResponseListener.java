@@ -17,8 +17,16 @@ class RewardsUpdateResponseListener implements ResponseCallback {
 	 */
 	final RewardsCardAgent agent;
 
+	/**
+	 * The result and listener of the call this listener belongs to.
+	 */
+	final AuthenticatedResult result;
+	final AgentCallback listener;
+
 	RewardsUpdateResponseListener(RewardsCardAgent agent) {
 		this.agent = agent;
+		this.result = agent.result;
+		this.listener = agent.listener;
 	}
 
 	/**
@@ -35,7 +43,7 @@ class RewardsUpdateResponseListener implements ResponseCallback {
 	public void onResponse(WebRequest request, Hashtable response) {
 		// A response without the rewards list is reported like a missing response.
 		if (null != response && null != response.get(RewardsCardAgent.REWARDS_CARDS_KEY)) {
-			final AuthenticatedResult result = agent.result;
+			final AuthenticatedResult result = this.result;
 
 			/*
 			 * Get updated list of rewards from the response envelope.
@@ -52,19 +60,19 @@ class RewardsUpdateResponseListener implements ResponseCallback {
 			}
 			result.setItems(rewards);
 
-			if (agent.listener != null) {
-				agent.listener.onResult(agent, result);
+			if (listener != null) {
+				listener.onResult(agent, result);
 			}
 
 		} else {
 			// With no listener, only the warning is logged and the result is untouched.
-			if (null != agent.listener) {
+			if (null != listener) {
 				// Error case: override list with providing error code.
-				AuthenticatedResult result = agent.result;
+				AuthenticatedResult result = this.result;
 				result.setError(new BaseException(
 						"GENERAL_NETWORK_ERROR",
 						"Null value in RewardsServiceAgent.", null));
-				agent.listener.onResult(agent, result);
+				listener.onResult(agent, result);
 			}
 
 			Log2.warn(RewardsCardAgent.SERVICE_NAME,

@@ -131,9 +131,10 @@ public abstract class StatePagerAdapter extends PagerAdapterBase {
 
     @Override
     public void finishUpdate(ViewGroup container) {
-        // Clearing the field makes the next update open a fresh transaction.
+        // The gathered changes are committed; clearing the field makes the next update open a
+        // fresh transaction.
         if (transaction != null) {
-            transaction.getId();
+            transaction.commit();
             transaction = null;
             fragmentManager.executePendingTransactions();
         }

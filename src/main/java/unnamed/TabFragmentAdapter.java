@@ -54,11 +54,11 @@ public abstract class TabFragmentAdapter extends PagerAdapterBase {
         String name = makeFragmentName(container.getId(), itemId);
         Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            this.transaction.showFragment(fragment);
+            this.transaction.attachFragment(fragment);
         }
         else {
             fragment = getItem(position);
-            this.transaction.replaceFragmentTagged(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
+            this.transaction.addFragmentToContainerTagged(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
         }
         // Pages other than the primary get false for g and h. setPrimaryItem switches both as the
         // primary changes.
@@ -76,7 +76,7 @@ public abstract class TabFragmentAdapter extends PagerAdapterBase {
             this.transaction = this.fragmentManager.createTransaction();
         }
         // The fragment is detached, not removed, so it stays in the manager under its tag and
-        // instantiateItem can show it again.
+        // instantiateItem can attach it again.
         this.transaction.detachFragment((Fragment)object);
     }
 
@@ -98,10 +98,10 @@ public abstract class TabFragmentAdapter extends PagerAdapterBase {
 
     @Override
     public void finishUpdate(ViewGroup container) {
-        // Clearing the field makes the next update start a new transaction. Pending transactions
-        // then run at once.
+        // The gathered changes are committed and the field cleared, so the next update starts a
+        // new transaction. Pending transactions then run at once.
         if (this.transaction != null) {
-            this.transaction.getId();
+            this.transaction.commit();
             this.transaction = null;
             this.fragmentManager.executePendingTransactions();
         }

@@ -139,8 +139,9 @@ public class TheaterManager extends BaseManager {
 		String cacheKey;
 		cacheKey = this.cache.favoriteTheatersUpdateKey(customer, authCode);
 		Log2.c(logTag7, "CacheKey: " + cacheKey);
-		// Unlike the rewards update, the cache is not cleared first. A cached result for this key
-		// is returned instead of sending the update again.
+		// As in the rewards update, the cache is cleared first, so every call sends the update
+		// unless one for the same key is still pending.
+		this.cache.removeCache(cacheKey);
 		FlaggedItem flagged = beginAsyncRequest(cacheKey, listener);
 		if (flagged.selected) {
 			FavoriteTheaterServiceAgent client;

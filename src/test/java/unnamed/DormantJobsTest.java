@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,14 +92,18 @@ public class DormantJobsTest {
     }
 
     private BaseItem answer() throws InterruptedException {
+        BaseItem item = anyAnswer();
+        assertEquals(null, item.getExtras());
+        return item;
+    }
+
+    private BaseItem anyAnswer() throws InterruptedException {
         for (int i = 0; i < 300 && results.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertFalse("no answer reached the listener", results.isEmpty());
-        BaseItem item = results.remove(0);
-        assertEquals(null, item.getExtras());
-        return item;
+        return results.remove(0);
     }
 
     /** A ticket's reminder is set with the AlarmManager 90 minutes before the show. */
@@ -289,7 +295,7 @@ public class DormantJobsTest {
         assertEquals(AuthenticationStatus.AUTHENTICATED, account.getStatus());
     }
 
-    /** Two account reads on one agent: each answer reaches the caller that asked for it. */
+    /** Two reads on one account, rewards or mobile ticket agent: each answer reaches the caller that asked for it. */
     @Test
     public void overlappingAccountReadsAnswerTheirOwnCallers() throws Exception {
         RegalUser wrong = new RegalUser(new Customer());
@@ -302,6 +308,22 @@ public class DormantJobsTest {
         agent.fetchAccount(wrong, (a, item) -> results.add(item));
         agent.fetchAccount(right, (a, item) -> { });
         assertEquals(AuthenticationStatus.NOT_FOUND, ((ShowtimeInfo) answer()).getStatus());
+
+        Customer customer = new Customer();
+        customer.setGuid("6F1C2A40-1111-4C1D-9E7A-000000000001");
+        RewardsCardAgent cards = services.createCouponAgent(urls, parsers);
+        cards.fetchCustomerRewards(customer, (a, item) -> results.add(item));
+        cards.loginWithCredentials("REGL", null, "demo@brabelio.example", "Secret12", (a, item) -> { });
+        assertNull(((AuthenticatedResult) answer()).getStatus());
+
+        Order first = new Order();
+        first.setTransactionId("first-order");
+        Order second = new Order();
+        second.setTransactionId("second-order");
+        MobileTicketServiceAgent tickets = services.createMobileTicketAgent(urls, parsers);
+        tickets.fetchTicketsByOrder(first, (a, item) -> results.add(item));
+        tickets.fetchTicketsByOrder(second, (a, item) -> { });
+        assertSame(first, ((ChannelEntry) anyAnswer()).getChannel());
     }
 
     /** A rewards login with a wrong password is refused. */
@@ -344,9 +366,13 @@ public class DormantJobsTest {
         TheaterManager theaters = new TheaterManager(services, urls, parsers, callbacks, cache);
         theaters.loadTheatersForCustomerFiltered(fan, "fb-4242", favorites, results::add);
         answer();
+        // A second update with a changed list is sent too, not answered from the first one.
+        theater.setId("T300");
+        theaters.loadTheatersForCustomerFiltered(fan, "fb-4242", favorites, results::add);
+        answer();
         theaters.loadTheatersForCustomer(fan, "fb-4242", results::add);
         Theater first = (Theater) ((ShowtimeSearchResult) answer()).getItems().get(0);
-        assertEquals("Ocean Avenue Cinemas", first.getName());
+        assertEquals("Palms Drive-In", first.getName());
     }
 
     /** The restaurants nearest a theater, nearest first. */

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
@@ -117,5 +118,26 @@ public class LocationJobTest {
         waitFor(() -> asked(asked, "theatersbylatlonsearch", "34.1478") && asked(asked, "moviesbylatlonsearch", "34.1478"), 400);
         assertTrue(asked(asked, "theatersbylatlonsearch", "34.1478"));
         assertTrue(asked(asked, "moviesbylatlonsearch", "34.1478"));
+    }
+
+    /** The screen turns while the matches are listed: the list comes back and a pick still labels the place. */
+    @Test
+    public void choicesOutliveATurnOfTheScreen() throws Exception {
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        controller.get().findViewById(R.id.location_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = (EditText) controller.get().getFragmentManager().findFragmentByTag("LocationDialogFragment")
+            .getView().findViewById(R.id.gps_input_get_location);
+        input.setText("Pasadena");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 400);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, choices.getListView().getCount());
+        shadowOf(choices).clickOnItem(1);
+        View dialog = controller.get().getFragmentManager().findFragmentByTag("LocationDialogFragment").getView();
+        assertEquals("Pasadena, TX 77506, USA",
+            ((TextView) dialog.findViewById(R.id.gps_info_display_name)).getText().toString());
     }
 }
